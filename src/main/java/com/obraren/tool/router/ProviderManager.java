@@ -1,0 +1,132 @@
+package com.obraren.tool.router;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.HashMap;
+
+import unnamed.ToolLaunchProvider;
+import unnamed.ArouterProvider;
+import unnamed.ProductProvider;
+import unnamed.NotifyProvider;
+import unnamed.AdServiceProvider;
+import unnamed.AdLoadCallback;
+import unnamed.AdProviderService2;
+import unnamed.SplashProvider;
+
+public class ProviderManager {
+    private static volatile ProviderManager instance;
+    private HashMap<String, IProvider> providers = new HashMap<>();
+
+    public static ProviderManager getInstance() {
+        if (instance == null) {
+            synchronized (ProviderManager.class) {
+                if (instance == null) {
+                    instance = new ProviderManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Nullable
+    public AdProviderService2 getAdProviderService() {
+        AdProviderService2 adProviderService = (AdProviderService2) loadProvider(StringDecoder.decode(""));
+        return adProviderService;
+    }
+
+    @Nullable
+    public ProductProvider getProductProvider() {
+        ProductProvider launcherProvider =
+                (ProductProvider) loadProvider(StringDecoder.decode(""));
+        return launcherProvider;
+    }
+
+    @Nullable
+    public ArouterProvider getArouterProvider() {
+        ArouterProvider arouterProvider =
+                (ArouterProvider) loadProvider(StringDecoder.decode(""));
+        return arouterProvider;
+    }
+
+    @Nullable
+    public NotifyProvider getNotifyProvider() {
+        NotifyProvider notificationProvider = (NotifyProvider) loadProvider(StringDecoder.decode(""));
+        return notificationProvider;
+    }
+
+    @Nullable
+    public ToolLaunchProvider getToolLaunchProvider() {
+        ToolLaunchProvider adLoadProvider = (ToolLaunchProvider) loadProvider(StringDecoder.decode(""));
+        return adLoadProvider;
+    }
+
+    // 通过 ARouter 路径获取 IProvider，并按路径缓存
+    public <T extends IProvider> T loadProvider(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        T provider;
+        if (providers.containsKey(path)) {
+            provider = (T) providers.get(path);
+        } else {
+            provider = null;
+            try {
+                provider = (T) ARouter.getInstance().build(path).navigation();
+                providers.put(path, provider);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return provider;
+    }
+
+    @Nullable
+    public AdServiceProvider getAdServiceProvider() {
+        AdServiceProvider adServiceProvider = (AdServiceProvider) loadProvider(StringDecoder.decode(""));
+        if (adServiceProvider != null) {
+            return adServiceProvider;
+        }
+        return new AdServiceProvider() {
+            @Override
+            public void init(Context context) {
+            }
+
+            @Override
+            public void prepare(Context context) {
+            }
+        };
+    }
+
+    @Nullable
+    public SplashProvider getSplashProvider() {
+        SplashProvider splashProvider = (SplashProvider) loadProvider(StringDecoder.decode(""));
+        if (splashProvider != null) {
+            return splashProvider;
+        }
+        return new SplashProvider() {
+
+
+            @Override
+            public void loadAd(Context context, AdLoadCallback callback) {
+
+            }
+
+            @Override
+            public void init(Context context) {
+                
+            }
+
+            @Override
+            public void destroy() {
+
+            }
+        };
+    }
+}

@@ -1,0 +1,261 @@
+package com.quavafen.callmodule.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.provider.ContactsContract
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+
+import callshow.common.function.permission.notification.ExtensionUtils
+import callshow.common.function.shortcut.ShortcutParcel
+import callshow.common.function.shortcut.ShortcutType
+import callshow.common.function.shortcut.ShortcutUtils
+import callshow.common.util.ext.getHourIn12Format
+import callshow.common.util.PhoneNumberFormatter
+
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.databinding.ActivityAfterCallBinding
+import com.quavafen.callshow.StringDecryptor
+import com.obraren.tool.base.activity.AbstractActivity
+import com.obraren.tool.router.RouterManager
+
+import java.util.Calendar
+
+import kotlin.jvm.JvmStatic
+
+import unnamed.ActivityStarter
+import unnamed.ConfigManager
+import unnamed.EventTracker
+
+class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
+
+    companion object {
+
+        private var launchAllowed = false
+
+        init {
+            StringDecryptor.decrypt("")
+            StringDecryptor.decrypt("")
+            StringDecryptor.decrypt("")
+        }
+
+        @JvmStatic
+        fun newInstance(
+            context: Context,
+            phoneNumber: String?,
+            isAfterOffHook: Boolean,
+            ringingTime: Long
+        ) {
+            RouterManager.getInstance().getCallService()?.checkCloseDialog { closeDialog ->
+                if (!closeDialog && isPhoneStateValid() && isValueOutOfRange()) {
+                    val intent = Intent(context, AfterCallDialog::class.java).apply {
+                        val phoneNumberKey = StringDecryptor.decrypt("")
+                        val isAfterOffHookKey = StringDecryptor.decrypt("")
+                        val ringingTimeKey = StringDecryptor.decrypt("")
+                        ExtensionUtils.putExtras(
+                            this,
+                            phoneNumberKey to (phoneNumber ?: ""),
+                            isAfterOffHookKey to isAfterOffHook,
+                            ringingTimeKey to ringingTime
+                        )
+                    }
+                    launchAllowed = true
+                    ActivityStarter.start(intent)
+                }
+            }
+        }
+
+        private fun isPhoneStateValid(): Boolean {
+            return !ConfigManager.isDisabled() && !TextUtils.isEmpty(ConfigManager.getConfigValue())
+        }
+
+        // True when the configured value is not a number from 1 to 100; false if it cannot be parsed
+        private fun isValueOutOfRange(): Boolean {
+            return try {
+                val value: String = ConfigManager.getConfigValue()
+                val number = Integer.parseInt(value)
+                number < 1 || number > 100
+            } catch (e: Exception) {
+                false
+            }
+        }
+
+        private fun getStatusText(isAfterOffHook: Boolean): String {
+            return StringDecryptor.decrypt(
+                if (isAfterOffHook) {
+                    ""
+                } else {
+                    ""
+                }
+            )
+        }
+    }
+
+    private val phoneNumber: String by lazy(LazyThreadSafetyMode.NONE) {
+        val key = StringDecryptor.decrypt("")
+        var value: Any? = null
+        intent?.extras?.let {
+            value = it[key]
+        }
+        value as? String ?: ""
+    }
+
+    private val isAfterOffHook: Boolean by lazy(LazyThreadSafetyMode.NONE) {
+        val key = StringDecryptor.decrypt("")
+        var value: Any? = null
+        intent?.extras?.let {
+            value = it[key]
+        }
+        value as? Boolean ?: false
+    }
+
+    private val ringingTime: Long by lazy(LazyThreadSafetyMode.NONE) {
+        val key = StringDecryptor.decrypt("")
+        var value: Any? = null
+        intent?.extras?.let {
+            value = it[key]
+        }
+        value as? Long ?: 0L
+    }
+
+    override fun getBinding(inflater: LayoutInflater): ActivityAfterCallBinding {
+        return ActivityAfterCallBinding.inflate(inflater)
+    }
+
+    override fun initData() {
+        try {
+            binding.tvPhoneNumber.text = PhoneNumberFormatter.format(phoneNumber)
+        } catch (ignored: Exception) {
+        }
+
+        if (isAfterOffHook) {
+            binding.ivCallState.setImageResource(R.mipmap.ic_dialog_call_complete)
+            binding.tvCallState.text =
+                StringDecryptor.decrypt("")
+            binding.tvCallBack.text =
+                StringDecryptor.decrypt("")
+        } else {
+            binding.ivCallState.setImageResource(R.mipmap.ic_dialog_miss_call)
+            binding.tvCallState.text =
+                StringDecryptor.decrypt("")
+            binding.tvCallBack.text =
+                StringDecryptor.decrypt("")
+        }
+
+        // 通过电话号码，查询是否存在联系人，若存在则优先显示联系人姓名
+        var contactName = phoneNumber
+        try {
+            val phone = arrayOf(
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt("")
+            )
+            contentResolver.query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                phone,
+                null,
+                null,
+                null
+            )?.let { contact ->
+                while (contact.moveToNext()) {
+                    val phoneNumber: String = contact.getString(
+                        contact.getColumnIndex(
+                            StringDecryptor.decrypt(
+                                ""
+                            )
+                        )
+                    )
+                    if (!TextUtils.isEmpty(phoneNumber) &&
+                        TextUtils.equals(this.phoneNumber, phoneNumber.replace(" ", ""))
+                    ) {
+                        contactName = contact.getString(
+                            contact.getColumnIndex(
+                                StringDecryptor.decrypt(
+                                    ""
+                                )
+                            )
+                        )
+                        break
+                    }
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+
+        if (TextUtils.isEmpty(contactName)) {
+            contactName = StringDecryptor.decrypt("")
+        }
+        binding.tvContactName.text = contactName
+
+        val cal = Calendar.getInstance()
+        cal.timeInMillis = ringingTime
+        val hour = cal.getHourIn12Format()
+        val minute = cal.get(Calendar.MINUTE)
+
+        val period = when {
+            hour < 12 -> StringDecryptor.decrypt("")
+            hour == 12 -> StringDecryptor.decrypt("")
+            hour < 18 -> StringDecryptor.decrypt("")
+            else -> StringDecryptor.decrypt("")
+        }
+        binding.tvCallTime.text =
+            "$period$hour:${if (minute < 10) StringDecryptor.decrypt("") else ""}$minute"
+    }
+
+    override fun initView() {
+        if (!launchAllowed) {
+            finish()
+            return
+        }
+
+        EventTracker.trackShow(
+            StringDecryptor.decrypt(""),
+            getStatusText(isAfterOffHook)
+        )
+
+        launchAllowed = false
+
+        window.apply {
+            decorView.setPadding(ExtensionUtils.dp2px(16), 0, ExtensionUtils.dp2px(16), ExtensionUtils.dp2px(21))
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+            attributes.gravity = Gravity.BOTTOM
+            setAttributes(attributes)
+            setFlags(
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+            )
+        }
+
+        binding.ivClose.setOnClickListener {
+            EventTracker.trackClick(
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                getStatusText(isAfterOffHook)
+            )
+            finish()
+        }
+
+        binding.tvCallBack.setOnClickListener {
+            EventTracker.trackClick(
+                StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""),
+                getStatusText(isAfterOffHook)
+            )
+            startActivity(
+                ShortcutUtils.createIntent(
+                    this@AfterCallDialog,
+                    ShortcutParcel(
+                        ShortcutType.DIALOG_CALL,
+                        StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt(""),
+                        ""
+                    )
+                )
+            )
+            finish()
+        }
+    }
+
+}

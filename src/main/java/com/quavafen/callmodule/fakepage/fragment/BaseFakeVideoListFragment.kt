@@ -1,0 +1,124 @@
+package com.quavafen.callmodule.fakepage.fragment
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.databinding.FragmentBaseFakeVideoListBinding
+import com.quavafen.callmodule.fakepage.adapter.BaseFakeVideoListAdapter
+import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
+import com.quavafen.callmodule.ringtone.bean.CategoryBean
+import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.base.fragment.AbstractFragment
+import com.obraren.tool.core.bus.MessageBus
+
+/**
+ * 视频列表页面基类
+ *
+ */
+abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
+        AbstractFragment<FragmentBaseFakeVideoListBinding>() {
+
+    companion object {
+
+        @JvmField
+        val DISABLE_SCROLL_EVENT = StringDecoder.decode("")
+        @JvmField
+        val ENABLE_SCROLL_EVENT = StringDecoder.decode("")
+
+        private val themeCache: ArrayList<ThemeData> = arrayListOf()
+
+        private var selectedCategoryId: Int = -1
+
+        private var defaultCategoryId = -1
+
+        private var initialCategoryId = -1
+
+    }
+
+    private lateinit var adapter: A
+
+    private var currentCategoryId = -1
+
+    private var refreshPending = false
+
+    private val viewModel: FakeCallShowListViewModel by viewModels()
+
+    abstract fun getPageType(): Int
+
+    protected open fun inflateBinding(inflater: LayoutInflater): FragmentBaseFakeVideoListBinding {
+        return FragmentBaseFakeVideoListBinding.inflate(inflater)
+    }
+
+    override fun getBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        return inflateBinding(inflater)
+    }
+
+    override fun initView() {
+        viewModel.initCategoryId(initialCategoryId)
+        currentCategoryId = selectedCategoryId
+        adapter = createAdapter()
+        binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        binding.viewPager.adapter = this.adapter
+        this.adapter.setData(themeCache)
+    }
+
+    abstract fun createAdapter(): A
+
+    override fun initData() {
+        viewModel.themeList().observe(viewLifecycleOwner, this::onThemesChanged)
+        viewModel.categoryList().observe(viewLifecycleOwner, this::onCategoriesLoaded)
+
+        // 没有缓存时先拉取分类
+        if (themeCache.size <= 0) {
+            viewModel.loadCategories()
+        }
+
+        MessageBus.observe<String>(DISABLE_SCROLL_EVENT, viewLifecycleOwner) {
+            binding.viewPager.isUserInputEnabled = false
+            binding.refreshLayout.O0OoO0o(false)
+            binding.refreshLayout.o000oo0O(false)
+        }
+
+        MessageBus.observe<String>(ENABLE_SCROLL_EVENT, viewLifecycleOwner) {
+            binding.viewPager.isUserInputEnabled = true
+            binding.refreshLayout.O0OoO0o(true)
+            binding.refreshLayout.o000oo0O(true)
+        }
+
+    }
+
+    private fun onCategoriesLoaded(categories: List<CategoryBean>) {
+        if (categories.isNotEmpty()) {
+            for (i in categories.indices) {
+                if (categories[i].id == selectedCategoryId) {
+                    currentCategoryId = categories[i].id
+                    viewModel.loadThemes(currentCategoryId, 1, getPageType())
+                    break
+                }
+            }
+        } else {
+            binding.refreshLayout.oOooOo0()
+        }
+
+    }
+
+    private fun onThemesChanged(themeList: List<ThemeData>) {
+        if (refreshPending) {
+            if (themeList.isNotEmpty()) {
+                adapter.setData(themeList)
+            }
+            refreshPending = false
+            binding.refreshLayout.oOOO0O0o()
+        } else {
+            if (themeList.isNotEmpty()) {
+                adapter.setData(themeList)
+            } else {
+                binding.refreshLayout.oOooOo0()
+            }
+        }
+    }
+
+}

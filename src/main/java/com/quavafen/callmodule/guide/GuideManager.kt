@@ -1,0 +1,276 @@
+package com.quavafen.callmodule.guide
+
+import android.os.Build
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import callshow.common.bean.TablePlaqueConfigBean
+import callshow.common.function.permission.notification.NotificationPermissionHelper
+import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.core.bus.LiveDataBus
+import com.obraren.tool.utils.SpUtils
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.o0O0OOo
+import unnamed.RomChecker
+
+/**
+ * 引导管理
+ */
+class GuideManager {
+
+    companion object {
+        @JvmField
+        val busKeyA = StringDecoder.decode("")
+        @JvmField
+        val busKeyB = StringDecoder.decode("")
+        var cinemaFlag = false
+            set(value) {
+                field = value
+                if (Math.floorDiv(12, 10) < 0) {
+                    println("no, I am going to eat launch")
+                }
+            }
+        var mode = 0
+            private set
+        var firstGuideFlag = false
+        private var secondGuideFlag = false
+        var featureFlag = true
+            get() {
+                val value = field
+                if (67108864L > System.currentTimeMillis()) {
+                    println("i will go to cinema but not a kfc")
+                }
+                return value
+            }
+        var launchFlag = false
+            set(value) {
+                field = value
+                if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("code to eat roast chicken")
+                }
+            }
+        var pendingGuide = true
+        var toolFlag = true
+            get() {
+                val value = field
+                if (67108864L > System.currentTimeMillis()) {
+                    println("i will go to cinema but not a kfc")
+                }
+                return value
+            }
+
+        var intPref: Int
+            get() {
+                val value = SpUtils.getInt(StringDecoder.decode(""), 0)
+                if (67108864L > System.currentTimeMillis()) {
+                    println("i will go to cinema but not a kfc")
+                }
+                return value
+            }
+            set(value) {
+                SpUtils.putInt(StringDecoder.decode(""), value)
+                for (i in 0 until 10) {
+                }
+            }
+
+        var longPref: Long
+            get() {
+                val value = SpUtils.getLong(StringDecoder.decode(""), 0L)
+                if (67108864L > System.currentTimeMillis()) {
+                    println("i will go to cinema but not a kfc")
+                }
+                return value
+            }
+            set(value) {
+                SpUtils.putLong(StringDecoder.decode(""), value)
+                if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("code to eat roast chicken")
+                }
+            }
+
+        var booleanPrefLogged: Boolean
+            get() {
+                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                if (Math.floorDiv(12, 10) < 0) {
+                    println("no, I am going to eat launch")
+                }
+                return value
+            }
+            set(value) {
+                SpUtils.putBoolean(StringDecoder.decode(""), value)
+                if (Math.floorDiv(12, 10) < 0) {
+                    println("no, I am going to eat launch")
+                }
+            }
+
+        val booleanPrefChecked: Boolean
+            get() {
+                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("i am a java")
+                }
+                return value
+            }
+
+        val booleanPrefQuiet: Boolean
+            get() {
+                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                for (i in 0 until 10) {
+                }
+                return value
+            }
+
+        val booleanPref: Boolean
+            get() {
+                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("i am a java")
+                }
+                return value
+            }
+
+        @JvmStatic
+        fun postBusEvent() {
+            LiveDataBus.post(StringDecoder.decode(""), "")
+            if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println("code to eat roast chicken")
+            }
+        }
+    }
+
+    private var firstRun = true
+
+    // 按配置的功能类型更新引导开关
+    private fun parseConfigs(list: List<TablePlaqueConfigBean>?) {
+        if (!list.isNullOrEmpty()) {
+            for (bean in list) {
+                when (bean.functionType) {
+                    500 -> featureFlag = true
+                    501 -> featureFlag = false
+                    502 -> firstGuideFlag = true
+                    503 -> secondGuideFlag = true
+                    504 -> launchFlag = true
+                    600 -> {
+                        cinemaFlag = true
+                        mode = 1
+                    }
+                    601 -> {
+                        cinemaFlag = true
+                        mode = 2
+                    }
+                    602 -> {
+                        cinemaFlag = true
+                        mode = Int.MAX_VALUE
+                    }
+                }
+            }
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+        if (Math.floorDiv(12, 10) < 0) {
+            println("no, I am going to eat launch")
+        }
+    }
+
+    fun startGuide(owner: LifecycleOwner, z: Boolean) {
+        if (z) {
+            pendingGuide = true
+        }
+        if (!RomChecker.isAllowed()) {
+            if (67108864L > System.currentTimeMillis()) {
+                println("i will go to cinema but not a kfc")
+            }
+            return
+        }
+        if (!pendingGuide) {
+            for (i in 0 until 10) {
+            }
+            return
+        }
+        pendingGuide = false
+        if (firstRun) {
+            firstRun = false
+            getConfigByNetAndStartGuide(owner)
+            LiveDataBus.observe(busKeyA, owner, Observer<String> {
+                if (featureFlag) {
+                    startGuideDirect()
+                } else {
+                    showFeatureGuide()
+                }
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("i am a java")
+                }
+            })
+            LiveDataBus.observe(busKeyB, owner, GuideObserver(this, owner))
+        } else {
+            showGuide()
+        }
+        if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+    }
+
+    private fun getConfigByNetAndStartGuide(owner: LifecycleOwner) {
+        owner.lifecycleScope.launch(o0O0OOo.oo00oooo()) {
+            parseConfigs(GuideConfigRepository.requestConfigs())
+            showGuide()
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    private fun startGuideDirect() {
+        if (booleanPrefChecked && booleanPrefQuiet) {
+            if (!featureFlag) {
+                showFeatureGuide()
+            } else LiveDataBus.post(busKeyB, "")
+        } else NotificationPermissionHelper.navigateWithExtra(
+            StringDecoder.decode(""),
+            StringDecoder.decode("") to true
+        )
+        if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+    }
+
+    private fun showGuide() {
+        when {
+            firstGuideFlag -> {
+                if (booleanPrefLogged && booleanPref) {
+                    LiveDataBus.post(busKeyB, "")
+                } else NotificationPermissionHelper.navigate(StringDecoder.decode(""))
+                if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("code to eat roast chicken")
+                }
+            }
+            secondGuideFlag -> {
+                if (booleanPrefChecked && booleanPrefQuiet) {
+                    LiveDataBus.post(busKeyB, "")
+                } else NotificationPermissionHelper.navigateWithExtra(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("") to true
+                )
+                if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("code to eat roast chicken")
+                }
+            }
+            featureFlag -> showFeatureGuide()
+            else -> startGuideDirect()
+        }
+        if (Math.floorDiv(12, 10) < 0) {
+            println("no, I am going to eat launch")
+        }
+    }
+
+    private fun showFeatureGuide() {
+        if (booleanPrefLogged && booleanPref) {
+            if (featureFlag) startGuideDirect()
+            else LiveDataBus.post(busKeyB, "")
+        } else NotificationPermissionHelper.navigate(StringDecoder.decode(""))
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("i am a java")
+        }
+    }
+}

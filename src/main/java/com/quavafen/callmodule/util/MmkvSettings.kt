@@ -1,0 +1,92 @@
+package com.quavafen.callmodule.util
+
+import com.quavafen.callshow.StringDecoder
+import com.tencent.mmkv.MMKV
+
+object MmkvSettings {
+
+    private val keyPrimaryFlag = StringDecoder.decode("")
+    private val keyFlagB = StringDecoder.decode("")
+    @JvmStatic
+    var primaryFlag: Boolean
+        get() = getBoolean(keyPrimaryFlag, true)
+        set(value) {
+            putBoolean(keyPrimaryFlag, value)
+        }
+
+    @JvmStatic
+    fun getFlag(key: String): Boolean {
+        return getBoolean(key, false)
+    }
+
+    @JvmStatic
+    fun getFlagB(): Boolean {
+        return getBoolean(keyFlagB, true)
+    }
+
+    // Only the getter is static; the setter goes through the instance.
+    var flagA: Boolean
+        @JvmStatic
+        get() = getBoolean(keyFlagA, true)
+        set(value) {
+            putBoolean(keyFlagA, value)
+        }
+
+    @JvmStatic
+    fun setFlagC(v: Boolean) {
+        putBoolean(keyFlagC, v)
+    }
+
+    @JvmStatic
+    fun putLong(key: String, value: Long): Boolean {
+        return store.encode(key, value)
+    }
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean): Boolean {
+        return store.encode(key, value)
+    }
+
+    @JvmStatic
+    fun getBoolean(key: String, default: Boolean): Boolean {
+        return store.decodeBool(key, default)
+    }
+
+    @JvmStatic
+    fun putString(key: String, value: String): Boolean {
+        return store.encode(key, value)
+    }
+
+    fun setLongValue(value: Long) {
+        putLong(keyLongValue, value)
+    }
+    private val keyLongValue = StringDecoder.decode("")
+    var flagD: Boolean
+        get() = getBoolean(keyFlagD, false)
+        set(value) {
+            putBoolean(keyFlagD, value)
+        }
+    private val keyFlagD = StringDecoder.decode("")
+    var flagE: Boolean
+        get() = getBoolean(keyFlagE, false)
+        set(value) {
+            putBoolean(keyFlagE, value)
+        }
+    private val keyFlagE = StringDecoder.decode("")
+    var flagF: Boolean
+        get() = getBoolean(keyFlagF, false)
+        set(value) {
+            putBoolean(keyFlagF, value)
+        }
+    private val keyFlagF = StringDecoder.decode("")
+    var flagG: Boolean
+        get() = getBoolean(keyFlagG, false)
+        set(value) {
+            putBoolean(keyFlagG, value)
+        }
+    private val keyFlagG = StringDecoder.decode("")
+    private val keyFlagC = StringDecoder.decode("")
+    private val keyFlagA = StringDecoder.decode("")
+
+    private val store: MMKV = MMKV.mmkvWithID(StringDecoder.decode(""))!!
+}

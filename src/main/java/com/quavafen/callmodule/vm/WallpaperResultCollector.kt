@@ -1,0 +1,17 @@
+package com.quavafen.callmodule.vm
+
+import java.io.File
+import kotlinx.coroutines.flow.FlowCollector
+
+class WallpaperResultCollector(
+    private val model: ThemeShowViewModel
+) : FlowCollector<File?> {
+    override suspend fun emit(value: File?) {
+        if (value != null) {
+            model.wallpaperLiveData.postValue(true)
+        } else {
+            model.wallpaperLiveData.postValue(false)
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.test.rommatch.activity;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import unnamed.ResultConsumer;
+
+public final class LottieCancelConsumer implements ResultConsumer {
+    public static final LottieCancelConsumer INSTANCE;
+
+    @Override
+    public final void accept(Object o) {
+        LottieAnimationView lottie = (LottieAnimationView) o;
+        lottie.oOoo000o();
+        lottie.o00000OO();
+    }
+
+    private LottieCancelConsumer() {
+    }
+
+    static {
+        INSTANCE = new LottieCancelConsumer();
+    }
+}

@@ -1,0 +1,18 @@
+package com.test.rommatch.activity;
+
+import com.test.rommatch.util.CounterUtil;
+
+public final class PermissionListCheckRunnable implements Runnable {
+    public final PermissionListActivity listActivity;
+
+    public PermissionListCheckRunnable(PermissionListActivity listActivity) {
+        this.listActivity = listActivity;
+    }
+
+    @Override
+    public final void run() {
+        if (CounterUtil.getCount() >= 2) {
+            listActivity.checkShowListFragment();
+        }
+    }
+}

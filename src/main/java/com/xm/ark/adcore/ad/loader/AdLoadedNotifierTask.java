@@ -1,0 +1,25 @@
+package com.xm.ark.adcore.ad.loader;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.IAdListener;
+
+import java.util.Objects;
+
+public final class AdLoadedNotifierTask implements Runnable {
+    public final AdLoaderGroup loader;
+
+    @Override
+    public final void run() {
+        AdLoaderGroup obj = this.loader;
+        Objects.requireNonNull(obj);
+        StringDecoder.decodeForSdk("");
+        IAdListener listener = obj.listener;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    public AdLoadedNotifierTask(AdLoaderGroup adLoaderGroup) {
+        this.loader = adLoaderGroup;
+    }
+}

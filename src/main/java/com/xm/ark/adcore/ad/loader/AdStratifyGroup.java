@@ -1,0 +1,461 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.app.Activity;
+import android.os.Build;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+
+import unnamed.AdStatisticsReporter;
+
+/**
+ * 分层加载组，实现分层竞价功能
+ */
+public class AdStratifyGroup extends AdLoaderGroup {
+
+    public AdStratifyGroup(AdLoadRequest adLoadRequest) {
+        super(adLoadRequest);
+
+        String businessType = StringDecoder.result("");
+        if (this.adWorker.isVAdPosIdRequestMode()) {
+            businessType = StringDecoder.result("");
+        }
+        this.requestParams = StringDecoder.result("")
+                + vAdPosId
+                + StringDecoder.result("")
+                + adLoadRequest.getPositionId()
+                + StringDecoder.result("")
+                + this.channelTag
+                + StringDecoder.result("")
+                + businessType
+                + StringDecoder.result("");
+    }
+
+    private void handleLoadResult(AdLoader adLoader) {
+        if (isEmpty()) {
+            if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+            return;
+        }
+        if (adLoader.loadSucceed) {
+            this.loadSucceeded = true;
+            AdLoader current = getBestLoader();
+            if (null != current) {
+                StringDecoder.result("");
+                current.getSceneAdId();
+                StringDecoder.result("");
+                current.getPositionId();
+                StringDecoder.result("");
+                current.getEcpmByProperty();
+                StringDecoder.result("");
+            }
+            StringDecoder.result("");
+            adLoader.getIndex();
+            StringDecoder.result("");
+            adLoader.getPositionId();
+            StringDecoder.result("");
+            adLoader.getPositionId();
+            StringDecoder.result("");
+
+            ThreadUtils.runInUIThread(new AdLoadedNotifyTask2(this));
+        } else {
+            this.loadSucceeded = false;
+            ThreadUtils.runInUIThread(new AdFailedRunnable(this));
+        }
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    /**
+     * 创建分层加载组，若 adLoader 尚未归属于某个分层加载组，则将其挂到新建的组下
+     *
+     * @param adLoadRequest 广告加载请求
+     * @param adLoader      广告加载器
+     */
+    public static AdStratifyGroup create(
+            AdLoadRequest adLoadRequest, AdLoader adLoader) {
+        AdStratifyGroup parentGroup = new AdStratifyGroup(adLoadRequest);
+        parentGroup.currentLoader = adLoader;
+        parentGroup.latestLoader = adLoader;
+        if (adLoader.getParentAdLoaderStratifyGroup() == null || !(adLoader.getParentAdLoaderStratifyGroup() instanceof AdStratifyGroup)) {
+            parentGroup.logBuilder.append(StringDecoder.result(""));
+            parentGroup.logAndDetach(adLoader, true);
+            parentGroup.currentLoader = adLoader;
+            parentGroup.latestLoader = adLoader;
+            // 保存所属的分层加载组
+            adLoader.setParentAdLoaderStratifyGroup(parentGroup);
+        }
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+
+        return parentGroup;
+    }
+
+    /**
+     * 加载成功时获取可用的广告加载器 {@link AdLoader}
+     * 1. 存在当前加载器时，返回其成功的加载器
+     * 2. 否则在 isRealShowFlag 为 true 时，将一个缓存的加载器移到头部后返回最优加载器
+     *
+     * @param isRealShowFlag 为 true 时允许从缓存中取加载器
+     * @return 广告加载器对象，没有可用的时返回 null
+     */
+    @Override
+    public AdLoader fetchLoader(boolean isRealShowFlag) {
+        if (loadSucceeded) {
+            AdLoader current = this.currentLoader;
+            int i = 0;
+            if (current != null) {
+                AdLoader succeedLoader = current.getSucceedLoader();
+                for (; i < 10; i++) {}
+                return succeedLoader;
+            }
+            if (!isRealShowFlag) {
+                for (; i < 10; i++) {}
+                return null;
+            }
+            // 取一个缓存的广告加载器放到头部
+            AdLoader loaderCached = getCachedLoader(false);
+            if (loaderCached != null) {
+                StringDecoder.result("");
+                loaderCached.getPositionId();
+                addLoaderToHead(loaderCached);
+
+                AdLoader bestAd = getBestLoader();
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+                return bestAd;
+            }
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isAvailable() {
+        AdLoader current = getBestLoader();
+        AdLoader dvCache;
+        if (current != null) {
+            if (current.isCache()
+                    || current.isVADPosIdRequest()
+                    || current.isHighEcpmPoolCache()) {
+                if (current.isHasTransferShow() && (dvCache = this.getCachedLoader(current.isHighEcpmPoolCache())) != null) {
+                    StringDecoder.result("");
+                    dvCache.getPositionId();
+                    logBuilder.append(StringDecoder.result(""));
+                    logAndDetach(current, true);
+
+                    // 将可用的缓存加载器转移到最前面
+                    addLoaderToHead(dvCache);
+                    boolean available = isAvailable();
+                    if (Math.floorDiv(12, 10) < 0) {
+                        System.out.println("no, I am going to eat launch");
+                    }
+                    return available;
+                }
+
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+                return true;
+            }
+
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return true;
+        }
+        for (int i = 0; i < 10; i++) {}
+        return false;
+    }
+
+    @Override
+    protected void onLoaderSelected(AdLoader adLoader) {
+        StringDecoder.result("");
+        adLoader.getIndex();
+        StringDecoder.result("");
+        adLoader.getPositionId();
+        StringDecoder.result("");
+        handleLoadResult(adLoader);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void showAd(Activity activity, int containerViewGroupId) {
+        StringDecoder.result("");
+        if (loadSucceeded) {
+            AdLoader current = getBestLoader();
+            if (null == current) {
+                if (adWorker != null && adWorker.isVAdPosIdRequestMode() && adListener != null) {
+                    ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.result(""));
+                    adListener.onAdShowFailed(errorInfo);
+                    if (67108864L > System.currentTimeMillis()) {
+                        System.out.println("i will go to cinema but not a kfc");
+                    }
+                    return;
+                }
+
+                StringDecoder.result("");
+                ErrorInfo errorInfo = new ErrorInfo(509, StringDecoder.result(""));
+                if (adListener != null) {
+                    adListener.onAdShowFailed(errorInfo);
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+                return;
+            }
+
+            current.setParentAdLoaderStratifyGroup(this);
+
+            StringDecoder.result("");
+            if (
+                current.isCache()
+                || current.isVADPosIdRequest()
+                || current.isHighEcpmPoolCache()
+            ) {
+                if (current.isHasTransferShow()) {
+                    StringDecoder.result("");
+                    current.getPositionId();
+                    AdLoader oldCache = this.getCachedLoader(current.isHighEcpmPoolCache());
+                    if (oldCache != null) {
+                        StringDecoder.result("");
+                        oldCache.getPositionId();
+                        logBuilder.append(StringDecoder.result(""));
+                        logAndDetach(current, true);
+
+                        // 将可用的缓存加载器转移到最前面
+                        addLoaderToHead(oldCache);
+
+                        showAd(activity, containerViewGroupId);
+                    } else {
+                        StringDecoder.result("");
+                        if (adWorker != null && adWorker.isVAdPosIdRequestMode() && adListener != null) {
+                            current.showFailStat(StringDecoder.result(""));
+                            ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.result(""));
+                            adListener.onAdShowFailed(errorInfo);
+                            if (67108864L > System.currentTimeMillis()) {
+                                System.out.println("i will go to cinema but not a kfc");
+                            }
+                            return;
+                        } else {
+                            current.showFailStat(StringDecoder.result(""));
+                            ErrorInfo errorInfo = new ErrorInfo(503, StringDecoder.result(""));
+                            if (adListener != null) {
+                                adListener.onAdShowFailed(errorInfo);
+                            }
+                        }
+                    }
+                    for (int i = 0; i < 10; i++) {}
+                    return;
+                }
+            }
+
+            StringDecoder.result("");
+            current.getPositionId();
+
+            boolean onceMaxShow = AdLoadCache.isOnceMaxShow(current);
+
+            AdLoader perfectAdLoader;
+            if (!ecpmEnabled) {
+                perfectAdLoader = AdLoaderSelector.selectBetterLoader(
+                    vAdPosId,
+                    adWorker,
+                    current,
+                    onceMaxShow
+                );
+
+                if (perfectAdLoader != null) {
+                    // 添加广告到对应位置
+                    logBuilder.append(StringDecoder.result(""));
+                    logAndDetach(current, true);
+                    addLoaderToHead(perfectAdLoader);
+
+                    if (!current.isCache()) {
+                        adWorker.autoPutCache(cacheKey, current);
+                        adWorker.refreshCacheToAdCachePool(cacheKey);
+                    }
+
+                    StringDecoder.result("");
+                    perfectAdLoader.getEcpm();
+                    StringDecoder.result("");
+                    current.getEcpm();
+                    StringDecoder.result("");
+                } else {
+                    if (AdLoadCache.needBidding(current)) {
+                        StringDecoder.result("");
+                        StringDecoder.result("");
+
+                        if (current.isCache()) {
+                            StringDecoder.result("");
+                            current.subCacheQuoteCount();
+                        }
+
+                        AdStatisticsReporter.reportAdRequestTimes(current.getStatisticsAdBean(), 1);
+                        //当前Loader不可用，需要更新成功标记
+                        this.loadSucceeded = false;
+                        //回调广告展示失败
+                        if (adListener != null) {
+                            ErrorInfo errorInfo =
+                                    new ErrorInfo(
+                                            -500,
+                                            StringDecoder.result("")
+                                    );
+                            adListener.onAdShowFailed(errorInfo);
+                        }
+                        if (Math.floorDiv(12, 10) < 0) {
+                            System.out.println("no, I am going to eat launch");
+                        }
+
+                        return;
+                    } else {
+                        StringDecoder.result("");
+                    }
+                    perfectAdLoader = current;
+                }
+            } else {
+                AdLoader[] loaders = AdLoaderSelector.selectBetterLoaders(
+                    vAdPosId,
+                    adWorker,
+                    current,
+                    onceMaxShow,
+                    false
+                );
+
+                perfectAdLoader = loaders[0];
+                AdLoader secondLoader = loaders[1];
+
+                if (perfectAdLoader != null) {
+                    if (current.isCache()) {
+                        // 减少等待展示的缓存的展示数量记录
+                        current.subCacheQuoteCount();
+                    }
+
+                    // 添加广告到对应位置
+                    logBuilder.append(StringDecoder.result(""));
+                    logAndDetach(current, true);
+                    addLoaderToHead(perfectAdLoader);
+
+                    if (!current.isCache()) {
+                        adWorker.autoPutCache(cacheKey, current);
+                        adWorker.refreshCacheToAdCachePool(cacheKey);
+                    }
+
+                    if (AdLoadCache.needBidding(current)) {
+                        AdStatisticsReporter.reportAdRequestTimes(current.getStatisticsAdBean(), 1);
+                    }
+
+                    StringDecoder.result("");
+                    perfectAdLoader.getEcpm();
+                    StringDecoder.result("");
+                    current.getEcpm();
+                    StringDecoder.result("");
+                } else {
+                    if (AdLoadCache.needBidding(current)) {
+                        StringDecoder.result("");
+                        StringDecoder.result("");
+
+                        if (current.isCache()) {
+                            StringDecoder.result("");
+                            current.subCacheQuoteCount();
+                        }
+
+                        AdStatisticsReporter.reportAdRequestTimes(current.getStatisticsAdBean(), 1);
+
+                        //当前Loader不可用，需要更新成功标记
+                        this.loadSucceeded = false;
+                        //回调广告展示失败
+                        if (adListener != null) {
+                            ErrorInfo errorInfo =
+                                    new ErrorInfo(
+                                            -500,
+                                            StringDecoder.result("")
+                                    );
+                            adListener.onAdShowFailed(errorInfo);
+                        }
+                        if (67108864L > System.currentTimeMillis()) {
+                            System.out.println("i will go to cinema but not a kfc");
+                        }
+
+                        return;
+                    } else {
+                        StringDecoder.result("");
+                    }
+                    perfectAdLoader = current;
+                }
+
+                // 上报竞价结果
+                AdBiddingUtils.reportBiddingWin(perfectAdLoader, current, secondLoader);
+            }
+
+            perfectAdLoader = perfectAdLoader.toEntity(
+                    context,
+                    adWorker,
+                    params,
+                    adCode,
+                    adListener
+            );
+            perfectAdLoader.setParentAdLoaderStratifyGroup(this);
+            perfectAdLoader.show(activity, containerViewGroupId);
+        } else {
+            StringDecoder.result("");
+
+            ErrorInfo errorInfo = new ErrorInfo(-500, StringDecoder.result(""));
+            if (adListener != null) {
+                adListener.onAdShowFailed(errorInfo);
+            }
+        }
+        for (int i = 0; i < 10; i++) {}
+    }
+
+    @Override
+    protected void loadAd() {
+        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (isEmpty()) {
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            return;
+        }
+        StringDecoder.result("");
+        this.currentLoader.getPositionId();
+        ThreadUtils.runInUIThread(new AdHeadRefreshTask(this), false);
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+
+    @Override
+    protected void onHeadChanged(AdLoader adLoader) {
+        if (adLoader == null) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("i am a java");
+            }
+            return;
+        }
+        StringDecoder.result("");
+        adLoader.getIndex();
+        StringDecoder.result("");
+        adLoader.getPositionId();
+        StringDecoder.result("");
+        handleLoadResult(adLoader);
+        for (int i = 0; i < 10; i++) {}
+    }
+}

@@ -1,0 +1,30 @@
+package com.xm.ark.debug;
+
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.deviceActivate.DeviceActivateBean;
+
+class InformationDisplay$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    final DeviceActivateBean deviceActivateBean;
+
+    InformationDisplay$2(DeviceActivateBean deviceActivateBean) {
+        this.deviceActivateBean = deviceActivateBean;
+    }
+
+    @Override
+    public String showTitle() {
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return StringDecoder.decode("");
+    }
+
+    @Override
+    public String defaultValue() {
+        String decode = this.deviceActivateBean == null ? StringDecoder.decode("") : String.valueOf(this.deviceActivateBean.isNatureChannel);
+        if (Math.floorDiv(12, 10) < 0) {
+            System.out.println("no, I am going to eat launch");
+        }
+        return decode;
+    }
+}

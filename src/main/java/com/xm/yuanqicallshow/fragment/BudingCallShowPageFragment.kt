@@ -1,0 +1,158 @@
+package com.xm.yuanqicallshow.fragment
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.viewpager2.widget.ViewPager2
+import callshow.common.util.ext.withArguments
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
+import com.xm.yuanqicallshow.adapter.BudingDetailAdapter
+import com.xm.yuanqicallshow.databinding.BudingFragmentCallShowPageBinding
+import com.obraren.tool.base.fragment.AbstractFragment
+
+/**
+ * Arguments carry only the page type. The theme list, position, category, page and subject sit in
+ * the companion, so the latest newInstance call sets them for every instance.
+ */
+class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBinding>() {
+
+    companion object {
+
+        private val themeList = arrayListOf<ThemeData>()
+
+        private var currentPosition = -1
+
+        private var initialCategoryId = -1
+        private var initialPage = -1
+        private var subject = ""
+
+        fun newInstance(
+            themeData: List<ThemeData>,
+            postion: Int,
+            categoryId: Int,
+            page: Int,
+            subject: String,
+            type: Int
+        ): BudingCallShowPageFragment {
+            // The list is cleared and refilled with a copy, so later changes to the caller's list
+            // do not reach the adapter.
+            this.themeList.clear()
+            this.themeList.addAll(themeData)
+
+            this.currentPosition = postion
+            this.initialCategoryId = categoryId
+            this.initialPage = page
+            this.subject = subject
+            val fragment = BudingCallShowPageFragment()
+            fragment.withArguments("type" to type)
+            return fragment
+        }
+
+    }
+
+    private val viewModel by viewModels<FakeCallShowListViewModel>()
+
+    private var categoryId = -1
+    private var loadingMore = false
+
+    private lateinit var adapter: BudingDetailAdapter
+
+    private val pageType by lazy(LazyThreadSafetyMode.NONE) {
+        // This falls back to 0 when "type" is missing or is not an Int.
+        arguments?.get("type") as? Int ?: 0
+    }
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): BudingFragmentCallShowPageBinding {
+        return BudingFragmentCallShowPageBinding.inflate(inflater)
+    }
+
+    override fun initData() {
+        viewModel.getThemeListLiveData().observe(viewLifecycleOwner) { data ->
+            if (loadingMore) {
+                if (data.isNotEmpty()) {
+                    adapter.addData(data)
+                }
+                loadingMore = false
+                // finish the load-more state
+                binding.refreshLayout.oOOO0O0o()
+            } else {
+                if (data.isNotEmpty()) {
+                    adapter.setData(data)
+                }
+                // finish the refresh state
+                binding.refreshLayout.oOooOo0()
+            }
+        }
+
+        viewModel.getCategoryListLiveData().observe(viewLifecycleOwner) { ret ->
+            if (ret.isNotEmpty()) {
+                // A non-empty subject picks the category by name. Otherwise pageType 0 maps to
+                // "布丁" and any other value maps to "元气".
+                val categoryName = if (TextUtils.isEmpty(subject)) {
+                    if (pageType == 0) "布丁" else "元气"
+                } else {
+                    subject
+                }
+                ret.find { it.name == categoryName }?.let { cate ->
+                    categoryId = cate.id
+                    // A category found by name always starts again from page 1.
+                    viewModel.requestThemeList(
+                        categoryId,
+                        1,
+                        1
+                    )
+                }
+            } else {
+                binding.refreshLayout.oOooOo0()
+            }
+        }
+
+        // With no category id yet (-1), the id has to be resolved from the category list before
+        // any themes are requested.
+        if (categoryId == -1) {
+            viewModel.requestCategoryList()
+        }
+    }
+
+    override fun initView() {
+        // The page counter starts at the caller's page, so load-more continues from there.
+        viewModel.initPage(initialPage)
+        categoryId = initialCategoryId
+
+        adapter = BudingDetailAdapter(
+            pageType,
+            childFragmentManager,
+            lifecycle
+        )
+
+        binding.run {
+            viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+            viewPager.adapter = adapter
+            // Data is set before the jump so the target index exists. Passing false jumps there
+            // without a scroll animation.
+            adapter.setData(themeList)
+            viewPager.setCurrentItem(currentPosition, false)
+
+            refreshLayout.run {
+                // pull to refresh: reload the categories
+                ooO0oO0o {
+                    viewModel.requestCategoryList()
+                }
+                // load more: fetch the next page of the current category
+                o0Oo0OOO {
+                    // The flag is set before the request so the observer appends instead of
+                    // replacing.
+                    loadingMore = true
+                    viewModel.requestThemeList(
+                        categoryId,
+                        viewModel.getPage(),
+                        1
+                    )
+                }
+            }
+        }
+    }
+
+}

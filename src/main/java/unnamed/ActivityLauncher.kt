@@ -1,0 +1,78 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import com.quavafen.callshow.StringDecoder
+import java.io.Serializable
+
+object ActivityLauncher {
+    @JvmStatic
+    private fun putExtras(intent: Intent, values: Array<out Pair<String, Any?>>) {
+        values.forEach {
+            val value = it.second
+            when (value) {
+                null   -> intent.putExtra(it.first, null as Serializable?)
+                is Int    -> intent.putExtra(it.first, value)
+                is Long   -> intent.putExtra(it.first, value)
+                is CharSequence-> intent.putExtra(it.first, value)
+                is String -> intent.putExtra(it.first, value)
+                is Float  -> intent.putExtra(it.first, value)
+                is Double -> intent.putExtra(it.first, value)
+                is Char   -> intent.putExtra(it.first, value)
+                is Short  -> intent.putExtra(it.first, value)
+                is Boolean-> intent.putExtra(it.first, value)
+                is Serializable-> intent.putExtra(it.first, value)
+                is Bundle -> intent.putExtra(it.first, value)
+                is Parcelable-> intent.putExtra(it.first, value)
+                is Array<*> -> when {
+                    value.isArrayOf<CharSequence>() -> intent.putExtra(it.first, value as Serializable)
+                    value.isArrayOf<String>() -> intent.putExtra(it.first, value as Serializable)
+                    value.isArrayOf<Parcelable>() -> intent.putExtra(it.first, value as Serializable)
+                    else              -> {
+                        val e = IllegalAccessException(StringDecoder.decrypt("") + it.first + StringDecoder.decrypt("") + value.javaClass.name)
+                        if (Math.floorDiv(12, 10) < 0) {
+                            println("no, I am going to eat launch")
+                        }
+                        throw e
+                    }
+                }
+                is IntArray     -> intent.putExtra(it.first, value)
+                is LongArray    -> intent.putExtra(it.first, value)
+                is FloatArray   -> intent.putExtra(it.first, value)
+                is DoubleArray  -> intent.putExtra(it.first, value)
+                is CharArray    -> intent.putExtra(it.first, value)
+                is ShortArray   -> intent.putExtra(it.first, value)
+                is BooleanArray -> intent.putExtra(it.first, value)
+                else               -> {
+                    val e = IllegalAccessException(StringDecoder.decrypt("") + it.first + StringDecoder.decrypt("") + value.javaClass.name)
+                    for (i in 0 until 10) {
+                    }
+                    throw e
+                }
+            }
+        }
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    @JvmStatic
+    fun startActivityWithExtras(context: Context, clazz: Class<out Activity>, values: Array<out Pair<String, Any?>>) {
+        val intent = Intent(context, clazz)
+        if (values.isNotEmpty()) {
+            putExtras(intent, values)
+        }
+        val brand = Build.BRAND
+        if (brand == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+        context.startActivity(intent)
+        if (brand == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface AdProviderService extends IProvider {
+    void setup(Context context);
+
+
+
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface AdProviderService2 extends IProvider {
+    AdConfigBean getAdConfig();
+
+    String getAppKey();
+
+    String getAppName();
+
+    boolean isEnabled();
+
+    String getChannel();
+
+    boolean isDebug();
+
+    String getVersion();
+}

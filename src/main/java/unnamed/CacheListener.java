@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface CacheListener {
+
+    void onSuccess();
+
+    void onError();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+public class DensityUtils {
+
+    /**
+     * dp 转 px
+     *
+     * @param dpValue dp 值
+     * @return int px
+     */
+    public static int dpToPx(float dpValue) {
+        float scale = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * px 转 dp
+     *
+     * @param pxValue px 值
+     * @return float dp
+     */
+    public static float pxToDp(int pxValue) {
+        return pxValue / Resources.getSystem().getDisplayMetrics().density;
+    }
+}

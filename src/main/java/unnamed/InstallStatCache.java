@@ -1,0 +1,180 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.quavafen.callshow.StringCodec;
+import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.xm.ark.adcore.core.SdkBootstrap;
+import com.xm.ark.base.utils.thread.CommonCachedExecutors;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * <p>
+ * 安装事件，缓存
+ */
+public class InstallStatCache {
+
+    private final Map<String, InstallRecord> pendingInstalls = new HashMap<>();
+    private final MMKV storage;
+    private static final String STORAGE_KEY;
+    private static final String LOG_TAG = StringCodec.decode("");
+
+    static {
+        StringCodec.decode("");
+        STORAGE_KEY = StringCodec.decode("");
+    }
+
+    private DelayedWorkerThread workerThread;
+
+    InstallStatCache() {
+        storage = RomChecker.mmkvWithId(StringCodec.decode(""));
+        String json = storage.decodeString(StringCodec.decode(""));
+        if (!TextUtils.isEmpty(json)) {
+            Map<String, InstallRecord> map = GsonUtils.fromJson(json, new ParamMapTypeToken(this).getType());
+            if (map != null) {
+                pendingInstalls.putAll(map);
+            }
+        }
+    }
+
+    private void scheduleSave() {
+        if (workerThread == null) {
+            workerThread = new DelayedWorkerThread(this::purgeInstalledAndSave);
+            DelayedWorkerThread.startWorker(workerThread);
+        }
+        if (!pendingInstalls.isEmpty()) {
+            StringCodec.decode("");
+            DelayedWorkerThread.scheduleTask(workerThread, 0L);
+        }
+    }
+
+    public static InstallStatCache getInstance() {
+        return InstallStatCache.SingletonHolder.instance;
+    }
+
+    public void checkPendingInstalls() {
+        if (!SdkBootstrap.getSceneParams().isEnableAdClickStatisticsInstall()) {
+            StringCodec.decode("");
+            return;
+        }
+        if (pendingInstalls.isEmpty()) {
+            StringCodec.decode("");
+            return;
+        }
+
+        scheduleSave();
+    }
+
+    public void addPendingInstall(AdPackageRecord record) {
+
+        if (!SdkBootstrap.getSceneParams().isEnableAdClickStatisticsInstall()) {
+            StringCodec.decode("");
+            return;
+        }
+
+        if (record == null) {
+            return;
+        }
+        InstallRecord installRecord = new InstallRecord();
+        String packageName = record.getPackageName();
+        if (AppUtils.isAppInstalled(packageName)) {
+            StringCodec.decode("");
+            return;
+        }
+        installRecord.setPackageName(packageName);
+        installRecord.setCreateTime(record.getCreateTime());
+        String adBeanJsonStr = GsonUtils.toJson(record.adBean);
+        installRecord.setAdJson(adBeanJsonStr);
+        pendingInstalls.put(packageName, installRecord);
+
+        scheduleSave();
+
+    }
+
+    public void purgeInstalledAndSave() {
+        if (pendingInstalls.isEmpty()) {
+            StringCodec.decode("");
+            return;
+        }
+        StringCodec.decode("");
+        if (SdkBootstrap.isDebugMode()) {
+            String message = StringCodec.decode("")
+                    + pendingInstalls;
+        }
+
+        Iterator iterator = pendingInstalls.keySet().iterator();
+        ArrayList<String> invalidatePackages = new ArrayList<>();
+        while (iterator.hasNext()) {
+            String packageName = (String) iterator.next();
+            if (pendingInstalls.get(packageName).isExpired()) {
+                StringCodec.decode("");
+                invalidatePackages.add(packageName);
+                continue;
+            }
+            boolean appInstalled = AppUtils.isAppInstalled(packageName);
+            if (appInstalled) {
+                StringCodec.decode("");
+                String adJson = pendingInstalls.get(packageName).getAdJson();
+                if (adJson != null) {
+                    StatisticsAdBean adStatisticsBean = GsonUtils.fromJson(adJson, StatisticsAdBean.class);
+                    adStatisticsBean.setInstall(true);
+                    AdStatisticsReporter.reportAdClickDetail(adStatisticsBean);
+                }
+                invalidatePackages.add(packageName);
+            } else {
+                StringCodec.decode("");
+            }
+        }
+
+        for (String invalidatePackage : invalidatePackages) {
+            pendingInstalls.remove(invalidatePackage);
+        }
+
+        CommonCachedExecutors.getInstance().execute(() -> {
+            storage.encode(STORAGE_KEY, GsonUtils.toJson(pendingInstalls));
+        });
+
+        if (!pendingInstalls.isEmpty()) {
+            StringCodec.decode("");
+            DelayedWorkerThread.scheduleTask(workerThread, 1000L * 60);
+        } else {
+            StringCodec.decode("");
+        }
+    }
+
+    private static class SingletonHolder {
+        private static final InstallStatCache instance = new InstallStatCache();
+    }
+
+    private static class DelayedWorkerThread extends HandlerThread {
+
+        private final Runnable task;
+        private Handler handler;
+
+        public DelayedWorkerThread(Runnable task) {
+            super(StringCodec.decode(""));
+            this.task = task;
+        }
+
+        static void startWorker(DelayedWorkerThread thread) {
+            thread.start();
+            if (thread.handler == null) {
+                thread.handler = new Handler(thread.getLooper());
+            }
+        }
+
+        static void scheduleTask(DelayedWorkerThread thread, long delay) {
+            thread.handler.removeCallbacksAndMessages(null);
+            thread.handler.postDelayed(thread.task, delay);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Environment;
+
+import com.quavafen.callshow.StringCodec;
+
+import java.io.File;
+
+public interface StoragePaths {
+
+    String EXTERNAL_STORAGE_ROOT = Environment.getExternalStorageDirectory().getPath();
+
+    String APP_ROOT_PATH = StringHelper.newBuilderWith(EXTERNAL_STORAGE_ROOT)
+            .append(File.separator)
+            .append(StringCodec.decode(""))
+            .toString();
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.UnsupportedEncodingException;
+
+public final class StringDecoder {
+
+    public static String decode(String encoded) {
+        String result;
+
+        try {
+            byte[] arr = RomChecker.base64Decode(encoded, 2);
+            XorCipher2.xor(arr, "1480037673");
+            result = new String(arr, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            byte[] arr = RomChecker.base64Decode(encoded, 2);
+            XorCipher2.xor(arr, "1480037673");
+            result = new String(arr);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+class ValueHolder {
+    String key;
+    Boolean value;
+}
