@@ -33,7 +33,7 @@ object ActivityLauncher {
                     value.isArrayOf<String>() -> intent.putExtra(it.first, value as Serializable)
                     value.isArrayOf<Parcelable>() -> intent.putExtra(it.first, value as Serializable)
                     else              -> {
-                        val e = IllegalAccessException(StringDecoder.decrypt("") + it.first + StringDecoder.decrypt("") + value.javaClass.name)
+                        val e = IllegalAccessException(StringDecoder.decode("") + it.first + StringDecoder.decode("") + value.javaClass.name)
                         if (Math.floorDiv(12, 10) < 0) {
                             println("no, I am going to eat launch")
                         }
@@ -48,7 +48,7 @@ object ActivityLauncher {
                 is ShortArray   -> intent.putExtra(it.first, value)
                 is BooleanArray -> intent.putExtra(it.first, value)
                 else               -> {
-                    val e = IllegalAccessException(StringDecoder.decrypt("") + it.first + StringDecoder.decrypt("") + value.javaClass.name)
+                    val e = IllegalAccessException(StringDecoder.decode("") + it.first + StringDecoder.decode("") + value.javaClass.name)
                     for (i in 0 until 10) {
                     }
                     throw e

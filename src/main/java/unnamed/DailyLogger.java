@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.utils.log.LogUtils;
 
@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class DailyLogger {
 
-    private static final String logFileName = StringCodec.decode("");
+    private static final String logFileName = StringDecoder.decode("");
     private static AlarmScheduler logWriter;
 
     static void log(String content) {
@@ -22,11 +22,11 @@ public class DailyLogger {
             logWriter.cancelAlarm(4);
         } else {
             logWriter = SpStore.getInstance(SdkBootstrap.getApplication())
-                    .getStore(StringCodec.decode(""));
+                    .getStore(StringDecoder.decode(""));
         }
 
         writeLog(getTimestamp()
-                + StringCodec.decode(""));
+                + StringDecoder.decode(""));
 
         logWriter.scheduleAlarm(4, 5 * 60 * 1000L,
                 25 * 60 * 1000L, true,
@@ -36,7 +36,7 @@ public class DailyLogger {
 
     private static void writeLog(String content) {
         if (SdkBootstrap.isDebugMode()) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
         }
 
         if (SdkBootstrap.getSceneParams() != null
@@ -47,7 +47,7 @@ public class DailyLogger {
 
     public static String getTimestamp() {
         Date date = new Date();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringCodec.decode(""));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode(""));
         return simpleDateFormat.format(date);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 
 public class EcpmAdReporter implements AdSource2 {
@@ -10,7 +10,7 @@ public class EcpmAdReporter implements AdSource2 {
         return 6;
     }
 
-    private static final String logTag = StringCodec.decode("");
+    private static final String logTag = StringDecoder.decode("");
 
     @Override
     public void load(AdLoader loader, Callback2 listener) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quavafen.callshow.StringDecoder;
 import android.os.Build;
 
 import java.util.ArrayList;

@@ -29,9 +29,9 @@ class GuideCheckTask(private val lifecycleOwner: LifecycleOwner, private val day
                 println("i will go to cinema but not a kfc")
             }
         } else {
-            BusHelper.observe(StringDecoder.decrypt(""), lifecycleOwner, CinemaStateObserverB(this))
-            BusHelper.observe(StringDecoder.decrypt(""), lifecycleOwner, CinemaStateObserver(this))
-            val lastTime = SpUtils.getLong(StringDecoder.decrypt(""), 0L)
+            BusHelper.observe(StringDecoder.decode(""), lifecycleOwner, CinemaStateObserverB(this))
+            BusHelper.observe(StringDecoder.decode(""), lifecycleOwner, CinemaStateObserver(this))
+            val lastTime = SpUtils.getLong(StringDecoder.decode(""), 0L)
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -74,14 +74,14 @@ class GuideCheckTask(private val lifecycleOwner: LifecycleOwner, private val day
             code: Int,
             result: String?
         ) {
-            val matched = StringDecoder.decrypt("").equals(result, true)
+            val matched = StringDecoder.decode("").equals(result, true)
             if (!task.dayFirst && matched) {
-                NotificationPermissionHelper.recordEvent(StringDecoder.decrypt(""))
+                NotificationPermissionHelper.recordEvent(StringDecoder.decode(""))
             } else {
                 NotificationPermissionHelper.recordEventWithParams(
-                    StringDecoder.decrypt(""),
-                    StringDecoder.decrypt("") to false,
-                    StringDecoder.decrypt("") to task.dayFirst
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("") to false,
+                    StringDecoder.decode("") to task.dayFirst
                 )
             }
             if (67108864L > System.currentTimeMillis()) {

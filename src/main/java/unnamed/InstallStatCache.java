@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.SdkBootstrap;
@@ -26,18 +26,18 @@ public class InstallStatCache {
     private final Map<String, InstallRecord> pendingInstalls = new HashMap<>();
     private final MMKV storage;
     private static final String STORAGE_KEY;
-    private static final String LOG_TAG = StringCodec.decode("");
+    private static final String LOG_TAG = StringDecoder.decode("");
 
     static {
-        StringCodec.decode("");
-        STORAGE_KEY = StringCodec.decode("");
+        StringDecoder.decode("");
+        STORAGE_KEY = StringDecoder.decode("");
     }
 
     private DelayedWorkerThread workerThread;
 
     InstallStatCache() {
-        storage = RomChecker.mmkvWithId(StringCodec.decode(""));
-        String json = storage.decodeString(StringCodec.decode(""));
+        storage = RomChecker.mmkvWithId(StringDecoder.decode(""));
+        String json = storage.decodeString(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(json)) {
             Map<String, InstallRecord> map = GsonUtils.fromJson(json, new ParamMapTypeToken(this).getType());
             if (map != null) {
@@ -52,7 +52,7 @@ public class InstallStatCache {
             DelayedWorkerThread.startWorker(workerThread);
         }
         if (!pendingInstalls.isEmpty()) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
             DelayedWorkerThread.scheduleTask(workerThread, 0L);
         }
     }
@@ -63,11 +63,11 @@ public class InstallStatCache {
 
     public void checkPendingInstalls() {
         if (!SdkBootstrap.getSceneParams().isEnableAdClickStatisticsInstall()) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
             return;
         }
         if (pendingInstalls.isEmpty()) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
             return;
         }
 
@@ -77,7 +77,7 @@ public class InstallStatCache {
     public void addPendingInstall(AdPackageRecord record) {
 
         if (!SdkBootstrap.getSceneParams().isEnableAdClickStatisticsInstall()) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
             return;
         }
 
@@ -87,7 +87,7 @@ public class InstallStatCache {
         InstallRecord installRecord = new InstallRecord();
         String packageName = record.getPackageName();
         if (AppUtils.isAppInstalled(packageName)) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
             return;
         }
         installRecord.setPackageName(packageName);
@@ -102,12 +102,12 @@ public class InstallStatCache {
 
     public void purgeInstalledAndSave() {
         if (pendingInstalls.isEmpty()) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
             return;
         }
-        StringCodec.decode("");
+        StringDecoder.decode("");
         if (SdkBootstrap.isDebugMode()) {
-            String message = StringCodec.decode("")
+            String message = StringDecoder.decode("")
                     + pendingInstalls;
         }
 
@@ -116,13 +116,13 @@ public class InstallStatCache {
         while (iterator.hasNext()) {
             String packageName = (String) iterator.next();
             if (pendingInstalls.get(packageName).isExpired()) {
-                StringCodec.decode("");
+                StringDecoder.decode("");
                 invalidatePackages.add(packageName);
                 continue;
             }
             boolean appInstalled = AppUtils.isAppInstalled(packageName);
             if (appInstalled) {
-                StringCodec.decode("");
+                StringDecoder.decode("");
                 String adJson = pendingInstalls.get(packageName).getAdJson();
                 if (adJson != null) {
                     StatisticsAdBean adStatisticsBean = GsonUtils.fromJson(adJson, StatisticsAdBean.class);
@@ -131,7 +131,7 @@ public class InstallStatCache {
                 }
                 invalidatePackages.add(packageName);
             } else {
-                StringCodec.decode("");
+                StringDecoder.decode("");
             }
         }
 
@@ -144,10 +144,10 @@ public class InstallStatCache {
         });
 
         if (!pendingInstalls.isEmpty()) {
-            StringCodec.decode("");
+            StringDecoder.decode("");
             DelayedWorkerThread.scheduleTask(workerThread, 1000L * 60);
         } else {
-            StringCodec.decode("");
+            StringDecoder.decode("");
         }
     }
 
@@ -161,7 +161,7 @@ public class InstallStatCache {
         private Handler handler;
 
         public DelayedWorkerThread(Runnable task) {
-            super(StringCodec.decode(""));
+            super(StringDecoder.decode(""));
             this.task = task;
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quavafen.callshow.StringDecoder;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class PersistentCounter {

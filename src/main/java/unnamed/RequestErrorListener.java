@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quavafen.callshow.StringDecoder;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 
 class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
 
@@ -17,8 +17,8 @@ class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
     @Override
     public void onError(int i, String s) {
         KsSplashAdWrapper.access$16300(this.owner);
-        StringCodec.decode("");
-        StringCodec.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
         KsSplashAdWrapper.access$16700(this.owner);
 
         KsSplashAdWrapper.access$11200(this.owner, StringHelper.concat("", StringHelper.newBuilderInt(i), s));
@@ -33,11 +33,11 @@ class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
         KsSplashAdWrapper.access$10200(this.owner);
 
-        String message = StringCodec.decode("")
+        String message = StringDecoder.decode("")
                 + ksSplashScreenAd;
         if (ksSplashScreenAd == null) {
             KsSplashAdWrapper.access$7300(this.owner);
-            KsSplashAdWrapper.access$12000(this.owner, StringCodec.decode(""));
+            KsSplashAdWrapper.access$12000(this.owner, StringDecoder.decode(""));
             return;
         }
         KsSplashAdWrapper.access$9000(this.owner, ksSplashScreenAd);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Environment;
 
-import com.quavafen.callshow.StringCodec;
+import com.quavafen.callshow.StringDecoder;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public interface StoragePaths {
 
     String APP_ROOT_PATH = StringHelper.newBuilderWith(EXTERNAL_STORAGE_ROOT)
             .append(File.separator)
-            .append(StringCodec.decode(""))
+            .append(StringDecoder.decode(""))
             .toString();
 
 }

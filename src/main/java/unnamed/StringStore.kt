@@ -9,7 +9,7 @@ import com.obraren.tool.utils.SpUtils
  */
 object StringStore {
 
-    private val key = StringDecoder.decrypt("")
+    private val key = StringDecoder.decode("")
 
     fun saveString(info: String) {
         SpUtils.putString(key, info)

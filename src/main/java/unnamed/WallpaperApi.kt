@@ -16,7 +16,7 @@ object WallpaperApi {
     @JvmStatic
     fun fetchWallpaper(position: Int, callback: IResponse<*>) {
         NetworkParams.createFormBody(NetworkParams.getApiUrl(AppContextHolder.getApiPath()))
-                .addParam(StringDecoder.decrypt(""), position)
+                .addParam(StringDecoder.decode(""), position)
                 .request(callback)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -43,12 +43,12 @@ object WallpaperApi {
         }
 
         NetworkParams.createFormBody(NetworkParams.getApiUrl(api))
-            .addParam(StringDecoder.decrypt(""), position)
-            .addParam(StringDecoder.decrypt(""), needAd)
-            .addParam(StringDecoder.decrypt(""), page)
-                .addParam(StringDecoder.decrypt(""), black)
-                .addParam(StringDecoder.decrypt(""), showLock)
-                .addParam(StringDecoder.decrypt(""), pageSize).request(callback)
+            .addParam(StringDecoder.decode(""), position)
+            .addParam(StringDecoder.decode(""), needAd)
+            .addParam(StringDecoder.decode(""), page)
+                .addParam(StringDecoder.decode(""), black)
+                .addParam(StringDecoder.decode(""), showLock)
+                .addParam(StringDecoder.decode(""), pageSize).request(callback)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.quavafen.callshow.StringDecoder;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;

@@ -17,7 +17,7 @@ import callshow.common.util.PhoneNumberFormatter
 
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityAfterCallBinding
-import com.quavafen.callshow.StringDecryptor
+import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.router.RouterManager
 
@@ -36,9 +36,9 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         private var launchAllowed = false
 
         init {
-            StringDecryptor.decrypt("")
-            StringDecryptor.decrypt("")
-            StringDecryptor.decrypt("")
+            StringDecoder.decode("")
+            StringDecoder.decode("")
+            StringDecoder.decode("")
         }
 
         @JvmStatic
@@ -51,9 +51,9 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             RouterManager.getInstance().getCallService()?.checkCloseDialog { closeDialog ->
                 if (!closeDialog && isPhoneStateValid() && isValueOutOfRange()) {
                     val intent = Intent(context, AfterCallDialog::class.java).apply {
-                        val phoneNumberKey = StringDecryptor.decrypt("")
-                        val isAfterOffHookKey = StringDecryptor.decrypt("")
-                        val ringingTimeKey = StringDecryptor.decrypt("")
+                        val phoneNumberKey = StringDecoder.decode("")
+                        val isAfterOffHookKey = StringDecoder.decode("")
+                        val ringingTimeKey = StringDecoder.decode("")
                         ExtensionUtils.putExtras(
                             this,
                             phoneNumberKey to (phoneNumber ?: ""),
@@ -83,7 +83,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         }
 
         private fun getStatusText(isAfterOffHook: Boolean): String {
-            return StringDecryptor.decrypt(
+            return StringDecoder.decode(
                 if (isAfterOffHook) {
                     ""
                 } else {
@@ -94,7 +94,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
     }
 
     private val phoneNumber: String by lazy(LazyThreadSafetyMode.NONE) {
-        val key = StringDecryptor.decrypt("")
+        val key = StringDecoder.decode("")
         var value: Any? = null
         intent?.extras?.let {
             value = it[key]
@@ -103,7 +103,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
     }
 
     private val isAfterOffHook: Boolean by lazy(LazyThreadSafetyMode.NONE) {
-        val key = StringDecryptor.decrypt("")
+        val key = StringDecoder.decode("")
         var value: Any? = null
         intent?.extras?.let {
             value = it[key]
@@ -112,7 +112,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
     }
 
     private val ringingTime: Long by lazy(LazyThreadSafetyMode.NONE) {
-        val key = StringDecryptor.decrypt("")
+        val key = StringDecoder.decode("")
         var value: Any? = null
         intent?.extras?.let {
             value = it[key]
@@ -133,23 +133,23 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         if (isAfterOffHook) {
             binding.ivCallState.setImageResource(R.mipmap.ic_dialog_call_complete)
             binding.tvCallState.text =
-                StringDecryptor.decrypt("")
+                StringDecoder.decode("")
             binding.tvCallBack.text =
-                StringDecryptor.decrypt("")
+                StringDecoder.decode("")
         } else {
             binding.ivCallState.setImageResource(R.mipmap.ic_dialog_miss_call)
             binding.tvCallState.text =
-                StringDecryptor.decrypt("")
+                StringDecoder.decode("")
             binding.tvCallBack.text =
-                StringDecryptor.decrypt("")
+                StringDecoder.decode("")
         }
 
         // 通过电话号码，查询是否存在联系人，若存在则优先显示联系人姓名
         var contactName = phoneNumber
         try {
             val phone = arrayOf(
-                StringDecryptor.decrypt(""),
-                StringDecryptor.decrypt("")
+                StringDecoder.decode(""),
+                StringDecoder.decode("")
             )
             contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -161,7 +161,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                 while (contact.moveToNext()) {
                     val phoneNumber: String = contact.getString(
                         contact.getColumnIndex(
-                            StringDecryptor.decrypt(
+                            StringDecoder.decode(
                                 ""
                             )
                         )
@@ -171,7 +171,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                     ) {
                         contactName = contact.getString(
                             contact.getColumnIndex(
-                                StringDecryptor.decrypt(
+                                StringDecoder.decode(
                                     ""
                                 )
                             )
@@ -184,7 +184,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         }
 
         if (TextUtils.isEmpty(contactName)) {
-            contactName = StringDecryptor.decrypt("")
+            contactName = StringDecoder.decode("")
         }
         binding.tvContactName.text = contactName
 
@@ -194,13 +194,13 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         val minute = cal.get(Calendar.MINUTE)
 
         val period = when {
-            hour < 12 -> StringDecryptor.decrypt("")
-            hour == 12 -> StringDecryptor.decrypt("")
-            hour < 18 -> StringDecryptor.decrypt("")
-            else -> StringDecryptor.decrypt("")
+            hour < 12 -> StringDecoder.decode("")
+            hour == 12 -> StringDecoder.decode("")
+            hour < 18 -> StringDecoder.decode("")
+            else -> StringDecoder.decode("")
         }
         binding.tvCallTime.text =
-            "$period$hour:${if (minute < 10) StringDecryptor.decrypt("") else ""}$minute"
+            "$period$hour:${if (minute < 10) StringDecoder.decode("") else ""}$minute"
     }
 
     override fun initView() {
@@ -210,7 +210,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         }
 
         EventTracker.trackShow(
-            StringDecryptor.decrypt(""),
+            StringDecoder.decode(""),
             getStatusText(isAfterOffHook)
         )
 
@@ -230,8 +230,8 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
 
         binding.ivClose.setOnClickListener {
             EventTracker.trackClick(
-                StringDecryptor.decrypt(""),
-                StringDecryptor.decrypt(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
                 getStatusText(isAfterOffHook)
             )
             finish()
@@ -239,8 +239,8 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
 
         binding.tvCallBack.setOnClickListener {
             EventTracker.trackClick(
-                StringDecryptor.decrypt(""),
-                StringDecryptor.decrypt(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
                 getStatusText(isAfterOffHook)
             )
             startActivity(
@@ -248,8 +248,8 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                     this@AfterCallDialog,
                     ShortcutParcel(
                         ShortcutType.DIALOG_CALL,
-                        StringDecryptor.decrypt(""),
-                        StringDecryptor.decrypt(""),
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
                         ""
                     )
                 )

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogFeedbackBinding
 import com.quavafen.callmodule.dialog.adapter.FeedbackAdapter
-import com.quavafen.callshow.StringDecryptor
+import com.quavafen.callshow.StringDecoder
 import unnamed.EventTracker
 
 /**
@@ -31,7 +31,7 @@ class FeedbackDialog : BaseFragmentDialog() {
         val feedbackItems = mutableListOf<FeedbackAdapter.FeedbackItem>().apply {
             add(FeedbackAdapter.FeedbackItem(""))
             add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(StringDecryptor.decrypt("")))
+            add(FeedbackAdapter.FeedbackItem(StringDecoder.decode("")))
             add(FeedbackAdapter.FeedbackItem(""))
             add(FeedbackAdapter.FeedbackItem(""))
             add(FeedbackAdapter.FeedbackItem(""))
@@ -52,7 +52,7 @@ class FeedbackDialog : BaseFragmentDialog() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventTracker.trackShow(StringDecryptor.decrypt(""))
+        EventTracker.trackShow(StringDecoder.decode(""))
 
         (getBinding() as DialogFeedbackBinding).firstButton.setOnClickListener(FirstClickListener(this))
         (getBinding() as DialogFeedbackBinding).secondButton.setOnClickListener(SecondClickListener(this))
@@ -92,21 +92,21 @@ class FeedbackDialog : BaseFragmentDialog() {
         (getBinding() as DialogFeedbackBinding).recyclerView.adapter = feedbackAdapter
 
         (getBinding() as DialogFeedbackBinding).submitButton.setOnClickListener {
-            EventTracker.trackClick(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+            EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
             val selectedItems = feedbackAdapter.getSelectedItems()
             if (selectedItems.isEmpty()) {
-                ToastUtils.showLong(StringDecryptor.decrypt(""))
+                ToastUtils.showLong(StringDecoder.decode(""))
                 return@setOnClickListener
             }
 
             for (item in selectedItems) {
                 if (item.isChecked()) {
-                    EventTracker.trackEvent(StringDecryptor.decrypt(""), content = item.getContent())
+                    EventTracker.trackEvent(StringDecoder.decode(""), content = item.getContent())
                 }
             }
 
-            EventTracker.trackClick(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
-            ToastUtils.showLong(StringDecryptor.decrypt(""))
+            EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
+            ToastUtils.showLong(StringDecoder.decode(""))
 
             dismissAllowingStateLoss()
         }

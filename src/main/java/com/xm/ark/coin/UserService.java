@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.annotation.Keep;
 
 import com.android.volley.Response;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.common.account.UserInfoBean;
@@ -111,8 +111,8 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void addCoin(int taskId, int coin, String from,IUserService.IAddCoinCallback addCoinCallback) {
-        StringDecryptor.decrypt("");
-        StringDecryptor.decrypt("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
         UserCoinManager.getInstance(mApplication).requestAddCoin(taskId, coin, from, new CoinRequestCallback() {
             @Override
             public void onSuccess(final UserInfoBean userInfoBean) {
@@ -133,15 +133,15 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void subtractCoin(int taskId, int coin, String from) {
-        StringDecryptor.decrypt("");
-        StringDecryptor.decrypt("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
         UserCoinManager.getInstance(mApplication).subtractCoin(taskId, coin, from);if (Build.BRAND.equals("noah") && System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("code to eat roast chicken");}
      }
 
     @Override
     public void getUserInfoFromNet(final ICommonRequestListener<UserInfoBean> requestListener) {
-        StringDecryptor.decrypt("");
-        StringDecryptor.decrypt("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
 
         if (requestListener == null) {
             UserCoinManager.getInstance(mApplication).fetchUserInfo();
@@ -152,8 +152,8 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void addJddFirstCoin(SceneAdPath sceneAdInfo) {
-        StringDecryptor.decrypt("");
-        StringDecryptor.decrypt("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
 
         UserCoinManager.getInstance(mApplication).addFirstCoin(sceneAdInfo);if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}
      }

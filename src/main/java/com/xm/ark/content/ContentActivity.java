@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.view.CommonErrorView;
 import com.xm.ark.adcore.base.views.base.BaseActivity;
 import com.xm.ark.adcore.utils.common.ViewUtils;
@@ -51,7 +51,7 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
         Intent intent = getIntent();
         readIntent(intent);
         if (intent != null) {
-            launchHomeOnFinish = intent.getBooleanExtra(StringDecryptor.decrypt(""), false);
+            launchHomeOnFinish = intent.getBooleanExtra(StringDecoder.decode(""), false);
         }
         setContentView(R.layout.content_sdk_activity_content);
         actionBar = findViewById(R.id.content_sdk_content_layout_actionbar);
@@ -73,9 +73,9 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
         if (intent == null) {
             return;
         }
-        title = intent.getStringExtra(StringDecryptor.decrypt(""));
-        posId = intent.getStringExtra(StringDecryptor.decrypt(""));
-        sessionId = intent.getStringExtra(StringDecryptor.decrypt(""));
+        title = intent.getStringExtra(StringDecoder.decode(""));
+        posId = intent.getStringExtra(StringDecoder.decode(""));
+        sessionId = intent.getStringExtra(StringDecoder.decode(""));
     }
 
     private void updateUi() {
@@ -127,14 +127,14 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 ContentBaiduInfoFragment fragment = new ContentBaiduInfoFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(StringDecryptor.decrypt(""), config);
+                bundle.putSerializable(StringDecoder.decode(""), config);
                 fragment.setArguments(bundle);
                 fragment.setLoading(this);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();
             } else {
-                ContentLog.e(StringDecryptor.decrypt("") + type);
+                ContentLog.e(StringDecoder.decode("") + type);
             }
 
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
@@ -151,11 +151,11 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
                     ViewUtils.hide(loadingView);
                 }
             } else {
-                ContentLog.e(StringDecryptor.decrypt("") + type);
+                ContentLog.e(StringDecoder.decode("") + type);
             }
 
         } else {
-            ContentLog.e(StringDecryptor.decrypt("") + type);
+            ContentLog.e(StringDecoder.decode("") + type);
         }
     }
 
@@ -191,7 +191,7 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
         super.finish();
         if (launchHomeOnFinish) {
             launchHomeOnFinish = false;
-            ContentLog.developD(StringDecryptor.decrypt(""));
+            ContentLog.developD(StringDecoder.decode(""));
             ComponentName oldActivityName = moveTaskToFront(this, ContentActivity.class.getName());
             if (oldActivityName == null) {
                 AppUtils.launchApp(this, getPackageName());
@@ -200,7 +200,7 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
     }
 
     public static ComponentName moveTaskToFront(Context paramContext, String paramString) {
-        ActivityManager am = (ActivityManager) paramContext.getSystemService(StringDecryptor.decrypt(""));
+        ActivityManager am = (ActivityManager) paramContext.getSystemService(StringDecoder.decode(""));
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(200);
         for (ActivityManager.RunningTaskInfo localRunningTaskInfo : taskList) {
             ComponentName realActivity = localRunningTaskInfo.baseActivity;

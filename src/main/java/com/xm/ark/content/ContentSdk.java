@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.content.ContentApiImpl;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AnalyticsReporter;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
@@ -23,13 +23,13 @@ public final class ContentSdk {
     private static boolean initialized;
 
     private ContentSdk() throws RuntimeException {
-        throw new RuntimeException(ContentSdk.class.getSimpleName() + StringDecryptor.decrypt(""));
+        throw new RuntimeException(ContentSdk.class.getSimpleName() + StringDecoder.decode(""));
     }
 
     @NonNull
     public static ContentApi api() {
         if (apiInstance == null) {
-            ContentLog.e(StringDecryptor.decrypt(""));
+            ContentLog.e(StringDecoder.decode(""));
             return new ContentApi.DefaultContentApi();
         }
         return apiInstance;
@@ -40,11 +40,11 @@ public final class ContentSdk {
      */
     public static void init(Application application, ContentParams sdkParams) {
         if (initialized) {
-            ContentLog.e(StringDecryptor.decrypt(""));
+            ContentLog.e(StringDecoder.decode(""));
             return;
         }
         if (!AnalyticsReporter.isMainProcess(application)) {
-            ContentLog.e(StringDecryptor.decrypt(""));
+            ContentLog.e(StringDecoder.decode(""));
             return;
         }
         initialized = true;
@@ -60,15 +60,15 @@ public final class ContentSdk {
             return;
         }
         if (!AnalyticsReporter.hasSceneSdk() && !AnalyticsReporter.hasScenePluginSdk()) {
-            throw new RuntimeException(StringDecryptor.decrypt(""));
+            throw new RuntimeException(StringDecoder.decode(""));
         }
 
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         int hostSceneVersionCode = service.getSDKVersionCode();
         final int requireVersionCode = 22402;
         if (hostSceneVersionCode < requireVersionCode) {
-            ContentLog.notSupport(StringDecryptor.decrypt(""));
-            throw new RuntimeException(StringDecryptor.decrypt(""));
+            ContentLog.notSupport(StringDecoder.decode(""));
+            throw new RuntimeException(StringDecoder.decode(""));
         }
     }
 
@@ -78,6 +78,6 @@ public final class ContentSdk {
 
     @NonNull
     public static String getVersionName() {
-        return StringDecryptor.decrypt("");
+        return StringDecoder.decode("");
     }
 }

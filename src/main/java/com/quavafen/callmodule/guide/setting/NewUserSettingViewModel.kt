@@ -40,7 +40,7 @@ import unnamed.trackPopClick
 class NewUserSettingViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
         init {
-            StringDecoder.decrypt("")
+            StringDecoder.decode("")
         }
     }
 
@@ -58,7 +58,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     @SuppressLint("StaticFieldLeak")
     private var rewardView: RewardVideoAdTipView? = null
 
-    private var pageCount by PreferenceValue(StringDecoder.decrypt(""), 1)
+    private var pageCount by PreferenceValue(StringDecoder.decode(""), 1)
 
     // next page to persist once the reward ad is shown; -1 until a page has been loaded
     private var pageIndex = -1
@@ -89,9 +89,9 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         viewModelScope.launch {
             val list = themeRepository.autoChangeUrlToRequestCategory(1).reversed()
             if (list.isNotEmpty()) {
-                StringDecoder.decrypt("") + list[0].name
+                StringDecoder.decode("") + list[0].name
                 if (!isNewUser()) {
-                    list.firstOrNull { data -> data.name == StringDecoder.decrypt("") }
+                    list.firstOrNull { data -> data.name == StringDecoder.decode("") }
                         ?.let {
                             loadOldUserThemeData(it.id) { result ->
                                 applyThemeList(result)
@@ -103,16 +103,16 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                     }
                 }
             } else {
-                StringDecoder.decrypt("")
+                StringDecoder.decode("")
             }
         }
     }
 
     fun showRewardAd(activity: FragmentActivity) {
-        SpUtils.putBoolean(StringDecoder.decrypt(""), true)
+        SpUtils.putBoolean(StringDecoder.decode(""), true)
         val adWorker = AdWorkerHelper.createWorker(
             getApplication<Application>(),
-            SceneAdRequest(StringDecoder.decrypt(if (newUser) "" else "")),
+            SceneAdRequest(StringDecoder.decode(if (newUser) "" else "")),
             null,
             object : AdListenerAdapter() {
                 override fun onAdLoaded() {
@@ -128,11 +128,11 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                         if (pageIndex != -1) {
                             pageCount = pageIndex
                         }
-                        SpUtils.putLong(StringDecoder.decrypt(""), System.currentTimeMillis())
+                        SpUtils.putLong(StringDecoder.decode(""), System.currentTimeMillis())
                         GuideManager.rewardShowCount = GuideManager.rewardShowCount + 1
                     }
                     rewardView = RewardVideoAdTipView(ActivityUtils.getTopActivity())
-                    rewardView?.showTip(StringDecoder.decrypt(""), true)
+                    rewardView?.showTip(StringDecoder.decode(""), true)
                 }
 
                 override fun onAdFailed(msg: String?) {
@@ -169,14 +169,14 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     fun exitPage(activity: FragmentActivity) {
         if (newUser) {
             if (GuideManager.firstGuideFlag) {
-                LiveDataBus.post(StringDecoder.decrypt(""), "")
+                LiveDataBus.post(StringDecoder.decode(""), "")
             } else if (GuideManager.featureFlag) {
-                LiveDataBus.post(StringDecoder.decrypt(""), "")
+                LiveDataBus.post(StringDecoder.decode(""), "")
             } else {
-                LiveDataBus.post(StringDecoder.decrypt(""), "")
+                LiveDataBus.post(StringDecoder.decode(""), "")
             }
         } else {
-            LiveDataBus.post(StringDecoder.decrypt(""), "")
+            LiveDataBus.post(StringDecoder.decode(""), "")
         }
 
         activity.finish()
@@ -185,7 +185,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     fun showExitAd(activity: FragmentActivity) {
         exitAd = AdWorkerHelper.loadInterstitialAd(
             activity,
-            StringDecoder.decrypt(""),
+            StringDecoder.decode(""),
             object : AdWorkerHelper.ShowOnLoadListener() {
                 override fun onAdClosed() {
                     exitPage(activity)
@@ -209,7 +209,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     fun showBackAd(activity: FragmentActivity) {
         backAd = AdWorkerHelper.loadInterstitialAd(
             activity,
-            StringDecoder.decrypt(""),
+            StringDecoder.decode(""),
             object : AdWorkerHelper.ShowOnLoadListener() {
                 override fun onAdClosed() {
                     exitPage(activity)
@@ -240,9 +240,9 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             4,
             updateProgress,
             {
-                StringDecoder.decrypt("")
+                StringDecoder.decode("")
                 if (countDownStarted.compareAndSet(false, true)) {
-                    trackPopClick(StringDecoder.decrypt(""), StringDecoder.decrypt(""), pageName)
+                    trackPopClick(StringDecoder.decode(""), StringDecoder.decode(""), pageName)
                 }
                 onFinish.invoke()
                 showRewardAd(activity)
@@ -269,18 +269,18 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     fun loadBannerAd(group: ViewGroup) {
         bannerAd = AdWorkerHelper.loadBannerAd(
             getApplication<Application>(),
-            StringDecoder.decrypt(""),
+            StringDecoder.decode(""),
             group
         )
     }
 
     private fun applyThemeList(list: List<ThemeData>) {
         if (list.isNotEmpty()) {
-            StringDecoder.decrypt("") + list[0]
+            StringDecoder.decode("") + list[0]
             SettingCallShowManager.setTheme2(list[0])
             mutableThemeData.postValue(list[0])
         } else {
-            StringDecoder.decrypt("")
+            StringDecoder.decode("")
         }
     }
 

@@ -39,27 +39,27 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun handleArgs() {
         arguments?.let { bundle ->
-            viewModel.setFrom(bundle.getString(StringDecoder.o00OO0o0(""), ""))
-            viewModel.setPosition(bundle.getInt(StringDecoder.o00OO0o0("")))
-            viewModel.setCategoryId(bundle.getString(StringDecoder.o00OO0o0(""), ""))
-            viewModel.setThemeTitle(bundle.getString(StringDecoder.o00OO0o0(""), StringDecoder.o00OO0o0("")))
-            viewModel.setTabIndex(bundle.getInt(StringDecoder.o00OO0o0("")))
-            if (listOf(StringDecoder.o00OO0o0(""), StringDecoder.o00OO0o0("")).contains(viewModel.from())) {
+            viewModel.setFrom(bundle.getString(StringDecoder.decode(""), ""))
+            viewModel.setPosition(bundle.getInt(StringDecoder.decode("")))
+            viewModel.setCategoryId(bundle.getString(StringDecoder.decode(""), ""))
+            viewModel.setThemeTitle(bundle.getString(StringDecoder.decode(""), StringDecoder.decode("")))
+            viewModel.setTabIndex(bundle.getInt(StringDecoder.decode("")))
+            if (listOf(StringDecoder.decode(""), StringDecoder.decode("")).contains(viewModel.from())) {
                 viewModel.setTopMediaType(
-                    bundle.getInt(StringDecoder.o00OO0o0(""), 1)
+                    bundle.getInt(StringDecoder.decode(""), 1)
                 )
             }
             viewModel.setThemeSource(
-                bundle.getBoolean(StringDecoder.o00OO0o0(""), false)
+                bundle.getBoolean(StringDecoder.decode(""), false)
             )
             viewModel.setShowSource(
-                bundle.getBoolean(StringDecoder.o00OO0o0(""), false)
+                bundle.getBoolean(StringDecoder.decode(""), false)
             )
             viewModel.setHotStart(
-                bundle.getBoolean(StringDecoder.o00OO0o0(""), false)
+                bundle.getBoolean(StringDecoder.decode(""), false)
             )
-            viewModel.setPageFrom(bundle.getString(StringDecoder.o00OO0o0(""), StringDecoder.o00OO0o0("")))
-            viewModel.setFirstLoadThemeCardSideEnable(bundle.getString(StringDecoder.o00OO0o0(""), ""))
+            viewModel.setPageFrom(bundle.getString(StringDecoder.decode(""), StringDecoder.decode("")))
+            viewModel.setFirstLoadThemeCardSideEnable(bundle.getString(StringDecoder.decode(""), ""))
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -102,18 +102,18 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             stopSetShowAnim()
             if (it) {
                 trackAppActivity(
-                    StringDecoder.o00OO0o0(""),
+                    StringDecoder.decode(""),
                     viewModel.theme().title,
-                    StringDecoder.o00OO0o0(""),
+                    StringDecoder.decode(""),
                     viewModel.sourceName()
                 )
 
                 if (!MmkvSettings.hasSetTheme) {
                     MmkvSettings.hasSetTheme = true
-                    val processName = StringDecoder.o00OO0o0("")
+                    val processName = StringDecoder.decode("")
                     val processSuccess =
-                        if (isAuto) StringDecoder.o00OO0o0("")
-                        else StringDecoder.o00OO0o0("")
+                        if (isAuto) StringDecoder.decode("")
+                        else StringDecoder.decode("")
                     if (SpUtils.getBoolean("NEW_PEOPLE", true)) {
                         try {
                             val properties = JSONObject()
@@ -129,7 +129,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (viewModel.isRingtoneSrc()) {
                     if (viewModel.takeLocalRingtone().isEmpty()) {
                         MmkvSettings.putString(
-                            StringDecoder.o00OO0o0(""),
+                            StringDecoder.decode(""),
                             viewModel.theme().title
                         )
                     }
@@ -148,7 +148,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
                 EventBusUtil.setEvent(602)
 
-                forwardAdEvent(10739, StringDecoder.o00OO0o0(""))
+                forwardAdEvent(10739, StringDecoder.decode(""))
 
                 if (RomChecker.matchRom(this@ThemeShowFragment) == null) {
                     return@observe
@@ -156,12 +156,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 setSuccessDialog(3)
             } else {
                 trackAppActivity(
-                    StringDecoder.o00OO0o0(""),
+                    StringDecoder.decode(""),
                     viewModel.theme().title,
-                    StringDecoder.o00OO0o0(""),
+                    StringDecoder.decode(""),
                     viewModel.sourceName()
                 )
-                ToastUtils.showLong(StringDecoder.o00OO0o0(""))
+                ToastUtils.showLong(StringDecoder.decode(""))
             }
             viewModel.takeLocalRingtone().clear()
             viewModel.setSetRingtoneTag(true)
@@ -178,7 +178,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     setSuccessDialog(6)
                 }
             } else {
-                ToastUtils.showLong(StringDecoder.o00OO0o0(""))
+                ToastUtils.showLong(StringDecoder.decode(""))
             }
         }
         viewModel.enablePurposeful.observe(this) {
@@ -190,16 +190,16 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         viewModel.showPermissionGuide.observe(this) {
             bindPermissionGuideUI(it)
         }
-        LiveDataBus.observe(StringDecoder.o00OO0o0(""), this) {
+        LiveDataBus.observe(StringDecoder.decode(""), this) {
             GoAutoPermissionDialog(requireActivity()).apply {
 
                 showAndGetBinding<DialogGoAutopermissionBinding>().btnGo.setOnClickListener {
                     dismiss()
                     RomPermissionManager.getInstance()
                         .openPermissionFragment(this@ThemeShowFragment, 1555, false)
-                    val processName = StringDecoder.o00OO0o0("")
+                    val processName = StringDecoder.decode("")
                     val processSuccess = if (isAuto)
-                        StringDecoder.o00OO0o0("") else StringDecoder.o00OO0o0("")
+                        StringDecoder.decode("") else StringDecoder.decode("")
                     if (SpUtils.getBoolean("NEW_PEOPLE", true)) {
                         try {
                             val properties = JSONObject()

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.Keep;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.services.base.IModuleService;
@@ -21,7 +21,7 @@ public interface ITuiaAdService extends IModuleService {
 
     @Keep
     public final class EmptyService extends BaseModuleService implements ITuiaAdService {
-       public static final String ERROR_MSG = StringDecryptor.decrypt("");
+       public static final String ERROR_MSG = StringDecoder.decode("");
 
         @Override
         public void launchTuia(final Context context,final String appKey,final int appChannel,final SceneAdPath sceneAdPath) {if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}

@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentListener;
 import com.xm.ark.content.base.IPluginViewState;
 import com.xm.ark.content.base.IPluginWithViewState;
@@ -42,8 +42,8 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
     ContentConfig config = null;
     if (arguments != null) {
       config = (ContentConfig) arguments
-          .getSerializable(StringDecryptor.decrypt(""));
-      this.channelId = arguments.getString(StringDecryptor.decrypt(""));
+          .getSerializable(StringDecoder.decode(""));
+      this.channelId = arguments.getString(StringDecoder.decode(""));
     }
     // Without a config in the arguments, fetch it from the server first
     if (config == null) {
@@ -217,7 +217,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
   public void requestData() {
     if (contentPlugin != null) {
       contentPlugin.loadData();
-      ContentStatistics.newRequest(StringDecryptor.decrypt("")).config(contentConfig).request23();
+      ContentStatistics.newRequest(StringDecoder.decode("")).config(contentConfig).request23();
     }
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

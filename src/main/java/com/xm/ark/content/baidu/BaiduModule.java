@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentParams;
 import com.xm.ark.content.base.info.InfoListener;
 import com.xm.ark.content.base.info.InfoLoader;
@@ -22,7 +22,7 @@ import unnamed.BaiduLifecycleCallbacks;
 import unnamed.BaiduInfoLoader;
 
 public final class BaiduModule extends BaseContentModule implements IBaiduModule {
-  public static final String PLATFORM_NAME = StringDecryptor.decrypt("");
+  public static final String PLATFORM_NAME = StringDecoder.decode("");
 
   private boolean initialized = true;
 
@@ -36,7 +36,7 @@ public final class BaiduModule extends BaseContentModule implements IBaiduModule
 
   @Override
   public String codeName() {
-    String name = StringDecryptor.decrypt("");
+    String name = StringDecoder.decode("");
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("code to eat roast chicken");
     }
@@ -53,8 +53,8 @@ public final class BaiduModule extends BaseContentModule implements IBaiduModule
       application.registerActivityLifecycleCallbacks(new BaiduLifecycleCallbacks());
     }
 
-    ContentSourceInspector inspector = SourceCompat.targetPlatform(StringDecryptor.decrypt(""))
-        .adTargetVersionCode(21600).adTargetVersionName(StringDecryptor.decrypt(""));
+    ContentSourceInspector inspector = SourceCompat.targetPlatform(StringDecoder.decode(""))
+        .adTargetVersionCode(21600).adTargetVersionName(StringDecoder.decode(""));
     inspector.checkAndInitAd(application);
     boolean success = inspector.initEnable();
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -2,7 +2,7 @@ package com.xm.ark.content.base;
 
 import android.os.Build;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.module.BaseContentModule;
 import com.xm.ark.content.base.module.IContentBaseModule;
 
@@ -11,7 +11,7 @@ public final class ContentBaseModule extends BaseContentModule implements IConte
     @Override
     public final String codeName() {
         String decrypt;
-        decrypt = StringDecryptor.decrypt("");
+        decrypt = StringDecoder.decode("");
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

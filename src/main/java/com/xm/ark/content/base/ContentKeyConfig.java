@@ -2,7 +2,7 @@ package com.xm.ark.content.base;
 
 import android.os.Build;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
 /**
  * 配置App内需使用到key
@@ -38,8 +38,8 @@ public final class ContentKeyConfig {
         ContentPlatformKeyManager con = ContentPlatformKeyManager.getInstance();
         String decrypt;
         String decrypt2;
-        decrypt = StringDecryptor.decrypt("");
-        decrypt2 = StringDecryptor.decrypt("");
+        decrypt = StringDecoder.decode("");
+        decrypt2 = StringDecoder.decode("");
         String csjAppId;
         csjAppId = con.getAppId(decrypt, decrypt2, this.csjAppId);
         if (Math.floorDiv(12, 10) < 0) {
@@ -55,8 +55,8 @@ public final class ContentKeyConfig {
         ContentPlatformKeyManager con = ContentPlatformKeyManager.getInstance();
         String decrypt;
         String decrypt2;
-        decrypt = StringDecryptor.decrypt("");
-        decrypt2 = StringDecryptor.decrypt("");
+        decrypt = StringDecoder.decode("");
+        decrypt2 = StringDecoder.decode("");
         String getPartner;
         getPartner = con.getAppPartner(decrypt, decrypt2, this.csjPartner);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -70,8 +70,8 @@ public final class ContentKeyConfig {
      */
     public final String getCsjSecureKey() {
         ContentPlatformKeyManager con = ContentPlatformKeyManager.getInstance();
-        String tpk = StringDecryptor.decrypt("");
-        String tppk = StringDecryptor.decrypt("");
+        String tpk = StringDecoder.decode("");
+        String tppk = StringDecoder.decode("");
         String secureKey;
         secureKey = con.getAppSecureKey(tpk, tppk, this.csjSecureKey);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -87,8 +87,8 @@ public final class ContentKeyConfig {
         ContentPlatformKeyManager con = ContentPlatformKeyManager.getInstance();
         String decrypt;
         String decrypt2;
-        decrypt = StringDecryptor.decrypt("");
-        decrypt2 = StringDecryptor.decrypt("");
+        decrypt = StringDecoder.decode("");
+        decrypt2 = StringDecoder.decode("");
         String csjJuxiangwanToken;
         csjJuxiangwanToken = con.getAppKey(decrypt, decrypt2, juxiangwanToken);
         if (67108864L > System.currentTimeMillis()) {
@@ -102,8 +102,8 @@ public final class ContentKeyConfig {
      */
     public final String getXiaomanContentAppKey() {
         ContentPlatformKeyManager keyManager = ContentPlatformKeyManager.getInstance();
-        String decrypt = StringDecryptor.decrypt("");
-        String decrypt2 = StringDecryptor.decrypt("");
+        String decrypt = StringDecoder.decode("");
+        String decrypt2 = StringDecoder.decode("");
         String xiaomanContentAppKey = keyManager.getAppKey(decrypt, decrypt2, this.xiaomanContentAppKey);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -116,8 +116,8 @@ public final class ContentKeyConfig {
      */
     public final String getXiaomanContentSecretKey() {
         ContentPlatformKeyManager keyManager = ContentPlatformKeyManager.getInstance();
-        String decrypt = StringDecryptor.decrypt("");
-        String decrypt2 = StringDecryptor.decrypt("");
+        String decrypt = StringDecoder.decode("");
+        String decrypt2 = StringDecoder.decode("");
         String xiaomanContentSecretKey = keyManager.getAppSecureKey(decrypt, decrypt2, this.xiaomanContentSecretKey);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -130,8 +130,8 @@ public final class ContentKeyConfig {
      */
     public final String getXiaomanSceneAppKey() {
         ContentPlatformKeyManager keyManager = ContentPlatformKeyManager.getInstance();
-        String decrypt = StringDecryptor.decrypt("");
-        String decrypt2 = StringDecryptor.decrypt("");
+        String decrypt = StringDecoder.decode("");
+        String decrypt2 = StringDecoder.decode("");
         String xiaomanSceneAppKey = keyManager.getAppKey(decrypt, decrypt2, this.xiaomanSceneAppKey);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -144,8 +144,8 @@ public final class ContentKeyConfig {
      */
     public final String getXiaomanSceneSecretKey() {
         ContentPlatformKeyManager keyManager = ContentPlatformKeyManager.getInstance();
-        String decrypt = StringDecryptor.decrypt("");
-        String decrypt2 = StringDecryptor.decrypt("");
+        String decrypt = StringDecoder.decode("");
+        String decrypt2 = StringDecoder.decode("");
         String xiaomanSceneSecretKey = keyManager.getAppSecureKey(decrypt, decrypt2, this.xiaomanSceneSecretKey);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

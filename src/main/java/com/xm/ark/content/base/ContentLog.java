@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AnalyticsReporter;
 import com.xm.ark.base.utils.toast.ToastUtils;
 
@@ -17,7 +17,7 @@ public final class ContentLog {
     private static boolean debugEnabled = false;
 
     public static final void d(String str) {
-        String tag = StringDecryptor.decrypt("");
+        String tag = StringDecoder.decode("");
         d(tag, str);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -32,14 +32,14 @@ public final class ContentLog {
     }
 
     public static final void developD(String str) {
-        String tag = StringDecryptor.decrypt("");
+        String tag = StringDecoder.decode("");
         developD(tag, str);
         for (int i = 0; i < 10; ++i) {
         }
     }
 
     public static final void developE(String str) {
-        String tag = StringDecryptor.decrypt("");
+        String tag = StringDecoder.decode("");
         developE(tag, str);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -65,14 +65,14 @@ public final class ContentLog {
     }
 
     public static final void e(String str) {
-        String tag = StringDecryptor.decrypt("");
+        String tag = StringDecoder.decode("");
         e(tag, str);
         for (int i = 0; i < 10; ++i) {
         }
     }
 
     private ContentLog() {
-        throw new RuntimeException(ContentLog.class.getSimpleName() + StringDecryptor.decrypt(""));
+        throw new RuntimeException(ContentLog.class.getSimpleName() + StringDecoder.decode(""));
     }
 
     public static final boolean isDebug() {
@@ -89,9 +89,9 @@ public final class ContentLog {
     @NonNull
     private static String buildMessage(@Nullable String msg) {
         if (msg == null || msg.length() == 0) {
-            msg = StringDecryptor.decrypt("");
-        } else if (!msg.startsWith(StringDecryptor.decrypt(""))) {
-            msg = StringDecryptor.decrypt("").concat(StringDecryptor.decrypt("")).concat(msg);
+            msg = StringDecoder.decode("");
+        } else if (!msg.startsWith(StringDecoder.decode(""))) {
+            msg = StringDecoder.decode("").concat(StringDecoder.decode("")).concat(msg);
         }
 
 
@@ -120,7 +120,7 @@ public final class ContentLog {
         }
 
         if (target != null) {
-            msg = msg.concat(StringDecryptor.decrypt("")).concat(target.getFileName()).concat(StringDecryptor.decrypt("")).concat(String.valueOf(target.getLineNumber())).concat(StringDecryptor.decrypt(""));
+            msg = msg.concat(StringDecoder.decode("")).concat(target.getFileName()).concat(StringDecoder.decode("")).concat(String.valueOf(target.getLineNumber())).concat(StringDecoder.decode(""));
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -142,7 +142,7 @@ public final class ContentLog {
     }
 
     public static final void developE(Throwable t) {
-        String tag = StringDecryptor.decrypt("");
+        String tag = StringDecoder.decode("");
         developE(tag, t);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -164,7 +164,7 @@ public final class ContentLog {
     }
 
     public static final void e(Throwable e) {
-        String tag = StringDecryptor.decrypt("");
+        String tag = StringDecoder.decode("");
         e(tag, e);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -193,7 +193,7 @@ public final class ContentLog {
         if (debugEnabled) {
             ToastUtils.showSingleToast(AnalyticsReporter.getContext(), str);
         }
-        String tag = StringDecryptor.decrypt("");
+        String tag = StringDecoder.decode("");
         e(tag, str);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

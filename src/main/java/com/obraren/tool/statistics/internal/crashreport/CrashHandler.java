@@ -1,5 +1,6 @@
 package com.obraren.tool.statistics.internal.crashreport;
 
+import com.quavafen.callshow.StringDecoder;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class AdLoadCache {
 
-    private static final String libraryTag = StringDecoder.decodeForSdk("");
+    private static final String libraryTag = StringDecoder.decode("");
 
     //Last load time of different positions
     private static final Map<String, Long> loadTimes = new HashMap<>();
@@ -29,9 +29,9 @@ public class AdLoadCache {
         
         if (positionConfigs.size() == 0) {
             if (logEnable) {
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
                 loader.getSceneAdId();
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
                 loader.getPositionId();
             }
             if (Build.BRAND.equals("") && Build.VERSION.SDK_INT > System.currentTimeMillis()) System.out.println("code to eat roast chicken");
@@ -47,10 +47,10 @@ public class AdLoadCache {
 
         if (map == null || map.size() == 0) {
             if (logEnable) {
-                StringDecoder.decodeForSdk("");
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 loader.getSceneAdId();
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
                 loader.getPositionId();
             }
             if (Build.VERSION.SDK_INT > System.currentTimeMillis()) System.out.println("i am a java");
@@ -61,11 +61,11 @@ public class AdLoadCache {
 
         if (limit == null) {
             if (logEnable) {
-                StringDecoder.decodeForSdk("");
-                StringDecoder.decodeForSdk("");
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 loader.getSceneAdId();
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
                 loader.getPositionId();
             }
             for (int i = 0 ; i < 10 ; i++){
@@ -75,21 +75,21 @@ public class AdLoadCache {
 
         if ((!limit.bidding) && isSdkCpm) {
             if (logEnable) {
-                StringDecoder.decodeForSdk("");
-                StringDecoder.decodeForSdk("");
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
+                StringDecoder.decode("");
                 loader.getSceneAdId();
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
                 loader.getPositionId();
             }
             if (Build.VERSION.SDK_INT > System.currentTimeMillis()) System.out.println("i am a java");
             return null;
         }
         if (logEnable) {
-            StringDecoder.decodeForSdk("");
-            StringDecoder.decodeForSdk("");
-            StringDecoder.decodeForSdk("");
-            StringDecoder.decodeForSdk("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             loader.getSceneAdId();
         }
         Integer time = limit.time;
@@ -107,13 +107,13 @@ public class AdLoadCache {
     static public boolean isCacheValid(AdLoader loader) {
         Long lastTime = loadTimes.get(loader.getPositionId());
         if (lastTime == null) {
-            StringDecoder.decodeForSdk("");
+            StringDecoder.decode("");
             loader.getSceneAdId();
-            StringDecoder.decodeForSdk("");
+            StringDecoder.decode("");
             loader.getPositionId();
-            StringDecoder.decodeForSdk("");
+            StringDecoder.decode("");
             loader.getPositionType();
-            StringDecoder.decodeForSdk("");
+            StringDecoder.decode("");
             if (Build.BRAND.equals("") && Build.VERSION.SDK_INT > System.currentTimeMillis()) System.out.println("code to eat roast chicken");
             return false;
         }
@@ -124,15 +124,15 @@ public class AdLoadCache {
         long timeLimit = limit == null ? 0L : limit * 1000L;
 
         boolean valid = SystemClock.elapsedRealtime() - lastTime <= timeLimit;
-        StringDecoder.decodeForSdk("");
+        StringDecoder.decode("");
         loader.getSceneAdId();
-        StringDecoder.decodeForSdk("");
+        StringDecoder.decode("");
         loader.getPositionId();
-        StringDecoder.decodeForSdk("");
+        StringDecoder.decode("");
         loader.getPositionType();
-        StringDecoder.decodeForSdk("");
-        StringDecoder.decodeForSdk("");
-        StringDecoder.decodeForSdk("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
 
         int count = 12;
 
@@ -149,7 +149,7 @@ public class AdLoadCache {
     }
 
     static public void loadConfig(GlobalConfigBean bean) {
-        StringDecoder.decodeForSdk("");
+        StringDecoder.decode("");
 
         positionConfigs.clear();
 
@@ -164,7 +164,7 @@ public class AdLoadCache {
                     map.put(platformItem.platform, platformItem);
                 }
 
-                StringDecoder.decodeForSdk("");
+                StringDecoder.decode("");
 
                 positionConfigs.put(item.positionType, map);
             }

@@ -12,7 +12,7 @@ public final class AdLoadedNotifierTask implements Runnable {
     public final void run() {
         AdLoaderGroup obj = this.loader;
         Objects.requireNonNull(obj);
-        StringDecoder.decodeForSdk("");
+        StringDecoder.decode("");
         IAdListener listener = obj.listener;
         if (listener != null) {
             listener.onAdLoaded();

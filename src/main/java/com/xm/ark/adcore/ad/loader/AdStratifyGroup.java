@@ -17,19 +17,19 @@ public class AdStratifyGroup extends AdLoaderGroup {
     public AdStratifyGroup(AdLoadRequest adLoadRequest) {
         super(adLoadRequest);
 
-        String businessType = StringDecoder.result("");
+        String businessType = StringDecoder.decode("");
         if (this.adWorker.isVAdPosIdRequestMode()) {
-            businessType = StringDecoder.result("");
+            businessType = StringDecoder.decode("");
         }
-        this.requestParams = StringDecoder.result("")
+        this.requestParams = StringDecoder.decode("")
                 + vAdPosId
-                + StringDecoder.result("")
+                + StringDecoder.decode("")
                 + adLoadRequest.getPositionId()
-                + StringDecoder.result("")
+                + StringDecoder.decode("")
                 + this.channelTag
-                + StringDecoder.result("")
+                + StringDecoder.decode("")
                 + businessType
-                + StringDecoder.result("");
+                + StringDecoder.decode("");
     }
 
     private void handleLoadResult(AdLoader adLoader) {
@@ -43,21 +43,21 @@ public class AdStratifyGroup extends AdLoaderGroup {
             this.loadSucceeded = true;
             AdLoader current = getBestLoader();
             if (null != current) {
-                StringDecoder.result("");
+                StringDecoder.decode("");
                 current.getSceneAdId();
-                StringDecoder.result("");
+                StringDecoder.decode("");
                 current.getPositionId();
-                StringDecoder.result("");
+                StringDecoder.decode("");
                 current.getEcpmByProperty();
-                StringDecoder.result("");
+                StringDecoder.decode("");
             }
-            StringDecoder.result("");
+            StringDecoder.decode("");
             adLoader.getIndex();
-            StringDecoder.result("");
+            StringDecoder.decode("");
             adLoader.getPositionId();
-            StringDecoder.result("");
+            StringDecoder.decode("");
             adLoader.getPositionId();
-            StringDecoder.result("");
+            StringDecoder.decode("");
 
             ThreadUtils.runInUIThread(new AdLoadedNotifyTask2(this));
         } else {
@@ -81,7 +81,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
         parentGroup.currentLoader = adLoader;
         parentGroup.latestLoader = adLoader;
         if (adLoader.getParentAdLoaderStratifyGroup() == null || !(adLoader.getParentAdLoaderStratifyGroup() instanceof AdStratifyGroup)) {
-            parentGroup.logBuilder.append(StringDecoder.result(""));
+            parentGroup.logBuilder.append(StringDecoder.decode(""));
             parentGroup.logAndDetach(adLoader, true);
             parentGroup.currentLoader = adLoader;
             parentGroup.latestLoader = adLoader;
@@ -123,7 +123,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
             // 取一个缓存的广告加载器放到头部
             AdLoader loaderCached = getCachedLoader(false);
             if (loaderCached != null) {
-                StringDecoder.result("");
+                StringDecoder.decode("");
                 loaderCached.getPositionId();
                 addLoaderToHead(loaderCached);
 
@@ -149,9 +149,9 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     || current.isVADPosIdRequest()
                     || current.isHighEcpmPoolCache()) {
                 if (current.isHasTransferShow() && (dvCache = this.getCachedLoader(current.isHighEcpmPoolCache())) != null) {
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                     dvCache.getPositionId();
-                    logBuilder.append(StringDecoder.result(""));
+                    logBuilder.append(StringDecoder.decode(""));
                     logAndDetach(current, true);
 
                     // 将可用的缓存加载器转移到最前面
@@ -180,11 +180,11 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
     @Override
     protected void onLoaderSelected(AdLoader adLoader) {
-        StringDecoder.result("");
+        StringDecoder.decode("");
         adLoader.getIndex();
-        StringDecoder.result("");
+        StringDecoder.decode("");
         adLoader.getPositionId();
-        StringDecoder.result("");
+        StringDecoder.decode("");
         handleLoadResult(adLoader);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -193,12 +193,12 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
     @Override
     public void showAd(Activity activity, int containerViewGroupId) {
-        StringDecoder.result("");
+        StringDecoder.decode("");
         if (loadSucceeded) {
             AdLoader current = getBestLoader();
             if (null == current) {
                 if (adWorker != null && adWorker.isVAdPosIdRequestMode() && adListener != null) {
-                    ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.result(""));
+                    ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.decode(""));
                     adListener.onAdShowFailed(errorInfo);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -206,8 +206,8 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     return;
                 }
 
-                StringDecoder.result("");
-                ErrorInfo errorInfo = new ErrorInfo(509, StringDecoder.result(""));
+                StringDecoder.decode("");
+                ErrorInfo errorInfo = new ErrorInfo(509, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdShowFailed(errorInfo);
                 }
@@ -219,20 +219,20 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
             current.setParentAdLoaderStratifyGroup(this);
 
-            StringDecoder.result("");
+            StringDecoder.decode("");
             if (
                 current.isCache()
                 || current.isVADPosIdRequest()
                 || current.isHighEcpmPoolCache()
             ) {
                 if (current.isHasTransferShow()) {
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                     current.getPositionId();
                     AdLoader oldCache = this.getCachedLoader(current.isHighEcpmPoolCache());
                     if (oldCache != null) {
-                        StringDecoder.result("");
+                        StringDecoder.decode("");
                         oldCache.getPositionId();
-                        logBuilder.append(StringDecoder.result(""));
+                        logBuilder.append(StringDecoder.decode(""));
                         logAndDetach(current, true);
 
                         // 将可用的缓存加载器转移到最前面
@@ -240,18 +240,18 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
                         showAd(activity, containerViewGroupId);
                     } else {
-                        StringDecoder.result("");
+                        StringDecoder.decode("");
                         if (adWorker != null && adWorker.isVAdPosIdRequestMode() && adListener != null) {
-                            current.showFailStat(StringDecoder.result(""));
-                            ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.result(""));
+                            current.showFailStat(StringDecoder.decode(""));
+                            ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.decode(""));
                             adListener.onAdShowFailed(errorInfo);
                             if (67108864L > System.currentTimeMillis()) {
                                 System.out.println("i will go to cinema but not a kfc");
                             }
                             return;
                         } else {
-                            current.showFailStat(StringDecoder.result(""));
-                            ErrorInfo errorInfo = new ErrorInfo(503, StringDecoder.result(""));
+                            current.showFailStat(StringDecoder.decode(""));
+                            ErrorInfo errorInfo = new ErrorInfo(503, StringDecoder.decode(""));
                             if (adListener != null) {
                                 adListener.onAdShowFailed(errorInfo);
                             }
@@ -262,7 +262,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                 }
             }
 
-            StringDecoder.result("");
+            StringDecoder.decode("");
             current.getPositionId();
 
             boolean onceMaxShow = AdLoadCache.isOnceMaxShow(current);
@@ -278,7 +278,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
                 if (perfectAdLoader != null) {
                     // 添加广告到对应位置
-                    logBuilder.append(StringDecoder.result(""));
+                    logBuilder.append(StringDecoder.decode(""));
                     logAndDetach(current, true);
                     addLoaderToHead(perfectAdLoader);
 
@@ -287,18 +287,18 @@ public class AdStratifyGroup extends AdLoaderGroup {
                         adWorker.refreshCacheToAdCachePool(cacheKey);
                     }
 
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                     perfectAdLoader.getEcpm();
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                     current.getEcpm();
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                 } else {
                     if (AdLoadCache.needBidding(current)) {
-                        StringDecoder.result("");
-                        StringDecoder.result("");
+                        StringDecoder.decode("");
+                        StringDecoder.decode("");
 
                         if (current.isCache()) {
-                            StringDecoder.result("");
+                            StringDecoder.decode("");
                             current.subCacheQuoteCount();
                         }
 
@@ -310,7 +310,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                             ErrorInfo errorInfo =
                                     new ErrorInfo(
                                             -500,
-                                            StringDecoder.result("")
+                                            StringDecoder.decode("")
                                     );
                             adListener.onAdShowFailed(errorInfo);
                         }
@@ -320,7 +320,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
                         return;
                     } else {
-                        StringDecoder.result("");
+                        StringDecoder.decode("");
                     }
                     perfectAdLoader = current;
                 }
@@ -343,7 +343,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     }
 
                     // 添加广告到对应位置
-                    logBuilder.append(StringDecoder.result(""));
+                    logBuilder.append(StringDecoder.decode(""));
                     logAndDetach(current, true);
                     addLoaderToHead(perfectAdLoader);
 
@@ -356,18 +356,18 @@ public class AdStratifyGroup extends AdLoaderGroup {
                         AdStatisticsReporter.reportAdRequestTimes(current.getStatisticsAdBean(), 1);
                     }
 
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                     perfectAdLoader.getEcpm();
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                     current.getEcpm();
-                    StringDecoder.result("");
+                    StringDecoder.decode("");
                 } else {
                     if (AdLoadCache.needBidding(current)) {
-                        StringDecoder.result("");
-                        StringDecoder.result("");
+                        StringDecoder.decode("");
+                        StringDecoder.decode("");
 
                         if (current.isCache()) {
-                            StringDecoder.result("");
+                            StringDecoder.decode("");
                             current.subCacheQuoteCount();
                         }
 
@@ -380,7 +380,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                             ErrorInfo errorInfo =
                                     new ErrorInfo(
                                             -500,
-                                            StringDecoder.result("")
+                                            StringDecoder.decode("")
                                     );
                             adListener.onAdShowFailed(errorInfo);
                         }
@@ -390,7 +390,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
                         return;
                     } else {
-                        StringDecoder.result("");
+                        StringDecoder.decode("");
                     }
                     perfectAdLoader = current;
                 }
@@ -409,9 +409,9 @@ public class AdStratifyGroup extends AdLoaderGroup {
             perfectAdLoader.setParentAdLoaderStratifyGroup(this);
             perfectAdLoader.show(activity, containerViewGroupId);
         } else {
-            StringDecoder.result("");
+            StringDecoder.decode("");
 
-            ErrorInfo errorInfo = new ErrorInfo(-500, StringDecoder.result(""));
+            ErrorInfo errorInfo = new ErrorInfo(-500, StringDecoder.decode(""));
             if (adListener != null) {
                 adListener.onAdShowFailed(errorInfo);
             }
@@ -434,7 +434,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
             }
             return;
         }
-        StringDecoder.result("");
+        StringDecoder.decode("");
         this.currentLoader.getPositionId();
         ThreadUtils.runInUIThread(new AdHeadRefreshTask(this), false);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -450,11 +450,11 @@ public class AdStratifyGroup extends AdLoaderGroup {
             }
             return;
         }
-        StringDecoder.result("");
+        StringDecoder.decode("");
         adLoader.getIndex();
-        StringDecoder.result("");
+        StringDecoder.decode("");
         adLoader.getPositionId();
-        StringDecoder.result("");
+        StringDecoder.decode("");
         handleLoadResult(adLoader);
         for (int i = 0; i < 10; i++) {}
     }

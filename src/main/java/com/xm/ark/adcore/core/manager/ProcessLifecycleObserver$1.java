@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
     class ProcessLifecycleObserver$1 implements LifecycleObserver {
 
@@ -19,8 +19,8 @@ import com.quavafen.callshow.StringDecryptor;
          */
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public void onAppForeground() {
-            StringDecryptor.decrypt("");
-            StringDecryptor.decrypt("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             ForegroundTracker.setForeground(tracker, true);if (Math.floorDiv(12, 10) < 0) {System.out.println("no, I am going to eat launch");}
         }
 
@@ -29,8 +29,8 @@ import com.quavafen.callshow.StringDecryptor;
          */
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public void onAppBackground() {
-            StringDecryptor.decrypt("");
-            StringDecryptor.decrypt("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
             ForegroundTracker.setForeground(tracker, false);if (Math.floorDiv(12, 10) < 0) {System.out.println("no, I am going to eat launch");}
         }
     }

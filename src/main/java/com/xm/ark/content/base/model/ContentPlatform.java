@@ -1,20 +1,20 @@
 package com.xm.ark.content.base.model;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
 /**
  * 描述：内容平台
  */
 public @interface ContentPlatform {
 
-    String BAIDU = StringDecryptor.decrypt("");
+    String BAIDU = StringDecoder.decode("");
 
-    String CSJ = StringDecryptor.decrypt("");
+    String CSJ = StringDecoder.decode("");
 
-    String KUAISHOU = StringDecryptor.decrypt("");
+    String KUAISHOU = StringDecoder.decode("");
 
-    String XIAOMAN = StringDecryptor.decrypt("");
+    String XIAOMAN = StringDecoder.decode("");
 
-    String JUXIANGWAN = StringDecryptor.decrypt("");
+    String JUXIANGWAN = StringDecoder.decode("");
 
 }

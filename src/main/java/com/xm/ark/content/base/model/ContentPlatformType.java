@@ -1,10 +1,10 @@
 package com.xm.ark.content.base.model;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
 public @interface ContentPlatformType {
 
-    String CONTENT = StringDecryptor.decrypt("");
+    String CONTENT = StringDecoder.decode("");
 
-    String SCENE = StringDecryptor.decrypt("");
+    String SCENE = StringDecoder.decode("");
 }

@@ -1,53 +1,53 @@
 package com.xm.ark.content.base.model;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
 /**
  * 描述：内容中心内部使用的常量类
  */
 public interface IContentConstants {
 
-	String LOG_TAG_BASE = StringDecryptor.decrypt("");
+	String LOG_TAG_BASE = StringDecoder.decode("");
 
 	/**
 	 * 默认渠道号
 	 */
 	int DEFAULT_CHANNEL_BAIDU = 1090;
 
-	String LAUNCH_TO_CONTENT = StringDecryptor.decrypt("");
+	String LAUNCH_TO_CONTENT = StringDecoder.decode("");
 
 
 	interface Url {
 
-		String CONTENT_PLATFORM_KEY = StringDecryptor.decrypt("");
-		String CONTENT_CONFIG = StringDecryptor.decrypt("");
+		String CONTENT_PLATFORM_KEY = StringDecoder.decode("");
+		String CONTENT_CONFIG = StringDecoder.decode("");
 
-		String SCENE_CONFIG = StringDecryptor.decrypt("");
+		String SCENE_CONFIG = StringDecoder.decode("");
 	}
 
 
 	interface Host {
 
-		String CONTENT_TEST = StringDecryptor.decrypt("");
-		String CONTENT = StringDecryptor.decrypt("");
+		String CONTENT_TEST = StringDecoder.decode("");
+		String CONTENT = StringDecoder.decode("");
 
-		String SCENE_TEST = StringDecryptor.decrypt("");
-		String SCENE = StringDecryptor.decrypt("");
+		String SCENE_TEST = StringDecoder.decode("");
+		String SCENE = StringDecoder.decode("");
 	}
 
 	interface Service {
 
-		String COMMERCE_CONTENT = StringDecryptor.decrypt("");
-		String COMMERCE_SCENE = StringDecryptor.decrypt("");
+		String COMMERCE_CONTENT = StringDecoder.decode("");
+		String COMMERCE_SCENE = StringDecoder.decode("");
 	}
 
-	String KEY_PRIVATE = StringDecryptor.decrypt("");
+	String KEY_PRIVATE = StringDecoder.decode("");
 
 	interface Sp {
 
-		String NAME_COMMON = StringDecryptor.decrypt("");
+		String NAME_COMMON = StringDecoder.decode("");
 
-		String KEY_PLATFORM_KEY = StringDecryptor.decrypt("");
+		String KEY_PLATFORM_KEY = StringDecoder.decode("");
 
 	}
 

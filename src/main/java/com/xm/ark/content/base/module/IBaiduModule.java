@@ -2,7 +2,7 @@ package com.xm.ark.content.base.module;
 
 import android.content.Context;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.info.InfoLoader;
 import com.xm.ark.content.base.info.InfoParams;
@@ -19,7 +19,7 @@ public interface IBaiduModule extends IContentModule, InfoApi {
     final class DefaultModule extends BaseDefaultModule implements IBaiduModule {
         @Override
         public void loadInfo(Context mContext, InfoParams paramsInfo, ContentConfig config) {
-            ContentLog.notSupport(StringDecryptor.decrypt(""));
+            ContentLog.notSupport(StringDecoder.decode(""));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }

@@ -3,7 +3,7 @@ package com.xm.ark.content.base.module;
 import android.app.Application;
 import android.content.Context;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentParams;
 
 /**
@@ -37,7 +37,7 @@ public interface IContentModule {
         @Override
         public String codeName() {
             for (int i = 0; i < 10; i++) {}
-            return StringDecryptor.decrypt("");
+            return StringDecoder.decode("");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.xm.ark.content.base.module;
 import android.app.Activity;
 import android.content.Context;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.info.InfoParams;
 import com.xm.ark.content.base.model.ContentConfig;
@@ -27,7 +27,7 @@ public interface ICsjModule extends IContentModule, InfoApi, VideoApi {
 
         @Override
         public void loadInfo(Context mContext, InfoParams paramsInfo, ContentConfig config) {
-            ContentLog.notSupport(StringDecryptor.decrypt(""));
+            ContentLog.notSupport(StringDecoder.decode(""));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -35,7 +35,7 @@ public interface ICsjModule extends IContentModule, InfoApi, VideoApi {
 
         @Override
         public void loadVideo(Activity mActivity, VideoParams paramsVideo, ContentConfig config) {
-            ContentLog.notSupport(StringDecryptor.decrypt(""));
+            ContentLog.notSupport(StringDecoder.decode(""));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -2,7 +2,7 @@ package com.xm.ark.content.base.module;
 
 import android.app.Activity;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.model.ContentConfig;
 import com.xm.ark.content.base.module.api.NovelApi;
@@ -26,7 +26,7 @@ public interface ICsjNovelModule extends IContentModule, NovelApi {
 
         @Override
         public void loadNovel(Activity activity, NovelParams params, ContentConfig config) {
-            ContentLog.notSupport(StringDecryptor.decrypt(""));
+            ContentLog.notSupport(StringDecoder.decode(""));
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }

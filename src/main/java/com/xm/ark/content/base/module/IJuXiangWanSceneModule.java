@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Keep;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.model.SceneConfig;
 import com.xm.ark.content.base.scene.integral.jxw.JuXiangWanLabel;
@@ -27,7 +27,7 @@ public interface IJuXiangWanSceneModule extends IContentModule {
      */
     @Keep
     final class DefaultModule extends BaseDefaultModule implements IJuXiangWanSceneModule {
-        private static final String ERROR_MSG = StringDecryptor.decrypt("");
+        private static final String ERROR_MSG = StringDecoder.decode("");
 
         @Override
         public void setListener(JuXiangWanListener listener) {

@@ -3,7 +3,7 @@ package com.xm.ark.content.base.module;
 import android.app.Activity;
 import android.os.Build;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.model.ContentConfig;
 import com.xm.ark.content.base.module.api.VideoApi;
@@ -17,7 +17,7 @@ public interface IKsModule extends IContentModule, VideoApi {
     final class DefaultModule extends BaseDefaultModule implements IKsModule {
         @Override
         public void loadVideo(Activity mActivity, VideoParams videoParams, ContentConfig config) {
-            ContentLog.notSupport(StringDecryptor.decrypt(""));
+            ContentLog.notSupport(StringDecoder.decode(""));
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.Keep;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.scene.xiaoman.XiaomanEntrance;
 import com.xm.ark.content.base.scene.xiaoman.XiaomanFragment;
@@ -26,7 +26,7 @@ public interface IXiaomanSceneModule extends IContentModule {
      */
     @Keep
     final class DefaultModule extends BaseDefaultModule implements IXiaomanSceneModule {
-        private static final String ERROR_MSG = StringDecryptor.decrypt("");
+        private static final String ERROR_MSG = StringDecoder.decode("");
 
         @Override
         public XiaomanEntrance loadEntrance(String code) {

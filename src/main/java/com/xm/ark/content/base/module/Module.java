@@ -3,7 +3,7 @@ package com.xm.ark.content.base.module;
 import android.app.Application;
 import android.os.Build;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.content.base.ContentParams;
 
 import java.util.Hashtable;
@@ -43,7 +43,7 @@ public final class Module {
         } catch (Exception ex) {
             // we have default module, pass silently
             try {
-                Class<?> klass = Class.forName(canonicalName + StringDecryptor.decrypt(""));
+                Class<?> klass = Class.forName(canonicalName + StringDecoder.decode(""));
                 temp = (IContentModule) klass.newInstance();
             } catch (Exception e) {
                 temp = null;
@@ -60,14 +60,14 @@ public final class Module {
 
     static {
         modulesByName = new Hashtable<>();
-        registerModule(IContentBaseModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
-        registerModule(IXiaomanNovelModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
-        registerModule(IXiaomanSceneModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
-        registerModule(IBaiduModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
-        registerModule(ICsjModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
-        registerModule(ICsjNovelModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
-        registerModule(IKsModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
-        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecryptor.decrypt(""));
+        registerModule(IContentBaseModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(IXiaomanNovelModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(IXiaomanSceneModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(IBaiduModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(ICsjModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(ICsjNovelModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(IKsModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(""));
     }
 
 }

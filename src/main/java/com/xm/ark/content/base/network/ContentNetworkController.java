@@ -15,7 +15,7 @@ import callshow.common.function.permission.notification.SessionIdGenerator;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.content.base.ContentLog;
@@ -105,11 +105,11 @@ public final class ContentNetworkController extends BaseContentNetworkController
     public ContentRequest<ContentConfig> getContentConfig(@Nullable String referralCode) {
         JSONObject objects = new JSONObject();
         try {
-            objects.put(StringDecryptor.decrypt(""), referralCode);
+            objects.put(StringDecoder.decode(""), referralCode);
         }catch (JSONException e) {
             ContentLog.developE(e);
         }
-        final String DEC_URL = StringDecryptor.decrypt("");
+        final String DEC_URL = StringDecoder.decode("");
         url = getUrl(DEC_URL);
         RequestBuilder builder = createRequest();
         builder.netBuilder.Url(url);
@@ -117,7 +117,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         builder.netBuilder.Fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ContentStatistics.newRequest(StringDecryptor.decrypt("")).put(StringDecryptor.decrypt(""), getSessionId(ContentNetworkController.this)).request23();
+                        ContentStatistics.newRequest(StringDecoder.decode("")).put(StringDecoder.decode(""), getSessionId(ContentNetworkController.this)).request23();
                         boolean eq = Build.BRAND.equals("");
                         if (eq) {
                             long l = System.currentTimeMillis();
@@ -138,7 +138,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
             private ContentConfig parseConfig(JSONObject response) {
                 if (response == null) {
-                    ContentStatistics.newRequest(StringDecryptor.decrypt("")).put(StringDecryptor.decrypt(""), getSessionId(ContentNetworkController.this)).request23();
+                    ContentStatistics.newRequest(StringDecoder.decode("")).put(StringDecoder.decode(""), getSessionId(ContentNetworkController.this)).request23();
                     final int I_EL = 10;
                     if(Math.floorDiv(I_EL + 2,I_EL) < 0){
                         System.out.println("no, I am going to eat launch");
@@ -148,7 +148,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 final String CONTENT_CONFIG = response.toString();
                 ContentConfig config = JSON.parseObject(CONTENT_CONFIG, ContentConfig.class);
                 if (config == null) {
-                    ContentStatistics.newRequest(StringDecryptor.decrypt("")).put(StringDecryptor.decrypt(""), getSessionId(ContentNetworkController.this)).request23();
+                    ContentStatistics.newRequest(StringDecoder.decode("")).put(StringDecoder.decode(""), getSessionId(ContentNetworkController.this)).request23();
                     boolean eq = Build.BRAND.equals("");
                     if (eq) {
                         long l = System.currentTimeMillis();
@@ -157,13 +157,13 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     return null;
                 }
                 if (ContentLog.isDebug()) {
-                    final String DEC_05 = StringDecryptor.decrypt("");
-                    final String DEC_06 = StringDecryptor.decrypt("");
+                    final String DEC_05 = StringDecoder.decode("");
+                    final String DEC_06 = StringDecoder.decode("");
                     ContentLog.d(DEC_05 + getRequestUrl(ContentNetworkController.this) + DEC_06 + CONTENT_CONFIG);
                 }
                 final String SESSION_ID = getSessionId(ContentNetworkController.this);
                 config.setSessionId(SESSION_ID);
-                ContentStatistics.newRequest(StringDecryptor.decrypt("")).config(config).request23();
+                ContentStatistics.newRequest(StringDecoder.decode("")).config(config).request23();
                 final int I_EL = 10;
                 if(Math.floorDiv(I_EL + 2,I_EL) < 0){
                     System.out.println("no, I am going to eat launch");
@@ -192,12 +192,12 @@ public final class ContentNetworkController extends BaseContentNetworkController
     }
 
     public ContentRequest<Map<String, ContentPlatformKey>> getContentKeyConfig() {
-        final String DEC_07 = StringDecryptor.decrypt("");
+        final String DEC_07 = StringDecoder.decode("");
         String url = getUrl(DEC_07);
         RequestBuilder builder = createRequest();
         builder.netBuilder.Url(url);
         builder.netBuilder.Method(1);
-        String paramKey = StringDecryptor.decrypt("");
+        String paramKey = StringDecoder.decode("");
         if (builder.params == null) {
             builder.params = new HashMap<>();
         }
@@ -222,7 +222,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     return null;
                 }
 
-                final String DEC_08 = StringDecryptor.decrypt("");
+                final String DEC_08 = StringDecoder.decode("");
                 String encodeStr = response.optString(DEC_08);
                 if (TextUtils.isEmpty(encodeStr)) {
                     final int I_EL = 10;
@@ -232,10 +232,10 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     return null;
                 }
                 // The key list arrives RSA-encrypted.
-                final String DEC_09 = StringDecryptor.decrypt("");
+                final String DEC_09 = StringDecoder.decode("");
                 String contentKeyJson = DecodeCompat.rsa(encodeStr, DEC_09);
                 if (ContentLog.isDebug()) {
-                    final String DEC_10 = StringDecryptor.decrypt("");
+                    final String DEC_10 = StringDecoder.decode("");
                     ContentLog.d(DEC_10 + url);
                 }
                 Map<String, ContentPlatformKey> map = new LinkedHashMap<>();
@@ -256,31 +256,31 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     for (int i = 0; i < objs.length(); i++) {
                         JSONObject obj = objs.optJSONObject(i);
                         ContentPlatformKey platformKey = new ContentPlatformKey();
-                        final String DEC_12 = StringDecryptor.decrypt("");
+                        final String DEC_12 = StringDecoder.decode("");
                         platformKey.platform = obj.optString(DEC_12);
-                        final String DEC_13 = StringDecryptor.decrypt("");
+                        final String DEC_13 = StringDecoder.decode("");
                         platformKey.platformType = obj.optString(DEC_13);
-                        final String DEC_14 = StringDecryptor.decrypt("");
+                        final String DEC_14 = StringDecoder.decode("");
                         platformKey.appId = obj.optString(DEC_14);
-                        final String DEC_15 = StringDecryptor.decrypt("");
+                        final String DEC_15 = StringDecoder.decode("");
                         platformKey.appKey = obj.optString(DEC_15);
-                        final String DEC_16 = StringDecryptor.decrypt("");
+                        final String DEC_16 = StringDecoder.decode("");
                         String keyObjStr = obj.optString(DEC_16);
                         if (!TextUtils.isEmpty(keyObjStr)) {
                             JSONObject keyObj = new JSONObject(keyObjStr);
-                            final String DEC_17 = StringDecryptor.decrypt("");
+                            final String DEC_17 = StringDecoder.decode("");
                             platformKey.appPartner = keyObj.optString(DEC_17);
-                            final String DEC_18 = StringDecryptor.decrypt("");
+                            final String DEC_18 = StringDecoder.decode("");
                             platformKey.appWebKey = keyObj.optString(DEC_18);
-                            final String DEC_19 = StringDecryptor.decrypt("");
+                            final String DEC_19 = StringDecoder.decode("");
                             platformKey.appSecureKey = keyObj.optString(DEC_19);
                             if(TextUtils.isEmpty(platformKey.appSecureKey)) {
-                                final String DEC_20 = StringDecryptor.decrypt("");
+                                final String DEC_20 = StringDecoder.decode("");
                                 platformKey.appSecureKey = keyObj.optString(DEC_20);
                             }
-                            final String DEC_21 = StringDecryptor.decrypt("");
+                            final String DEC_21 = StringDecoder.decode("");
                             if(DEC_21.equals(platformKey.platform)) {
-                                final String DEC_22 = StringDecryptor.decrypt("");
+                                final String DEC_22 = StringDecoder.decode("");
                                 platformKey.appId = keyObj.optString(DEC_22);
                             }
                         }
@@ -321,7 +321,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
     @Override
     public String getFunName() {
-        final String DEC_23 = StringDecryptor.decrypt("");
+        final String DEC_23 = StringDecoder.decode("");
         boolean eq = Build.BRAND.equals("");
         if (eq) {
             long l = System.currentTimeMillis();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.alipay.sdk.app.AuthTask;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AnalyticsReporter;
 import com.xm.ark.base.beans.ali.AliLoginResult;
 import com.xm.ark.base.beans.ali.IAliCallback;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 @Keep
 public class AliLoginService extends BaseModuleService implements IAliLoginService {
-    private static final String TAG = StringDecryptor.decrypt("");
+    private static final String TAG = StringDecoder.decode("");
     private AliLoginNetController aliLoginNetController;
     private long aiLoginTime;
 
@@ -39,7 +39,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
     public void callAliLoginAuthorize(Activity activity, IAliCallback iAliCallback) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService.hasBindAliInfo()) {
-            bindingAliUserIdTrack(true, StringDecryptor.decrypt(""), userService.getWxUserInfo().getAliUserId(), null);
+            bindingAliUserIdTrack(true, StringDecoder.decode(""), userService.getWxUserInfo().getAliUserId(), null);
             AliLoginResult aliLoginResult = new AliLoginResult();
             aliLoginResult.setAliUserId(userService.getWxUserInfo().getAliUserId());
             iAliCallback.onLoginSuccessful(aliLoginResult);
@@ -65,7 +65,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
         //1秒内不重复请求
         if (aiLoginTime != 0 && System.currentTimeMillis() - aiLoginTime < 1000) {
-            StringDecryptor.decrypt("");
+            StringDecoder.decode("");
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
@@ -75,30 +75,30 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
         aliLoginNetController.getAiLoginSign(response -> {
             if (response == null) {
-                loginSignFailure(StringDecryptor.decrypt(""), iAliCallback);
+                loginSignFailure(StringDecoder.decode(""), iAliCallback);
                 return;
             }
 
 
             String sign = "";
             try {
-                if (response.has(StringDecryptor.decrypt("")))
-                    sign = response.getString(StringDecryptor.decrypt(""));
+                if (response.has(StringDecoder.decode("")))
+                    sign = response.getString(StringDecoder.decode(""));
                 else {
-                    loginSignFailure(StringDecryptor.decrypt(""), iAliCallback);
+                    loginSignFailure(StringDecoder.decode(""), iAliCallback);
                     return;
                 }
 
                 aliLogin(activity, CompressorUtils.decompress(sign), iAliCallback);
             } catch (JSONException e) {
                 e.printStackTrace();
-                loginSignFailure(StringDecryptor.decrypt(""), iAliCallback);
+                loginSignFailure(StringDecoder.decode(""), iAliCallback);
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
         }, error -> {
-            loginSignFailure(StringDecryptor.decrypt(""), iAliCallback);
+            loginSignFailure(StringDecoder.decode(""), iAliCallback);
             for (int i1 = 0; i1 < 10; i1++) {}
         });
         for (int i = 0; i < 10; i++) {}
@@ -121,13 +121,13 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
         CommonCachedExecutors.runInThread(() -> {
             try {
-                Class.forName(StringDecryptor.decrypt(""));
+                Class.forName(StringDecoder.decode(""));
                 boolean isInstallApk = AppUtils.isInstallAlipay(activity.getApplicationContext());
                 if (isInstallApk) {
 
-                    aliLoginTrack(1, StringDecryptor.decrypt(""), null, null);
+                    aliLoginTrack(1, StringDecoder.decode(""), null, null);
                 } else {
-                    aliLoginTrack(1, StringDecryptor.decrypt(""), null, null);
+                    aliLoginTrack(1, StringDecoder.decode(""), null, null);
                 }
 
                 AuthTask authTask = new AuthTask(activity);
@@ -135,12 +135,12 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
                 AuthResult result = new AuthResult(authResult, true);
 
                 String resultStatus = result.getResultStatus();
-                StringDecryptor.decrypt("");
+                StringDecoder.decode("");
 
-                if (StringDecryptor.decrypt("").equals(resultStatus)) {
+                if (StringDecoder.decode("").equals(resultStatus)) {
                     String alipayOpenId = result.getAlipayOpenId();
                     String userId = result.getUserId();
-                    aliLoginTrack(2, StringDecryptor.decrypt(""), userId, alipayOpenId);
+                    aliLoginTrack(2, StringDecoder.decode(""), userId, alipayOpenId);
                     aliLoginNetController.bindAli(alipayOpenId, userId, response -> {
                         IUserService userService = ModuleService.getService(IUserService.class);
                         userService.saveAliInfoToAccount(userId);
@@ -149,13 +149,13 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
                         aliLoginResult.setAliUserId(userId);
                         iAliCallback.onLoginSuccessful(aliLoginResult);
 
-                        bindingAliUserIdTrack(true, StringDecryptor.decrypt(""), userId, alipayOpenId);
+                        bindingAliUserIdTrack(true, StringDecoder.decode(""), userId, alipayOpenId);
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
                     }, error -> {
                         StringBuilder stringBuilder = new StringBuilder();
-                        stringBuilder.append(StringDecryptor.decrypt(""));
+                        stringBuilder.append(StringDecoder.decode(""));
                         stringBuilder.append(error.toString());
                         String alibindResult = stringBuilder.toString();
                         iAliCallback.onLoginFailure(alibindResult);
@@ -167,15 +167,15 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
                     });
                 } else {
                     String memo = result.getMemo();
-                    String error = String.format(StringDecryptor.decrypt(""), resultStatus, memo);
+                    String error = String.format(StringDecoder.decode(""), resultStatus, memo);
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(StringDecryptor.decrypt(""));
+                    stringBuilder.append(StringDecoder.decode(""));
                     stringBuilder.append(resultStatus);
                     iAliCallback.onLoginFailure(stringBuilder.toString());
                     aliLoginTrack(3, error, null, null);
                 }
             } catch (ClassNotFoundException e) {
-                String error = StringDecryptor.decrypt("");
+                String error = StringDecoder.decode("");
                 iAliCallback.onLoginFailure(error);
                 aliLoginTrack(3, error, null, null);
 
@@ -203,18 +203,18 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
     private void aliLoginTrack(int eventType, String errorMsg, String aliUserId, String aliOpenId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecryptor.decrypt(""), eventType);
-            jsonObject.put(StringDecryptor.decrypt(""), errorMsg);
-            jsonObject.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            jsonObject.put(StringDecoder.decode(""), eventType);
+            jsonObject.put(StringDecoder.decode(""), errorMsg);
+            jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
             if (!TextUtils.isEmpty(aliUserId))
-                jsonObject.put(StringDecryptor.decrypt(""), aliUserId);
+                jsonObject.put(StringDecoder.decode(""), aliUserId);
             if (!TextUtils.isEmpty(aliOpenId)) {
-                jsonObject.put(StringDecryptor.decrypt(""), aliOpenId);
+                jsonObject.put(StringDecoder.decode(""), aliOpenId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AnalyticsReporter.trackEvent(StringDecryptor.decrypt(""), jsonObject);
+        AnalyticsReporter.trackEvent(StringDecoder.decode(""), jsonObject);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -231,18 +231,18 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
     private void bindingAliUserIdTrack(boolean state, String errorMsg, String aliUserId, String aliOpenId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(StringDecryptor.decrypt(""), state);
-            jsonObject.put(StringDecryptor.decrypt(""), errorMsg);
+            jsonObject.put(StringDecoder.decode(""), state);
+            jsonObject.put(StringDecoder.decode(""), errorMsg);
             if (!TextUtils.isEmpty(aliUserId))
-                jsonObject.put(StringDecryptor.decrypt(""), aliUserId);
+                jsonObject.put(StringDecoder.decode(""), aliUserId);
             if (!TextUtils.isEmpty(aliOpenId)) {
-                jsonObject.put(StringDecryptor.decrypt(""), aliOpenId);
+                jsonObject.put(StringDecoder.decode(""), aliOpenId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        AnalyticsReporter.trackEvent(StringDecryptor.decrypt(""), jsonObject);
+        AnalyticsReporter.trackEvent(StringDecoder.decode(""), jsonObject);
         for (int i = 0; i < 10; i++) {}
     }
 

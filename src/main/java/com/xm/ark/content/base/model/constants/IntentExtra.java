@@ -1,14 +1,14 @@
 package com.xm.ark.content.base.model.constants;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
 public interface IntentExtra {
 
-    String DATA = StringDecryptor.decrypt("");
-    String CHANNEL_ID = StringDecryptor.decrypt("");
-    String SESSION_ID = StringDecryptor.decrypt("");
-    String CONTENT_ID = StringDecryptor.decrypt("");
-    String BACK = StringDecryptor.decrypt("");
-    String TITLE = StringDecryptor.decrypt("");
-    String CONFIG = StringDecryptor.decrypt("");
+    String DATA = StringDecoder.decode("");
+    String CHANNEL_ID = StringDecoder.decode("");
+    String SESSION_ID = StringDecoder.decode("");
+    String CONTENT_ID = StringDecoder.decode("");
+    String BACK = StringDecoder.decode("");
+    String TITLE = StringDecoder.decode("");
+    String CONFIG = StringDecoder.decode("");
 }

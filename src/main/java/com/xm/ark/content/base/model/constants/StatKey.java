@@ -1,20 +1,20 @@
 package com.xm.ark.content.base.model.constants;
 
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
 public interface StatKey {
-    String SESSION_ID = StringDecryptor.decrypt("");
-    String INFO_POSITION_ID = StringDecryptor.decrypt("");
-    String INFO_POSITION_NAME = StringDecryptor.decrypt("");
-    String INFO_TYPE = StringDecryptor.decrypt("");
-    String STG_ID = StringDecryptor.decrypt("");
-    String SOURCE_ID = StringDecryptor.decrypt("");
-    String PLATFORM_NAME = StringDecryptor.decrypt("");
-    String PLACE_ID = StringDecryptor.decrypt("");
-    String CHANNEL_ID = StringDecryptor.decrypt("");
-    String AD_POSITION_ID = StringDecryptor.decrypt("");
-    String SHOW_DURATION = StringDecryptor.decrypt("");
-    String SCENE_ID = StringDecryptor.decrypt("");
-    String SCENE_ID_DB = StringDecryptor.decrypt("");
-    String AD_POSITION_ID_INSERT = StringDecryptor.decrypt("");
+    String SESSION_ID = StringDecoder.decode("");
+    String INFO_POSITION_ID = StringDecoder.decode("");
+    String INFO_POSITION_NAME = StringDecoder.decode("");
+    String INFO_TYPE = StringDecoder.decode("");
+    String STG_ID = StringDecoder.decode("");
+    String SOURCE_ID = StringDecoder.decode("");
+    String PLATFORM_NAME = StringDecoder.decode("");
+    String PLACE_ID = StringDecoder.decode("");
+    String CHANNEL_ID = StringDecoder.decode("");
+    String AD_POSITION_ID = StringDecoder.decode("");
+    String SHOW_DURATION = StringDecoder.decode("");
+    String SCENE_ID = StringDecoder.decode("");
+    String SCENE_ID_DB = StringDecoder.decode("");
+    String AD_POSITION_ID_INSERT = StringDecoder.decode("");
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import com.content.SceneFragmentFactory;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.base.views.base.BaseActivity;
 import com.xm.ark.content.R;
 import com.xm.ark.widget.CommonActionBar;
@@ -55,15 +55,15 @@ public final class SceneXiaomanActivity extends BaseActivity implements XiaomanE
             }
         });
         Intent intent = getIntent();
-        if (intent != null && intent.hasExtra(StringDecryptor.decrypt(""))) {
-            String configId = intent.getStringExtra(StringDecryptor.decrypt(""));
+        if (intent != null && intent.hasExtra(StringDecoder.decode(""))) {
+            String configId = intent.getStringExtra(StringDecoder.decode(""));
             SceneFragmentFactory factory = new SceneFragmentFactory(configId);
             fragment = factory.getFragment();
-        } else if (intent != null && intent.hasExtra(StringDecryptor.decrypt(""))) {
-            Serializable serializableExtra = intent.getSerializableExtra(StringDecryptor.decrypt(""));
+        } else if (intent != null && intent.hasExtra(StringDecoder.decode(""))) {
+            Serializable serializableExtra = intent.getSerializableExtra(StringDecoder.decode(""));
             SceneXiaomanFragment sceneFragment = new SceneXiaomanFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable(StringDecryptor.decrypt(""), serializableExtra);
+            bundle.putSerializable(StringDecoder.decode(""), serializableExtra);
             sceneFragment.setArguments(bundle);
             fragment = sceneFragment;
         }

@@ -14,7 +14,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ToastUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.view.CommonErrorView;
 import com.xm.ark.adcore.base.views.base.BaseFragment;
 import com.xm.ark.adcore.utils.common.ViewUtils;
@@ -87,11 +87,11 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
         if (arguments == null) {
             return;
         }
-        if (arguments.containsKey(StringDecryptor.decrypt(""))) {
-            configId = arguments.getString(StringDecryptor.decrypt(""));
+        if (arguments.containsKey(StringDecoder.decode(""))) {
+            configId = arguments.getString(StringDecoder.decode(""));
             requestConfig();
-        } else if (arguments.containsKey(StringDecryptor.decrypt(""))) {
-            Serializable serializable = arguments.getSerializable(StringDecryptor.decrypt(""));
+        } else if (arguments.containsKey(StringDecoder.decode(""))) {
+            Serializable serializable = arguments.getSerializable(StringDecoder.decode(""));
             if (serializable instanceof SceneConfig) {
                 onResponse((SceneConfig) serializable);
             }
@@ -136,7 +136,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
         sceneFragment.setLoading(parentViewState == null ? this : parentViewState);
         getChildFragmentManager().beginTransaction().replace(R.id.content_sdk_scene_xiaoman_layout_content,
                 sceneFragment.getNativeFragment()).commitAllowingStateLoss();
-        ContentStatistics.newRequest(StringDecryptor.decrypt("")).config(config).request();
+        ContentStatistics.newRequest(StringDecoder.decode("")).config(config).request();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -144,7 +144,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
 
     private void requestConfig() {
         if (TextUtils.isEmpty(configId)) {
-            ContentLog.notSupport(StringDecryptor.decrypt(""));
+            ContentLog.notSupport(StringDecoder.decode(""));
             changeError(0);
             for (int i = 0; i < 10; i++) {}
             return;
@@ -190,7 +190,7 @@ public final class SceneXiaomanFragment extends BaseFragment implements Response
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ToastUtils.showShort(error == null ? StringDecryptor.decrypt("")
+        ToastUtils.showShort(error == null ? StringDecoder.decode("")
                 : error.getMessage());
         changeError(0);
         for (int i = 0; i < 10; i++) {}

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.RomUtils;
-import com.quavafen.callshow.StringDecryptor;
+import com.quavafen.callshow.StringDecoder;
 
 import java.io.Serializable;
 
@@ -75,7 +75,7 @@ public class CommonAdDownloadInfo implements Serializable {
      }public void setPackageName(final String packageName) {
  this.packageName = packageName;if (Math.floorDiv(12, 10) < 0) {System.out.println("no, I am going to eat launch");}
      }@Override public String toString() {
- return StringDecryptor.decrypt("") + this.getDownloadUrl() + StringDecryptor.decrypt("") + this.getAppName() + StringDecryptor.decrypt("") + this.getPackageName() + StringDecryptor.decrypt("") + this.isNeedNotify() + StringDecryptor.decrypt("") + this.isMarketDownload() + StringDecryptor.decrypt("") + this.getMarketOption() + StringDecryptor.decrypt("");
+ return StringDecoder.decode("") + this.getDownloadUrl() + StringDecoder.decode("") + this.getAppName() + StringDecoder.decode("") + this.getPackageName() + StringDecoder.decode("") + this.isNeedNotify() + StringDecoder.decode("") + this.isMarketDownload() + StringDecoder.decode("") + this.getMarketOption() + StringDecoder.decode("");
      }@Override public boolean equals(final Object o) {
  if(o == this) {
    return true;

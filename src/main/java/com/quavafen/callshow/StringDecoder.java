@@ -1,6 +1,9 @@
-package unnamed;
+package com.quavafen.callshow;
 
 import java.io.UnsupportedEncodingException;
+
+import unnamed.RomChecker;
+import unnamed.XorCipher2;
 
 public final class StringDecoder {
 
