@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 
 import androidx.fragment.app.Fragment
 
@@ -12,12 +13,6 @@ import com.alibaba.fastjson.asm.MethodWriter
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
 import com.google.protobuf.DescriptorProtos
-import com.igexin.c.a.c.a_2
-import com.meizu.cloud.pushinternal.DebugLogger
-import com.umeng.commonsdk.debug.UMLogUtils
-import com.xm.ark.adcore.ad.loader.AdLoader
-import com.xm.ark.adcore.core.AdWorker
-import com.obraren.toolmodularui.bean.ModularInner
 
 import java.io.File
 import java.util.ArrayList
@@ -29,91 +24,80 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntRange
-import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import kotlin.sequences.Sequence
 
 import org.json.JSONObject
 
 import com.quavafen.callshow.StringDecoder
-import kotlinx.coroutines.channels.ooooo000
-import kotlinx.coroutines.channels.o00o0oOO
 
+object StringHelper {
 /**
  * The builder is changed in place and keeps its text. The returned string is a snapshot of
  * everything appended so far.
  */
-fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String {
+@JvmStatic fun appendIntChar(builder: StringBuilder, value: Int, c: Char): String {
     builder.append(value)
     builder.append(c)
     return builder.toString()
 }
 
-fun concatMixedInts(first: String, n: Int, second: String, n1: Int): String {
+@JvmStatic fun concatMixedInts(first: String, n: Int, second: String, n1: Int): String {
     // Ints render in decimal: "a", 1, "b", 2 gives "a1b2".
     return first + n + second + n1
 }
 
-fun initBuilder(context: Context): StringBuilder {
-    a_2.a(context)
-    return StringBuilder()
-}
-
-fun appendThreeStrings(builder: StringBuilder, first: String, second: String, third: String): String {
+@JvmStatic fun appendThreeStrings(builder: StringBuilder, first: String?, second: String?, third: String?): String {
     builder.append(first)
     builder.append(second)
     builder.append(third)
     return builder.toString()
 }
 
-fun restoreCanvas(n: Int, canvas: Canvas, count: Int, n2: Int) {
+@JvmStatic fun restoreCanvas(n: Int, canvas: Canvas, count: Int, n2: Int) {
     canvas.restoreToCount(count)
 }
 
-fun appendBoolChar(builder: StringBuilder, flag: Boolean, c: Char): String {
+@JvmStatic fun appendBoolChar(builder: StringBuilder, flag: Boolean, c: Char): String {
     builder.append(flag)
     builder.append(c)
     return builder.toString()
 }
 
-fun substringFrom(s: String, start: Int, offset: Int): String {
+@JvmStatic fun substringFrom(s: String, start: Int, offset: Int): String {
     // start is added to the length, so it must be zero or negative. "abcdef" with offset 2 and
     // start -1 gives substring(2, 5) = "cde". An end past the length, or an offset above the end,
     // throws.
     return s.substring(offset, s.length + start)
 }
 
-fun resolveBaiduObject(s: String): Any? {
-    return com.baidu.mobads.sdk.internal.c.a().a(s).a()
-}
-
-fun applyUShort(ss: UShortArray, i: Int, function: (UShort) -> Any?): Any? {
+@JvmStatic fun applyUShort(ss: UShortArray, i: Int, function: (UShort) -> Any?): Any? {
     return function(ss[i])
 }
 
-fun appendThreeVoid(builder: StringBuilder, first: String, second: String, third: String) {
+@JvmStatic fun appendThreeVoid(builder: StringBuilder, first: String, second: String, third: String) {
     builder.append(first)
     builder.append(second)
     builder.append(third)
 }
 
-fun hashTimesFactor(s: String, n: Int, factor: Int): Int {
+@JvmStatic fun hashTimesFactor(s: String, n: Int, factor: Int): Int {
     // Int arithmetic wraps on overflow. "a" hashes to 97, so n = 3 and factor = 2 give 200.
     return (s.hashCode() + n) * factor
 }
 
-fun concatFourStrings(first: String, second: String, third: String, fourth: String): String {
+@JvmStatic fun concatFourStrings(first: String, second: String, third: String, fourth: String): String {
     return first + second + third + fourth
 }
 
-fun newBuilderAppend(s: String, s1: String): StringBuilder {
+@JvmStatic fun newBuilderAppend(s: String, s1: String): StringBuilder {
     return StringBuilder(s).append(s1)
 }
 
-fun concatStringIntString(first: String, n: Int, second: String): String {
+@JvmStatic fun concatStringIntString(first: String, n: Int, second: String): String {
     return first + n + second
 }
 
-fun addAndPutList(
+@JvmStatic fun addAndPutList(
     list: ArrayList<Any?>,
     s: String,
     key: Int,
@@ -128,244 +112,216 @@ fun addAndPutList(
     return ArrayList<Any?>(capacity)
 }
 
-fun charAtSum(i: Int, i1: Int, i2: Int, base: JSONLexerBase): Char {
+@JvmStatic fun charAtSum(i: Int, i1: Int, i2: Int, base: JSONLexerBase): Char {
     // The index is the plain Int sum, so large parts can wrap negative.
     return base.charAt(i + i1 + i2)
 }
 
-fun appendEncodedString(s: String, builder: StringBuilder, s1: String): String {
+@JvmStatic fun appendEncodedString(s: String, builder: StringBuilder, s1: String?): String {
     builder.append(StringDecoder.decode(s))
     builder.append(s1)
     return builder.toString()
 }
 
-fun appendStringChars(builder: StringBuilder, s: String, c1: Char, c2: Char): String {
+@JvmStatic fun appendStringChars(builder: StringBuilder, s: String, c1: Char, c2: Char): String {
     builder.append(s)
     builder.append(c1)
     builder.append(c2)
     return builder.toString()
 }
 
-fun bundleWithInt(s: String, i: Int): Bundle {
+@JvmStatic fun bundleWithInt(s: String, i: Int): Bundle {
     val bundle = Bundle()
     bundle.putInt(s, i)
     return bundle
 }
 
-fun normalizeFloat(f: Float, f1: Float, f2: Float, f3: Float): Float {
+@JvmStatic fun normalizeFloat(f: Float, f1: Float, f2: Float, f3: Float): Float {
     // Float division never throws. f2 = 0 yields Infinity or NaN. (5 - 1) / 2 + 3 = 5.
     return (f - f1) / f2 + f3
 }
 
-fun buildStringBuilder(s: String, s1: String, s2: String): StringBuilder {
+@JvmStatic fun buildStringBuilder(s: String?, s1: String?, s2: String?): StringBuilder {
     return StringBuilder().append(s).append(s1).append(s2)
 }
 
-fun mulAddMul(i: Int, i1: Int, i2: Int, i3: Int): Int {
+@JvmStatic fun mulAddMul(i: Int, i1: Int, i2: Int, i3: Int): Int {
     // Example: (2 * 3 + 4) * 5 = 50.
     return (i * i1 + i2) * i3
 }
 
-fun concatStringInt(s: String, i: Int): String {
+@JvmStatic fun concatStringInt(s: String, i: Int): String {
     return s + i
 }
 
-fun appendAndIncrement(integer: AtomicInteger, builder: StringBuilder): String {
+@JvmStatic fun appendAndIncrement(integer: AtomicInteger, builder: StringBuilder): String {
     // The value before the increment is appended, and the counter advances once per call.
     builder.append(integer.getAndIncrement())
     return builder.toString()
 }
 
-fun appendStringChar(builder: StringBuilder, s: String, c1: Char): String {
+@JvmStatic fun appendStringChar(builder: StringBuilder, s: String?, c1: Char): String {
     builder.append(s)
     builder.append(c1)
     return builder.toString()
 }
 
-fun buildErrorMessage(s: String, e: Exception) {
+@JvmStatic fun buildErrorMessage(s: String, e: Exception) {
     val message = s + e
 }
 
-fun timestampAfterCheck(s: String, s1: String): Long {
+@JvmStatic fun timestampAfterCheck(s: String, s1: String): Long {
     StringDecoder.decode(s)
     StringDecoder.decode(s1)
     return System.currentTimeMillis()
 }
 
-fun sequenceIterator(sequence: Sequence<Any?>, sequenceName: String, function: (Any?) -> Any?, functionName: String): Iterator<Any?> {
+@JvmStatic fun sequenceIterator(sequence: Sequence<Any?>, sequenceName: String, function: (Any?) -> Any?, functionName: String): Iterator<Any?> {
     return sequence.iterator()
 }
 
-fun optIntFromString(s: String, json: JSONObject, key: String): Int {
+@JvmStatic fun optIntFromString(s: String, json: JSONObject, key: String): Int {
     // s.toInt() runs even when the key is present, so a non-numeric s throws NumberFormatException
     // either way.
     return json.optInt(key, s.toInt())
 }
 
-fun concatFragment(s: String, fragment: Fragment, s1: String): String {
+@JvmStatic fun concatFragment(s: String, fragment: Fragment, s1: String): String {
     return s + fragment + s1
 }
 
-fun newBuilderWith(s: String): StringBuilder {
+@JvmStatic fun newBuilderWith(s: String?): StringBuilder {
     return StringBuilder().append(s)
 }
 
-fun closeChannelQuietly(i: Int, channel: ooooo000, e: Throwable, i1: Int) {
-    o00o0oOO.o00OO0o0.o00OO0o0(channel, e)
-}
-
-fun concatWithLong(s: String, l: Long, s1: String): StringBuilder {
+@JvmStatic fun concatWithLong(s: String, l: Long, s1: String): StringBuilder {
     return StringBuilder().append(s).append(l).append(s1)
 }
 
-fun addUnsignedInt(ui: UInt, i: Int): UInt {
+@JvmStatic fun addUnsignedInt(ui: UInt, i: Int): UInt {
     // i.toUInt() reinterprets the bits, so a negative i subtracts: 10u plus -3 gives 7u. The sum
     // wraps modulo 2^32.
     return ui + i.toUInt()
 }
 
-fun concatUri(s: String, uri: Uri): String {
+@JvmStatic fun concatUri(s: String, uri: Uri): String {
     return s + uri
 }
 
-fun applyUByte(bs: UByteArray, i: Int, function: (UByte) -> Any?): Any? {
+@JvmStatic fun applyUByte(bs: UByteArray, i: Int, function: (UByte) -> Any?): Any? {
     return function(bs[i])
 }
 
-fun concatStringIntBuilder(s: String, i: Int): String {
+@JvmStatic fun concatStringIntBuilder(s: String, i: Int): String {
     return StringBuilder(s).append(i).toString()
 }
 
-fun iterableIterator(iterable: Iterable<Any?>, iterableName: String, function: (Any?) -> Any?, functionName: String): Iterator<Any?> {
+@JvmStatic fun iterableIterator(iterable: Iterable<Any?>, iterableName: String, function: (Any?) -> Any?, functionName: String): Iterator<Any?> {
     return iterable.iterator()
 }
 
-fun loadAndGetWorker(s: String, s1: String, loader: AdLoader, s2: String): AdWorker? {
-    StringDecoder.decode(s)
-    StringDecoder.decode(s1)
-    loader.getPositionId()
-    StringDecoder.decode(s2)
-    return loader.getTargetWorker()
-}
-
-fun newBuilderChar(c: Char): StringBuilder {
+@JvmStatic fun newBuilderChar(c: Char): StringBuilder {
     return StringBuilder().append(c)
 }
 
-fun concatTwoStrings(s: String, s1: String): String {
+@JvmStatic fun concatTwoStrings(s: String, s1: String): String {
     return StringBuilder(s).append(s1).toString()
 }
 
-fun addRangeEnd(range: IntRange, i: Int): Int {
+@JvmStatic fun addRangeEnd(range: IntRange, i: Int): Int {
     // endInclusive is read even for an empty range: 5..2 yields 2 + i.
     return range.endInclusive + i
 }
 
-fun normalizeInt(i: Int, i1: Int, i2: Int, i3: Int): Int {
+@JvmStatic fun normalizeInt(i: Int, i1: Int, i2: Int, i3: Int): Int {
     // Integer division truncates toward zero, and i2 = 0 throws ArithmeticException. (7 - 1) / 4 +
     // 2 = 3.
     return (i - i1) / i2 + i3
 }
 
-fun invokePairOf(i: Int, inner: ModularInner, function: (Any?) -> Any?) {
-    // The pair holds inner first and the index second.
-    function(Pair<ModularInner, Int>(inner, i))
-}
-
-fun appendEncodedTail(s: String, builder: StringBuilder): String {
+@JvmStatic fun appendEncodedTail(s: String, builder: StringBuilder): String {
     builder.append(StringDecoder.decode(s))
     return builder.toString()
 }
 
-fun appendUrl(s: String, builder: StringBuilder): String {
-    builder.append(UMLogUtils.makeUrl(s))
-    return builder.toString()
-}
-
-fun concatIntString(s: String, i: Int, s1: String): String {
+@JvmStatic fun concatIntString(s: String, i: Int, s1: String): String {
     return StringBuilder(s).append(i).append(s1).toString()
 }
 
-fun appendBoolEncoded(builder: StringBuilder, flag: Boolean, s: String) {
+@JvmStatic fun appendBoolEncoded(builder: StringBuilder, flag: Boolean, s: String) {
     builder.append(flag)
     builder.append(StringDecoder.decode(s))
 }
 
-fun newIntRef(o: Any?): Ref.IntRef {
+@JvmStatic fun newIntRef(o: Any?): Ref.IntRef {
     // Always returns a fresh ref holding 0. o is not read.
     return Ref.IntRef()
 }
 
-fun concatClass(s: String, c1: Class<*>): String {
+@JvmStatic fun concatClass(s: String, c1: Class<*>): String {
     return s + c1
 }
 
-fun appendLongString(builder: StringBuilder, l: Long, s: String): String {
+@JvmStatic fun appendLongString(builder: StringBuilder, l: Long, s: String): String {
     builder.append(l)
     builder.append(s)
     return builder.toString()
 }
 
-fun noopThrowable(s: String, e: Throwable) {
+@JvmStatic fun noopThrowable(s: String, e: Throwable) {
     val message = s + e
 }
 
-fun touchFourStrings(s: String, s1: String, s2: String, s3: String) {
+@JvmStatic fun touchFourStrings(s: String, s1: String, s2: String, s3: String) {
     StringDecoder.decode(s)
     StringDecoder.decode(s1)
     StringDecoder.decode(s2)
     StringDecoder.decode(s3)
 }
 
-fun concatPair(s: String, s1: String): String {
+@JvmStatic fun concatPair(s: String, s1: String): String {
     return s + s1
 }
 
-fun fileExists(s: String): Boolean {
+@JvmStatic fun fileExists(s: String): Boolean {
     return File(s).exists()
 }
 
-fun charSequenceLength(sequence: CharSequence, sequenceName: String, function: (Any?) -> Any?, functionName: String): Int {
+@JvmStatic fun charSequenceLength(sequence: CharSequence, sequenceName: String, function: (Any?) -> Any?, functionName: String): Int {
     return sequence.length
 }
 
-fun newBuilderConcat3(s: String, s1: String, s2: String): StringBuilder {
+@JvmStatic fun newBuilderConcat3(s: String, s1: String, s2: String): StringBuilder {
     return StringBuilder(s).append(s1).append(s2)
 }
 
-fun appendIntEncoded(builder: StringBuilder, i: Int, s: String) {
+@JvmStatic fun appendIntEncoded(builder: StringBuilder, i: Int, s: String) {
     builder.append(i)
     builder.append(StringDecoder.decode(s))
 }
 
-fun appendStrCharStr(builder: StringBuilder, s: String, c1: Char, s1: String) {
+@JvmStatic fun appendStrCharStr(builder: StringBuilder, s: String, c1: Char, s1: String) {
     builder.append(s)
     builder.append(c1)
     builder.append(s1)
 }
 
-fun appendExceptionString(e: Throwable, builder: StringBuilder): String {
+@JvmStatic fun appendExceptionString(e: Throwable, builder: StringBuilder): String {
     builder.append(e.toString())
     return builder.toString()
 }
 
-fun applyCharAt(sequence: CharSequence, i: Int, function: (Any?) -> Any?): Any? {
+@JvmStatic fun applyCharAt(sequence: CharSequence, i: Int, function: (Any?) -> Any?): Any? {
     // An index outside 0 until length throws.
     return function(sequence.get(i))
 }
 
-fun logHexMessage(i: Int, builder: StringBuilder, s: String) {
-    builder.append(Integer.toHexString(i))
-    // s is passed first, and the builder text, now ending in hex digits, second.
-    com.kwad.sdk.core.e.c.d(s, builder.toString())
-}
-
-fun appendEncodedSecond(builder: StringBuilder, s: String, s1: String) {
+@JvmStatic fun appendEncodedSecond(builder: StringBuilder, s: String?, s1: String) {
     builder.append(s)
     builder.append(StringDecoder.decode(s1))
 }
 
-fun newListInMap(map: LinkedHashMap<Any?, Any?>, o: Any?): ArrayList<Any?> {
+@JvmStatic fun newListInMap(map: LinkedHashMap<Any?, Any?>, o: Any?): ArrayList<Any?> {
     val list: ArrayList<Any?> = ArrayList()
     // Any list already stored under o is replaced. The returned list is the stored one, so
     // additions show up through the map.
@@ -373,113 +329,87 @@ fun newListInMap(map: LinkedHashMap<Any?, Any?>, o: Any?): ArrayList<Any?> {
     return list
 }
 
-fun newBuilderFromString(context: Context, s: String): StringBuilder {
-    a_2.a(context)
-    return StringBuilder(s)
-}
-
-fun logException(e: Exception, builder: StringBuilder, s: String) {
-    // A null message is appended as "null".
-    builder.append(e.message)
-    com.vivo.push.util.p.a(s, builder.toString())
-}
-
-fun scaleFloat(f: Float, f1: Float, f2: Float, f3: Float): Float {
+@JvmStatic fun scaleFloat(f: Float, f1: Float, f2: Float, f3: Float): Float {
     // Example: (5 - 1) * 2 + 3 = 11.
     return (f - f1) * f2 + f3
 }
 
 // Reads the deque's own head index and wraps it with the deque's modulo helper.
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-fun dequeIndex(deque: ArrayDeque<Any?>, i: Int, deque1: ArrayDeque<Any?>): Int {
+@JvmStatic fun dequeIndex(deque: ArrayDeque<Any?>, i: Int, deque1: ArrayDeque<Any?>): Int {
     return deque1.positiveMod(deque.head + i)
 }
 
-fun concatFiveStrings(s: String, s1: String, s2: String, s3: String, s4: String): StringBuilder {
+@JvmStatic fun concatFiveStrings(s: String, s1: String, s2: String, s3: String, s4: String): StringBuilder {
     return StringBuilder().append(s).append(s1).append(s2).append(s3).append(s4)
 }
 
-fun addColor(array: TypedArray, i: Int, i1: Int, list: ArrayList<Any?>) {
+@JvmStatic fun addColor(array: TypedArray, i: Int, i1: Int, list: ArrayList<Any?>) {
     // getColor returns i1 when attribute i is undefined.
     list.add(array.getColor(i, i1))
 }
 
-fun logConcat(s: String, s1: String, s2: String) {
-    // s2 is passed first, and s followed by s1 second.
-    com.kwad.sdk.core.e.c.d(s2, StringBuilder(s).append(s1).toString())
-}
-
-fun concatThreeStrings(s: String, s1: String, s2: String): String {
+@JvmStatic fun concatThreeStrings(s: String, s1: String, s2: String): String {
     return StringBuilder(s).append(s1).append(s2).toString()
 }
 
-fun newListInMapIface(map: Map<Any?, Any?>, o: Any?): ArrayList<Any?> {
+@JvmStatic fun newListInMapIface(map: Map<Any?, Any?>, o: Any?): ArrayList<Any?> {
     val list: ArrayList<Any?> = ArrayList()
     map.put(o as Any?, list as Any?)
     return list
 }
 
-fun visitMethodBuilder(writer: MethodWriter, i: Int, s: String, s1: String, s2: String): StringBuilder {
+@JvmStatic fun visitMethodBuilder(writer: MethodWriter, i: Int, s: String, s1: String, s2: String): StringBuilder {
     writer.visitMethodInsn(i, s, s1, s2)
     return StringBuilder()
 }
 
-fun descriptorMessageType(i: Int): Any? {
+@JvmStatic fun descriptorMessageType(i: Int): Any? {
     // An i outside the message-type list throws IndexOutOfBoundsException.
     return DescriptorProtos.getDescriptor().getMessageTypes().get(i)
 }
 
-fun logExceptionDebug(e: Exception, builder: StringBuilder, s: String) {
-    builder.append(e.message)
-    DebugLogger.e(s, builder.toString())
-}
-
-fun applyUInt(`is`: UIntArray, i: Int, function: (UInt) -> Any?): Any? {
+@JvmStatic fun applyUInt(`is`: UIntArray, i: Int, function: (UInt) -> Any?): Any? {
     return function(`is`[i])
 }
 
-fun appendClassName(c1: Class<*>, builder: StringBuilder): String {
+@JvmStatic fun appendClassName(c1: Class<*>, builder: StringBuilder): String {
     builder.append(c1.getName())
     return builder.toString()
 }
 
-fun putEncoded(s: String, map: HashMap<Any?, Any?>, s1: String, s2: String): String {
+@JvmStatic fun putEncoded(s: String, map: MutableMap<String, Any?>, s1: String, s2: String): String {
     // The decoded s is stored under s1, replacing any prior value. The decoded s2 is returned
     // separately.
     map.put(s1, StringDecoder.decode(s))
     return StringDecoder.decode(s2)
 }
 
-fun newBuilderTouch(s: String): StringBuilder {
+@JvmStatic fun newBuilderTouch(s: String): StringBuilder {
     StringDecoder.decode(s)
     return StringBuilder()
 }
 
-fun appendFourStrings(builder: StringBuilder, s: String, s1: String, s2: String, s3: String) {
+@JvmStatic fun appendFourStrings(builder: StringBuilder, s: String, s1: String, s2: String, s3: String) {
     builder.append(s)
     builder.append(s1)
     builder.append(s2)
     builder.append(s3)
 }
 
-fun concatBuilder(s: String, s1: String): StringBuilder {
+@JvmStatic fun concatBuilder(s: String, s1: String): StringBuilder {
     return StringBuilder().append(s).append(s1)
 }
 
-fun charAtScanner(i: Int, i1: Int, i2: Int, scanner: JSONScanner): Char {
+@JvmStatic fun charAtScanner(i: Int, i1: Int, i2: Int, scanner: JSONScanner): Char {
     return scanner.charAt(i + i1 + i2)
 }
 
-fun concatTriple(s: String, s1: String, s2: String): String {
+@JvmStatic fun concatTriple(s: String, s1: String, s2: String): String {
     return s + s1 + s2
 }
 
-fun getBooleanFlag(field: Flags.BooleanFlagField, i: Int, s: String): Boolean {
-    // The flag is read from the bits of i. s is not used.
-    return field.get(i)
-}
-
-fun putAndCreateList(
+@JvmStatic fun putAndCreateList(
     i: Int,
     map: HashMap<Any?, Any?>,
     list: ArrayList<Any?>,
@@ -494,11 +424,11 @@ fun putAndCreateList(
     return mirror
 }
 
-fun concatLong(s: String, l: Long): String {
+@JvmStatic fun concatLong(s: String, l: Long): String {
     return s + l
 }
 
-fun addAllToSet(set: HashSet<Any?>, s: String, s1: String, s2: String, s3: String) {
+@JvmStatic fun addAllToSet(set: HashSet<Any?>, s: String, s1: String, s2: String, s3: String) {
     // Equal strings collapse, so the set grows by zero to four entries.
     set.add(s)
     set.add(s1)
@@ -506,60 +436,206 @@ fun addAllToSet(set: HashSet<Any?>, s: String, s1: String, s2: String, s3: Strin
     set.add(s3)
 }
 
-fun appendHex(i: Int, builder: StringBuilder): String {
+@JvmStatic fun appendHex(i: Int, builder: StringBuilder): String {
     // Unsigned lowercase hex with no prefix: 255 gives "ff", -1 gives "ffffffff".
     builder.append(Integer.toHexString(i))
     return builder.toString()
 }
 
-fun newBuilderIntString(s: String, i: Int, s1: String): StringBuilder {
+@JvmStatic fun newBuilderIntString(s: String, i: Int, s1: String): StringBuilder {
     return StringBuilder().append(s).append(i).append(s1)
 }
 
-fun appendExceptionMessage(e: Exception, builder: StringBuilder): String {
+@JvmStatic fun appendExceptionMessage(e: Exception, builder: StringBuilder): String {
     builder.append(e.toString())
     return builder.toString()
 }
 
-fun concatFile(s: String, file: File): String {
+@JvmStatic fun concatFile(s: String, file: File): String {
     return s + file
 }
 
-fun concatObject(s: String, o: Any?): String {
+@JvmStatic fun concatObject(s: String, o: Any?): String {
     return s + o
 }
 
-fun appendIntString(builder: StringBuilder, i: Int, s: String): String {
+@JvmStatic fun appendIntString(builder: StringBuilder, i: Int, s: String): String {
     builder.append(i)
     builder.append(s)
     return builder.toString()
 }
 
-fun newObjectRef(o: Any?): Ref.ObjectRef<Any?> {
+@JvmStatic fun newObjectRef(o: Any?): Ref.ObjectRef<Any?> {
     // Always returns a fresh ref whose element is null.
     return Ref.ObjectRef<Any?>()
 }
 
-fun appendTwoStrings(builder: StringBuilder, s: String, s1: String): String {
+@JvmStatic fun appendTwoStrings(builder: StringBuilder, s: String?, s1: String?): String {
     builder.append(s)
     builder.append(s1)
     return builder.toString()
 }
 
-fun touchThreeStrings(s: String, s1: String, s2: String) {
+@JvmStatic fun touchThreeStrings(s: String, s1: String, s2: String) {
     StringDecoder.decode(s)
     StringDecoder.decode(s1)
     StringDecoder.decode(s2)
 }
 
-fun logBoolean(s: String, z: Boolean, s1: String) {
-    com.kwad.sdk.core.e.c.d(s1, StringBuilder(s).append(z).toString())
-}
-
-fun newBuilderInt(i: Int): StringBuilder {
+@JvmStatic fun newBuilderInt(i: Int): StringBuilder {
     return StringBuilder().append(i)
 }
 
-fun applyULong(ls: ULongArray, i: Int, function: (ULong) -> Any?): Any? {
+@JvmStatic fun applyULong(ls: ULongArray, i: Int, function: (ULong) -> Any?): Any? {
     return function(ls[i])
+}
+
+// Members below are the forms that the callers use. The first String of each is an encoded
+// literal that is decoded before use, as in the helpers above.
+
+@JvmStatic fun appendString(builder: StringBuilder, value: String?, s: String) {
+    builder.append(value)
+    builder.append(StringDecoder.decode(s))
+}
+
+@JvmStatic fun appendBoolean(builder: StringBuilder, value: Boolean, s: String) {
+    appendBoolEncoded(builder, value, s)
+}
+
+@JvmStatic fun appendInt(builder: StringBuilder, value: Int, s: String) {
+    appendIntEncoded(builder, value, s)
+}
+
+@JvmStatic fun appendPair(builder: StringBuilder, value: String?, s: String) {
+    appendString(builder, value, s)
+}
+
+@JvmStatic fun appendTo(builder: StringBuilder, value: String?, s: String) {
+    appendString(builder, value, s)
+}
+
+@JvmStatic fun appendIntAndText(builder: StringBuilder, value: Int, s: String) {
+    appendIntEncoded(builder, value, s)
+}
+
+@JvmStatic fun appendBooleanAndBuild(builder: StringBuilder, value: Boolean, c: Char): String {
+    return appendBoolChar(builder, value, c)
+}
+
+@JvmStatic fun appendAndBuild(builder: StringBuilder, value: String?, c1: Char, c2: Char): String {
+    return builder.append(value).append(c1).append(c2).toString()
+}
+
+@JvmStatic fun appendAndBuild(builder: StringBuilder, value: Int, c: Char): String {
+    return appendIntChar(builder, value, c)
+}
+
+@JvmStatic fun appendAndToString(s: String, builder: StringBuilder): String {
+    return appendEncodedTail(s, builder)
+}
+
+@JvmStatic fun finish(s: String, builder: StringBuilder): String {
+    return appendEncodedTail(s, builder)
+}
+
+@JvmStatic fun join(s: String, builder: StringBuilder): String {
+    return appendEncodedTail(s, builder)
+}
+
+@JvmStatic fun join(s: String, builder: StringBuilder, s1: String?): String {
+    return appendEncodedString(s, builder, s1)
+}
+
+@JvmStatic fun buildString(s: String, builder: StringBuilder, s1: String?): String {
+    return appendEncodedString(s, builder, s1)
+}
+
+// The decoded s goes between the head and the tail: ("AA==", "12", "x") gives "12" + decode + "x".
+@JvmStatic fun concat(s: String, head: StringBuilder, tail: String?): String {
+    return appendEncodedString(s, head, tail)
+}
+
+@JvmStatic fun concat(s: String, head: String?, tail: String?): String {
+    return appendEncodedString(s, StringBuilder().append(head), tail)
+}
+
+@JvmStatic fun concat(s: String, s1: String, s2: String, s3: String): String {
+    return concatFourStrings(StringDecoder.decode(s), StringDecoder.decode(s1), StringDecoder.decode(s2), StringDecoder.decode(s3))
+}
+
+@JvmStatic fun concatAll(s: String, s1: String, s2: String, s3: String): String {
+    return concat(s, s1, s2, s3)
+}
+
+@JvmStatic fun combine(s: String, s1: String, s2: String): String {
+    return concatTriple(StringDecoder.decode(s), StringDecoder.decode(s1), StringDecoder.decode(s2))
+}
+
+@JvmStatic fun buildLog(s: String, s1: String, s2: String, s3: String): String {
+    return concat(s, s1, s2, s3)
+}
+
+@JvmStatic fun log(tag: String, s: String, s1: String) {
+    Log.d(StringDecoder.decode(tag), StringDecoder.decode(s) + StringDecoder.decode(s1))
+}
+
+@JvmStatic fun logDetail(tag: String, s: String, s1: String, s2: String) {
+    Log.d(StringDecoder.decode(tag), combine(s, s1, s2))
+}
+
+@JvmStatic fun register(s: String, s1: String, s2: String) {
+    touchThreeStrings(s, s1, s2)
+}
+
+@JvmStatic fun chainPut(s: String, map: MutableMap<String, Any?>, key: String, s1: String): String {
+    // The decoded s is stored under key; the decoded s1 comes back as the next key.
+    map.put(key, StringDecoder.decode(s))
+    return StringDecoder.decode(s1)
+}
+
+@JvmStatic fun newBuilder(s: String?): StringBuilder {
+    return StringBuilder().append(s)
+}
+
+@JvmStatic fun builderOf(s: String?): StringBuilder {
+    return StringBuilder().append(s)
+}
+
+@JvmStatic fun builderWith(i: Int): StringBuilder {
+    return newBuilderInt(i)
+}
+
+@JvmStatic fun intToString(i: Int): String {
+    return i.toString()
+}
+
+@JvmStatic fun subtractDivideAdd(i: Int, i1: Int, i2: Int, i3: Int): Int {
+    return normalizeInt(i, i1, i2, i3)
+}
+
+// The time of the call, after the two literals are decoded.
+@JvmStatic fun touchTwoStrings(s: String, s1: String): Long {
+    return timestampAfterCheck(s, s1)
+}
+
+@JvmStatic fun currentMillis(s: String, s1: String): Long {
+    return timestampAfterCheck(s, s1)
+}
+
+@JvmStatic fun getLong(s: String, s1: String): Long {
+    return timestampAfterCheck(s, s1)
+}
+
+@JvmStatic fun toLong(s: String, s1: String): Long {
+    return timestampAfterCheck(s, s1)
+}
+
+@JvmStatic fun toNumber(s: String, s1: String): Long {
+    return timestampAfterCheck(s, s1)
+}
+
+@JvmStatic fun debugLog(tag: String, s: String): Long {
+    Log.d(StringDecoder.decode(tag), StringDecoder.decode(s))
+    return System.currentTimeMillis()
+}
 }

@@ -27,7 +27,7 @@ public class StatAdLoader extends BaseSourceLoader {
 
     @Override
     public void loadAfterInit() {
-        StringBuilder messageBuilder = StringHelper.initBuilder("");
+        StringBuilder messageBuilder = StringHelper.newBuilderTouch("");
         messageBuilder.append(StringDecoder.decode(""));
         StringHelper.appendIntEncoded(messageBuilder, adType, "");
         StringHelper.appendEncodedSecond(messageBuilder, sourceType, "");
