@@ -263,7 +263,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                         }
                     }
                 })
-            RomChecker.delay(delayMillis)
+            kotlinx.coroutines.delay(delayMillis)
             settingInsertAd?.let {
                 if(RomChecker.isAdAllowed()){
                     it.load()

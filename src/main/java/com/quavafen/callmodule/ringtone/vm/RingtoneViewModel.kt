@@ -221,7 +221,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                             }
                         )
                         // the insert ad is loaded 10 seconds after the reward video starts
-                        RomChecker.delay(10000L)
+                        kotlinx.coroutines.delay(10000L)
                         insertAdWorker?.let {
                             if (RomChecker.isSupported()) {
                                 it.load()

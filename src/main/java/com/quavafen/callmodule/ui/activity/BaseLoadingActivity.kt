@@ -14,7 +14,7 @@ abstract class BaseLoadingActivity<T : ViewBinding>(@LayoutRes val layout: Int) 
 
     open fun dismissLoading() {
         launch {
-            RomChecker.delay(100)
+            kotlinx.coroutines.delay(100)
             loadingDialog?.apply {
                 if (isShowing){
                     hideDialog()

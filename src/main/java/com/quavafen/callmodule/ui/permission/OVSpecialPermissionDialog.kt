@@ -65,7 +65,7 @@ class OVSpecialPermissionDialog(val source : String = "") :
         }
         isFirst = false
         lifecycleScope.launch(Dispatchers.o00OO0o0()) {
-            RomChecker.delay(5000L)
+            kotlinx.coroutines.delay(5000L)
             withContext(Dispatchers.Main) {
                 if (!isClick){
                     trackPageClick(StringDecoder.decode(""), StringDecoder.decode(""))
