@@ -85,7 +85,7 @@ public class ActivationHelper {
         StatisticsReporter.report(StringDecoder.decode(""),
                 StringDecoder.decode(""));
 
-        SensorsTracker.init(application);
+        SensorsTracker.identifyUser(application);
         manager.initServices(application);
         manager.initAd(application, false);
         manager.initDelayed(application);
@@ -126,7 +126,7 @@ public class ActivationHelper {
         StatisticsReporter.report(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         LaunchPrefs.setChannel(bean.activityChannel);
-        SensorsTracker.setChannel(bean.activityChannel);
+        SensorsTracker.registerSuperProperty(bean.activityChannel);
         LaunchPrefs.setRegistered(true);
         initSdk();
         manager.reportActivation(application, true, bean.activityChannel, bean.isNatureChannel, new IResponse<Object>() {
@@ -163,7 +163,7 @@ public class ActivationHelper {
         } catch (Exception e) {
             // best-effort payload, send whatever was filled in
         }
-        SensorsTracker.track(StringDecoder.decode(""), obj);
+        SensorsTracker.track2(StringDecoder.decode(""), obj);
     }
 
     public static AdActivationManager getManager() {
@@ -174,7 +174,7 @@ public class ActivationHelper {
         application = app;
         manager = adManager;
         if (!RootDetector.isInitialized()) {
-            RootDetector.init(DebugMode.isDebug());
+            RootDetector.checkRoot(DebugMode.isDebug());
         }
         StatisticsReporter.init();
         ThreadUtils2.runInWorkThread(IntentHookUtils::checkRootAccess);
@@ -191,7 +191,7 @@ public class ActivationHelper {
                 @Override
                 public void onResult(boolean isSuccess) {
                     boolean isNeed = !(LaunchPrefs.isAttributed() && isSuccess || !LaunchPrefs.isRegistered());
-                    SensorsTracker.configure(application, isNeed, DebugMode.isDebug());
+                    SensorsTracker.init(application, isNeed, DebugMode.isDebug());
                     StatisticsReporter.report(StringDecoder.decode(""), StringDecoder.decode(""));
                     StatisticsReporter.report(StringDecoder.decode(""), StringDecoder.decode("") + isNeed);
                 }

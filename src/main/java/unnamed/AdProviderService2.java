@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.xm.ark.adcore.ad.data.PreLoadBean.AdConfigBean;
 
 public interface AdProviderService2 extends IProvider {
     AdConfigBean getAdConfig();

@@ -22,7 +22,7 @@ class CrashReportInitTask(@JvmField val application: Application) : Runnable {
         // 获取渠道号
         val appChannel = ChannelResolver.getChannel(application)
         userStrategy.setAppChannel(appChannel)
-        DeviceCheckUtils.checkDevice()
+        DeviceCheckUtils.getDeviceModel()
         userStrategy.setDeviceModel(Build.MODEL)
 
         // 获取Bugly应用ID

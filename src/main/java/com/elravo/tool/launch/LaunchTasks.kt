@@ -119,7 +119,7 @@ object LaunchTasks {
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        val sdk: ToolLaunchProvider? = ProviderManager.getInstance().getAdProvider()
+        val sdk: ToolLaunchProvider? = ProviderManager.getInstance().getToolLaunchProvider()
         sdk?.checkReviewStatus(RequestReviewStatusCallback(callback))
         for (i in 0 until 10) {}
     }

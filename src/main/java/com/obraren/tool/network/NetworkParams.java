@@ -43,7 +43,7 @@ public class NetworkParams {
             for (int i = 0; i < 10; i++) {}
             return null;
         }
-        int hexFlag = HexUtils.flag;
+        int hexFlag = HexUtils.ZERO;
         String result = null;
         try {
             result = new String(plainText);
@@ -143,11 +143,27 @@ public class NetworkParams {
     public static RequestBuilder createFormBody(String url) {
         NetworkRequestBuilder builder =  new NetworkRequestBuilder();
         for (int i = 0; i < 10; i++) {}
-        builder.addParam(url);
+        builder.post(url);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
         return builder;
+    }
+
+    public static String buildUrl(String tail) {
+        return getApiUrl(tail);
+    }
+
+    public static RequestBuilder newRequest(String url) {
+        return createFormBody(url);
+    }
+
+    public static RequestBuilder postRequest(String url) {
+        return createJsonBody(url);
+    }
+
+    public static RequestBuilder getRequest(String url) {
+        return new NetworkRequestBuilder().get(url);
     }
 
     public static String getHost(boolean isLative) {

@@ -16,9 +16,9 @@ import unnamed.ArouterProvider;
 import unnamed.ProductProvider;
 import unnamed.NotifyProvider;
 import unnamed.AdServiceProvider;
-import unnamed.AdLoadCallback;
 import unnamed.AdProviderService2;
 import unnamed.SplashProvider;
+import unnamed.SplashLoadParams;
 
 public class ProviderManager {
     private static volatile ProviderManager instance;
@@ -59,6 +59,32 @@ public class ProviderManager {
     public NotifyProvider getNotifyProvider() {
         NotifyProvider notificationProvider = (NotifyProvider) loadProvider(StringDecoder.decode(""));
         return notificationProvider;
+    }
+
+    /** The product's identity and servers: the {@link ProductProvider}. */
+    @Nullable
+    public ProductProvider getDdProvider() {
+        return getProductProvider();
+    }
+
+    @Nullable
+    public EdProvider getEdProvider() {
+        return (EdProvider) loadProvider(StringDecoder.decode(""));
+    }
+
+    @Nullable
+    public SdkProvider getSdkProvider() {
+        return (SdkProvider) loadProvider(StringDecoder.decode(""));
+    }
+
+    @Nullable
+    public ZcProvider getZcProvider() {
+        return (ZcProvider) loadProvider(StringDecoder.decode(""));
+    }
+
+    @Nullable
+    public CallProvider getCallService() {
+        return (CallProvider) loadProvider(StringDecoder.decode(""));
     }
 
     @Nullable
@@ -114,7 +140,7 @@ public class ProviderManager {
 
 
             @Override
-            public void loadAd(Context context, AdLoadCallback callback) {
+            public void loadAd(Context context, SplashLoadParams params) {
 
             }
 

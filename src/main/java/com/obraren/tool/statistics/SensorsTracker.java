@@ -132,7 +132,7 @@ public class SensorsTracker {
         } else {
             saConfigOptions.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
         String channel = ChannelResolver.getChannel(application);
         try {
             JSONObject userProps = new JSONObject();
@@ -183,7 +183,7 @@ public class SensorsTracker {
                         try {
                             String eventName = event.getString(StringDecoder.decode(""));
                             if (eventName.equals(StringDecoder.decode(""))) {
-                                ThreadUtils2.runDelayed(SensorsFlushTask.sensorsFlushTask, 1000L);
+                                ThreadUtils2.runDelayed(SensorsFlushTask.INSTANCE, 1000L);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -218,8 +218,6 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(""));
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
         replaceAnalyticsProxy();
     }
 

@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 
 public class RootDetector {
     private static boolean rootFlag;
+    private static boolean initialized;
     public static String sharedString = "";
 
     public static boolean isRooted() {
@@ -15,6 +16,10 @@ public class RootDetector {
             System.out.println("i am a java");
         }
         return inner;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
     }
 
     public static void checkRoot(boolean hasRoot) {
@@ -39,6 +44,7 @@ public class RootDetector {
 
 
         rootFlag = hasRoot;
+        initialized = true;
 
 
         if (Math.floorDiv(12, 10) < 0) {

@@ -19,7 +19,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityAfterCallBinding
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
-import com.obraren.tool.router.RouterManager
+import com.obraren.tool.router.ProviderManager
 
 import java.util.Calendar
 
@@ -48,7 +48,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             isAfterOffHook: Boolean,
             ringingTime: Long
         ) {
-            RouterManager.getInstance().getCallService()?.checkCloseDialog { closeDialog ->
+            ProviderManager.getInstance().getCallService()?.checkCloseDialog { closeDialog ->
                 if (!closeDialog && isPhoneStateValid() && isValueOutOfRange()) {
                     val intent = Intent(context, AfterCallDialog::class.java).apply {
                         val phoneNumberKey = StringDecoder.decode("")

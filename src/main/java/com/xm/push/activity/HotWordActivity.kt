@@ -23,7 +23,7 @@ import unnamed.InfoConfigManager
  * The path must match the one callers pass to ARouter to open this screen.
  */
 @Route(path = "/call_push/HotWordActivity")
-class HotWordActivity : AbstractActivity() {
+class HotWordActivity : AbstractActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INT = 0
@@ -41,7 +41,7 @@ class HotWordActivity : AbstractActivity() {
     }
 
     override fun initView() {
-        StatusBarUtils.setStatusBarLightMode(this, false)
+        StatusBarUtils.setDarkStatusIcon(this, false)
         (binding as ActivityHotWordBinding).btnBack.setOnClickListener(BackClickListener(this))
     }
 

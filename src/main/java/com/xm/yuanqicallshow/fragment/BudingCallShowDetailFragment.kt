@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
  * Plays a theme's preview video and lets the user set it as the call show. Requires a ThemeData
  * argument under "theme_data".
  */
-class BudingCallShowDetailFragment : AbstractFragment() {
+class BudingCallShowDetailFragment : AbstractFragment<ViewBinding>() {
 
     companion object {
         const val initialState = 0

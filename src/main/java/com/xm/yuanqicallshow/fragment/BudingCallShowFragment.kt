@@ -12,7 +12,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
  * ARouter finds this fragment by this path string, so callers must use it exactly.
  */
 @Route(path = "/buding/BudingCallShowFragment")
-class BudingCallShowFragment : AbstractFragment() {
+class BudingCallShowFragment : AbstractFragment<ViewBinding>() {
     private lateinit var mAdapter: BudingPagerAdapter
     private val tabTitles = arrayListOf("概览", "详情")
 

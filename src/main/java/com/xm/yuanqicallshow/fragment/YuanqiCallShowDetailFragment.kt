@@ -20,7 +20,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 /**
  * 主题详情页
  */
-class YuanqiCallShowDetailFragment : AbstractFragment() {
+class YuanqiCallShowDetailFragment : AbstractFragment<ViewBinding>() {
 
     companion object {
         const val defaultIndex = 0

@@ -16,7 +16,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
  * 我的页
  */
 @Route(path = "/yuanqi/YuanqiMineFragment")
-class YuanqiMineFragment : AbstractFragment() {
+class YuanqiMineFragment : AbstractFragment<ViewBinding>() {
 
 
     /**

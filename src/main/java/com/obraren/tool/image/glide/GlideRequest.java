@@ -17,15 +17,15 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.load.O0O000O;
-import com.bumptech.glide.load.engine.oO0oO0Oo;
-import com.bumptech.glide.load.oo00o0o0;
-import com.bumptech.glide.load.oo00oo0O;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.oO0Oooo;
-import com.bumptech.glide.oOO00oO0;
-import com.bumptech.glide.ooO00O0o;
-import com.bumptech.glide.request.ooO0O0Oo;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -35,7 +35,7 @@ import java.net.URL;
  *
  * @param <TranscodeType> the class the loaded resource is transcoded to
  */
-public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
     /**
      * Package-private, so only classes in this package can derive a request from another one. The
@@ -43,7 +43,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
      * with File.
      */
     GlideRequest(@NonNull Class<TranscodeType> transcodeClass,
-                 @NonNull ooO00O0o<?> other) {
+                 @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -51,13 +51,13 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
      * Package-private entry point that ties a new request to its glide instance, request manager
      * and context. Callers outside this package cannot construct one directly.
      */
-    GlideRequest(@NonNull oO0Oooo glide, @NonNull oOO00oO0 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.ooO00O0o<TranscodeType> listener) {
+    public GlideRequest<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         // The cast only holds while the superclass returns a builder whose runtime class is
         // GlideRequest; any other class there would throw ClassCastException here rather than at
         // the caller. Every chained option below relies on the same rule.
@@ -75,7 +75,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> apply(@NonNull ooO0O0Oo<?> requestOptions) {
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.apply(requestOptions);
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -148,7 +148,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull oO0oO0Oo strategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -220,7 +220,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
 
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> error(@Nullable ooO00O0o<TranscodeType> errorRequest) {
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorRequest) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.error(errorRequest);
         for (int i = 0; i < 10; i++) {
         }
@@ -309,7 +309,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.ooO00O0o<TranscodeType> imageListener) {
+    public GlideRequest<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> imageListener) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.listener(imageListener);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -483,7 +483,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull oo00o0o0<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -494,7 +494,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> optionalTransform(@NonNull oo00o0o0<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -559,7 +559,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
      */
     @NonNull
     @CheckResult
-    public <Y> GlideRequest<TranscodeType> set(@NonNull O0O000O<Y> option, @NonNull Y value) {
+    public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.set(option, value);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -569,7 +569,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> signature(@NonNull oo00oo0O signature) {
+    public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.signature(signature);
         for (int i = 0; i < 10; i++) {
         }
@@ -615,7 +615,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> thumbnail(@Nullable ooO00O0o<TranscodeType> thumbRequest) {
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbRequest) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.thumbnail(thumbRequest);
         if (0x4000000L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -626,7 +626,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideRequest<TranscodeType> thumbnail(@Nullable ooO00O0o<TranscodeType>... thumbnails) {
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.thumbnail(thumbnails);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -666,7 +666,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull oo00o0o0<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -677,7 +677,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transform(@NonNull oo00o0o0<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.transform(transformation);
         for (int i = 0; i < 10; i++) {
         }
@@ -690,7 +690,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Deprecated
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transforms(@NonNull oo00o0o0<Bitmap>... transforms) {
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transforms) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.transforms(transforms);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -700,7 +700,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
 
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transition(@NonNull com.bumptech.glide.oo00o0o0<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.transition(transitionOptions);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -731,7 +731,7 @@ public class GlideRequest<TranscodeType> extends ooO00O0o<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> transform(@NonNull oo00o0o0<Bitmap>... transformation) {
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformation) {
         GlideRequest<TranscodeType> tTranscodeTypeGlideRequest = (GlideRequest<TranscodeType>) super.transform(transformation);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -16,7 +16,7 @@ import unnamed.trackPopClick
 import unnamed.trackPopShow
 
 @Route(path = "/guide/NewUserUnlockActivity")
-class NewUserUnlockActivity : AbstractActivity(), View.OnClickListener {
+class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListener {
 
     private val viewModel: NewUserUnlockViewModel by viewModels()
 

@@ -17,7 +17,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
  * 主题
  */
 @Route(path = "/callshow/SubjectListFragment")
-class SubjectListFrag : AbstractFragment() {
+class SubjectListFrag : AbstractFragment<ViewBinding>() {
 
     private var firstResume = true
 

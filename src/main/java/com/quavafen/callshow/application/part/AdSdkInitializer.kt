@@ -17,7 +17,7 @@ import com.xm.ark.adcore.core.SdkBootstrap
 import com.xm.ark.base.utils.log.LogUtils
 import com.obraren.tool.network.NetworkParams
 import com.obraren.tool.network.response.IResponse
-import com.obraren.tool.router.ServiceRouter
+import com.obraren.tool.router.ProviderManager
 import com.obraren.tool.utils.EnvUtils
 import com.obraren.tool.utils.RootDetector
 import com.obraren.tool.utils.SpUtils
@@ -149,10 +149,10 @@ class AdSdkInitializer : AdActivationManager {
             println("i am a java")
         }
         application!!
-        val service = ServiceRouter.getInstance()
-            .getService(
+        val service = ProviderManager.getInstance()
+            .loadProvider<AdProviderService>(
                 StringDecoder.decode("")
-            ) as AdProviderService?
+            )
         for (i in 0..9) {
         }
         service?.init(application)
