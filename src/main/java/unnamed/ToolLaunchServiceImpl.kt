@@ -4,7 +4,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
 import com.quavafen.callshow.StringDecoder
-import com.obraren.tool.network.NetworkClient
+import com.obraren.tool.network.NetworkParams
 import com.obraren.tool.network.response.IResponse
 
 @Route(path = "/toollaunch/provider/ToolLaunchService")
@@ -19,8 +19,8 @@ class ToolLaunchServiceImpl : ToolLaunchProvider {
         if (currentTime - lastRequestTime > 15000L) {
             DeviceReporter.getInstance()
             val callback = LaunchStatusCallback(currentTime, function)
-            (NetworkClient.createService(NetworkClient.getUrl(StringDecoder.decode(""))) as LaunchStatusApi)
-                .requestLaunchStatus(callback)
+            (NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode(""))) as NetworkRequestBuilder)
+                .request(callback)
         } else {
             //上此请求的适配状态
             function.invoke(ActivationPrefs.isAdapted())
