@@ -25,7 +25,7 @@ import callshow.common.util.DensityUtils
 import callshow.common.util.ext.CalendarExt
 
 import com.airbnb.lottie.LottieDrawable
-import com.airbnb.lottie.o0OOoOo0
+import com.airbnb.lottie.LottieCompositionFactory
 import com.blankj.utilcode.util.ScreenUtils
 import com.obraren.tool.utils.SpUtils
 import com.obraren.tool.utils.ThreadUtils2
@@ -401,21 +401,20 @@ class LiveWallpaperService() : WallpaperService() {
                 canvas.save()
                 canvas.translate(0.0f, DensityUtils.dp(40.0f).toFloat())
                 fingerDrawable = LottieDrawable()
-                fingerDrawable?.Oooo0oo(true)
+                fingerDrawable?.enableMergePathsForKitKatAndAbove(true)
                 fingerDrawable?.setCallback(this)
-                fingerDrawable?.oOOO(0.5f)
+                fingerDrawable?.setScale(0.5f)
                 fingerDrawable?.setBounds(
                     0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()
                 )
-                o0OOoOo0.oo00oooo_3
-                fingerDrawable?.oO0ooO0O(o0OOoOo0.o0OOoOo0(
+                fingerDrawable?.setComposition(LottieCompositionFactory.fromAssetSync(
                         context,
                         "lottie/wallpaper_finger.json",
                         "asset_lottie/wallpaper_finger.json"
-                    ).oo00oooo()
+                    ).value
                 )
-                fingerDrawable?.oooOoOO0(-1)
-                fingerDrawable?.o0ooo0O { onFingerFrame(it) }
+                fingerDrawable?.setRepeatCount(-1)
+                fingerDrawable?.addAnimatorUpdateListener { onFingerFrame(it) }
 
                 val width =
                     ScreenUtils.getScreenWidth() - fingerDrawable!!.intrinsicWidth - DensityUtils.dp(
@@ -426,7 +425,7 @@ class LiveWallpaperService() : WallpaperService() {
                 canvas.translate(width.toFloat(), height.toFloat())
                 fingerDrawable?.draw(canvas)
                 canvas.restore()
-                fingerDrawable?.o0Oo0OOO()
+                fingerDrawable?.playAnimation()
             }
 
             override fun surfaceCreated(holder: SurfaceHolder) {
@@ -502,8 +501,8 @@ class LiveWallpaperService() : WallpaperService() {
                 val drawable = fingerDrawable
                 // The drawable is dropped so the next guide draw builds a fresh one.
                 if (drawable != null) {
-                    drawable.ooO0oO0o()
-                    drawable.o0o0O0o()
+                    drawable.cancelAnimation()
+                    drawable.clearComposition()
                     fingerDrawable = null
                 }
             }

@@ -262,7 +262,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 					.load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
 					.fitCenter()
 					.placeholder(ImagePlaceholders.defaultPlaceholder())
-					.diskCacheStrategy(DiskCacheStrategy.o00OO0o0)
+					.diskCacheStrategy(DiskCacheStrategy.DATA)
 					.into(wallpaperView);
 		}
 
@@ -424,28 +424,28 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 		if (acceptRejectWay == 2) {
 			if (null != centerAnimationView) {
 				centerAnimationView.setVisibility(VISIBLE);
-				centerAnimationView.ooooo000();
+				centerAnimationView.playAnimation();
 
 				secondaryAnimationView.setVisibility(VISIBLE);
-				secondaryAnimationView.ooooo000();
+				secondaryAnimationView.playAnimation();
 			}
 			layoutButtons(1);
 		} else if (acceptRejectWay == 3) {
 			if (null != centerAnimationView) {
 				centerAnimationView.setVisibility(VISIBLE);
-				centerAnimationView.ooooo000();
+				centerAnimationView.playAnimation();
 
 				secondaryAnimationView.setVisibility(VISIBLE);
-				secondaryAnimationView.ooooo000();
+				secondaryAnimationView.playAnimation();
 			}
 			layoutButtons(0);
 		} else {
 			if (null != centerAnimationView) {
 				centerAnimationView.setVisibility(INVISIBLE);
-				centerAnimationView.oOo0();
+				centerAnimationView.pauseAnimation();
 
 				secondaryAnimationView.setVisibility(INVISIBLE);
-				secondaryAnimationView.oOo0();
+				secondaryAnimationView.pauseAnimation();
 			}
 			layoutButtons(0);
 		}

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionFixHelper;
-import com.qmuiteam.qmui.util.oOo000Oo;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.CallShowConfig;
@@ -112,7 +112,7 @@ public class CallWindowManager {
         params.x = 0;
         params.y = -getStatusBarHeight(appContext.getResources());
         params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-        params.height = oOo000Oo.o0OOoOo0(appContext)
+        params.height = QMUIDisplayHelper.getScreenHeight(appContext)
                 + getStatusBarHeight(appContext.getResources())
                 + WindowHelper.getExtraHeight(appContext);
 
@@ -236,7 +236,7 @@ public class CallWindowManager {
         params.x = 0;
         params.y = -getStatusBarHeight(appContext.getResources());
         params.width = appContext.getResources().getDisplayMetrics().widthPixels;
-        params.height = oOo000Oo.o0OOoOo0(appContext)
+        params.height = QMUIDisplayHelper.getScreenHeight(appContext)
                 + getStatusBarHeight(appContext.getResources())
                 + WindowHelper.getExtraHeight(appContext);
 

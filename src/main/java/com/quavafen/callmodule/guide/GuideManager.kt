@@ -10,7 +10,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.core.bus.LiveDataBus
 import com.obraren.tool.utils.SpUtils
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0OOo
+import kotlinx.coroutines.Dispatchers
 import unnamed.RomChecker
 
 /**
@@ -212,7 +212,7 @@ class GuideManager {
     }
 
     private fun getConfigByNetAndStartGuide(owner: LifecycleOwner) {
-        owner.lifecycleScope.launch(o0O0OOo.oo00oooo()) {
+        owner.lifecycleScope.launch(Dispatchers.IO) {
             parseConfigs(GuideConfigRepository.requestConfigs())
             showGuide()
         }

@@ -45,7 +45,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
         this.selectedTheme = themeData
         CallshowPermissionManager.checkAndRequestPermission(activity, intent) { granted ->
             if (granted) {
-                activity.lifecycleScope.launch(Dispatchers.oo00oooo()) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     selectedTheme?.let { data ->
                         if (!data.isVideo) return@launch
                         repository.downThemeVideo(data.videoUrl, FilePaths.getVideoSavePath(data.id))

@@ -15,7 +15,7 @@ internal class SettingCallShowByFileLambda(
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (success) {
-            activity.lifecycleScope.launch(Dispatchers.oo00oooo()) {
+            activity.lifecycleScope.launch(Dispatchers.IO) {
                 CallShowSettingHelper.applyCallShowFile(helper, activity, theme, file)
             }
         } else {

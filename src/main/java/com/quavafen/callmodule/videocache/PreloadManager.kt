@@ -17,7 +17,7 @@ internal class PreloadManager(context: Context) {
     private var ready = true
 
     private fun isCached(url: String, percent: Int): Boolean {
-        val file = proxyServer.oOo000Oo(url)
+        val file = proxyServer.getCacheFile(url)
         if (file.exists()) {
             // files under 1 KB are treated as broken and dropped
             if (file.length() < 1024) {
@@ -26,12 +26,12 @@ internal class PreloadManager(context: Context) {
             }
             return true
         }
-        val downloadingFile = proxyServer.o0o0O0o(url)
+        val downloadingFile = proxyServer.getTempCacheFile(url)
         if (downloadingFile.exists()) {
             try {
-                val httpUrl = proxyServer.o0ooo0O(url)
-                val cacheSource = httpUrl.o0OOoOo0()
-                val length = cacheSource.oOOO0O0o.length()
+                val httpUrl = proxyServer.getClients(url)
+                val cacheSource = httpUrl.newHttpProxyCache()
+                val length = cacheSource.source.length()
                 val cacheLength = downloadingFile.length()
                 return cacheLength >= ((percent / 100.0) * Math.abs(length))
             } catch (e: ProxyCacheException) {
@@ -46,7 +46,7 @@ internal class PreloadManager(context: Context) {
         return tasks[url]?.run {
             cancel()
             if (isCached(url, percent)) {
-                proxyServer.o00o0oOO(url)
+                proxyServer.getProxyUrl(url)
             } else {
                 url
             }

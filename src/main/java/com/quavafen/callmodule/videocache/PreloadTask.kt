@@ -30,7 +30,7 @@ internal class PreloadTask : Runnable {
         var urlConnection: HttpURLConnection? = null
         val end = (percent / 100.0 * length).toInt()
         try {
-            val proxyUrl = proxyServer.o00o0oOO(url)
+            val proxyUrl = proxyServer.getProxyUrl(url)
             val connection = URL(proxyUrl).openConnection()
             urlConnection = connection as HttpURLConnection
             urlConnection.connectTimeout = 5000
@@ -50,7 +50,7 @@ internal class PreloadTask : Runnable {
                 }
             }
             if (total == -1) {
-                val file = proxyServer.oOo000Oo(url)
+                val file = proxyServer.getCacheFile(url)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -91,11 +91,11 @@ internal class PreloadTask : Runnable {
         }
         if (!cancelled) {
             try {
-                val source = proxyServer.o0ooo0O(url)
-                val cacheSource = source.o0OOoOo0()
-                if (!cacheSource.Oooo0oo.isCompleted) {
-                    val length = cacheSource.oOOO0O0o.length()
-                    if (cacheSource.Oooo0oo.available() < percent / 100.0 * Math.abs(length)) {
+                val source = proxyServer.getClients(url)
+                val cacheSource = source.newHttpProxyCache()
+                if (!cacheSource.cache.isCompleted) {
+                    val length = cacheSource.source.length()
+                    if (cacheSource.cache.available() < percent / 100.0 * Math.abs(length)) {
                         downloadPartial(Math.abs(length))
                     }
                 }

@@ -49,7 +49,7 @@ class CommonPageListViewModel : ViewModel() {
 
 
     fun getNextPageThemeList(): Job {
-        return viewModelScope.launch(Dispatchers.oo00oooo()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             setLoading(true)
             // Either flag switches the request to the "paper" endpoint
             val requestBuilder = NetworkParams.createFormBody(

@@ -10,8 +10,8 @@ public final class LottieCancelConsumer implements ResultConsumer {
     @Override
     public final void accept(Object o) {
         LottieAnimationView lottie = (LottieAnimationView) o;
-        lottie.oOoo000o();
-        lottie.o00000OO();
+        lottie.cancelAnimation();
+        lottie.removeAllAnimatorListeners();
     }
 
     private LottieCancelConsumer() {

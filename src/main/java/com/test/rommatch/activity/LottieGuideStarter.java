@@ -21,7 +21,7 @@ public final class LottieGuideStarter implements ResultConsumer {
         target.setVisibility(View.VISIBLE);
         target.setImageAssetsFolder(StringDecoder.decode(""));
         target.setAnimation(StringDecoder.decode(""));
-        target.o00o0oOO(new LottieHideListener(activity, target));
-        target.ooooo000();
+        target.addAnimatorListener(new LottieHideListener(activity, target));
+        target.playAnimation();
     }
 }

@@ -16,7 +16,7 @@ class LottieHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        lottieView.oOoo000o();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
     }
 }

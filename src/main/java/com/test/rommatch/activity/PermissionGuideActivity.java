@@ -289,7 +289,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                                     name4Text.setText(StringDecoder.decode("") + RomPermissionManager.getAppName() + StringDecoder.decode(""));
                                 }
                                 target.setAnimation(StringDecoder.decode(""));
-                                target.ooooo000();
+                                target.playAnimation();
                             });
                             break;
                         }

@@ -36,7 +36,7 @@ public class StatementScheduler {
 
     public void cancelScheduled() {
         handler.removeMessages(1);
-        EventBus.getDefault().Oooo0oo(new PermissionStatementActivity.PermissionEvent());
+        EventBus.getDefault().postSticky(new PermissionStatementActivity.PermissionEvent());
     }
 
     private class StatementHandler extends Handler {

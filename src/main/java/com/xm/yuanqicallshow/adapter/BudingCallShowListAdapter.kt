@@ -53,7 +53,7 @@ class BudingCallShowListAdapter(private val type : Int) : FakeCallShowListAdapte
             Glide.with(itemView.context)
                 .asBitmap()
                 .load(themeData.detailCoverUrl)
-                .diskCacheStrategy(DiskCacheStrategy.O0O000O)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.ivCover)
         }
     }
@@ -65,7 +65,7 @@ class BudingCallShowListAdapter(private val type : Int) : FakeCallShowListAdapte
             Glide.with(itemView.context)
                 .asBitmap()
                 .load(themeData.detailCoverUrl)
-                .diskCacheStrategy(DiskCacheStrategy.O0O000O)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.ivCover)
         }
 

@@ -20,7 +20,7 @@ class BudingCategoryDetailListAdapterBase(private val viewType: Int) : BaseFakeC
 
         fun bind(themeData: ThemeData) {
             Glide.with(itemView.context).asBitmap().load(themeData.detailCoverUrl)
-                .diskCacheStrategy(DiskCacheStrategy.o0ooo0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.ivCover)
         }
     }
@@ -30,7 +30,7 @@ class BudingCategoryDetailListAdapterBase(private val viewType: Int) : BaseFakeC
 
         fun bind(themeData: ThemeData) {
             Glide.with(itemView.context).asBitmap().load(themeData.detailCoverUrl)
-                .diskCacheStrategy(DiskCacheStrategy.o0ooo0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.ivCover)
         }
     }

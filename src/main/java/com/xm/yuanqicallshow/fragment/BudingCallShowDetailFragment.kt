@@ -139,7 +139,7 @@ class BudingCallShowDetailFragment : AbstractFragment() {
                     ivThumbnail.height
                 )
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oOo000Oo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().encodeQuality(80))
                 .load(getThemeData()?.detailCoverUrl)
                 .into(ivThumbnail)

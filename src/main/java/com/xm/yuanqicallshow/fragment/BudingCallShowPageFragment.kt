@@ -76,13 +76,13 @@ class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBi
                 }
                 loadingMore = false
                 // finish the load-more state
-                binding.refreshLayout.oOOO0O0o()
+                binding.refreshLayout.finishLoadMore()
             } else {
                 if (data.isNotEmpty()) {
                     adapter.setData(data)
                 }
                 // finish the refresh state
-                binding.refreshLayout.oOooOo0()
+                binding.refreshLayout.finishRefresh()
             }
         }
 
@@ -105,7 +105,7 @@ class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBi
                     )
                 }
             } else {
-                binding.refreshLayout.oOooOo0()
+                binding.refreshLayout.finishRefresh()
             }
         }
 
@@ -137,11 +137,11 @@ class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBi
 
             refreshLayout.run {
                 // pull to refresh: reload the categories
-                ooO0oO0o {
+                setOnRefreshListener {
                     viewModel.requestCategoryList()
                 }
                 // load more: fetch the next page of the current category
-                o0Oo0OOO {
+                setOnLoadMoreListener {
                     // The flag is set before the request so the observer appends instead of
                     // replacing.
                     loadingMore = true

@@ -125,7 +125,7 @@ class YuanqiCallShowDetailFragment : AbstractFragment() {
                 (binding as YuanqiFragmentCallShowDetailBinding).ivThumbnail.height
             )
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.oOo000Oo)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(RequestOptions().encodeQuality(80))
             .load(themeData?.detailCoverUrl)
             .into((binding as YuanqiFragmentCallShowDetailBinding).ivThumbnail)

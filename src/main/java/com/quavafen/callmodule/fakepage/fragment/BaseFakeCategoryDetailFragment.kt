@@ -64,8 +64,8 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         listAdapter = createAdapter()
         super.onViewCreated(view, savedInstanceState)
-        refreshLayout.ooO0oO0o(CategoryRefreshListener(this))
-        refreshLayout.o0Oo0OOO() {
+        refreshLayout.setOnRefreshListener(CategoryRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener() {
             appendPending = true
             viewModel.loadThemeList(categoryId, viewModel.nextPage(), contentType)
         }
@@ -73,10 +73,10 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
             if (appendPending) {
                 if (it.isNotEmpty()) listAdapter.addData(it)
                 appendPending = false
-                refreshLayout.oOOO0O0o()
+                refreshLayout.finishLoadMore()
             } else {
                 if (it.isNotEmpty()) listAdapter.setData(it)
-                refreshLayout.oOooOo0()
+                refreshLayout.finishRefresh()
             }
         }
         viewModel.loadThemeList(categoryId)

@@ -78,14 +78,14 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
 
         MessageBus.observe<String>(DISABLE_SCROLL_EVENT, viewLifecycleOwner) {
             binding.viewPager.isUserInputEnabled = false
-            binding.refreshLayout.O0OoO0o(false)
-            binding.refreshLayout.o000oo0O(false)
+            binding.refreshLayout.setEnableRefresh(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         }
 
         MessageBus.observe<String>(ENABLE_SCROLL_EVENT, viewLifecycleOwner) {
             binding.viewPager.isUserInputEnabled = true
-            binding.refreshLayout.O0OoO0o(true)
-            binding.refreshLayout.o000oo0O(true)
+            binding.refreshLayout.setEnableRefresh(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
 
     }
@@ -100,7 +100,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
                 }
             }
         } else {
-            binding.refreshLayout.oOooOo0()
+            binding.refreshLayout.finishRefresh()
         }
 
     }
@@ -111,12 +111,12 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
                 adapter.setData(themeList)
             }
             refreshPending = false
-            binding.refreshLayout.oOOO0O0o()
+            binding.refreshLayout.finishLoadMore()
         } else {
             if (themeList.isNotEmpty()) {
                 adapter.setData(themeList)
             } else {
-                binding.refreshLayout.oOooOo0()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }

@@ -66,7 +66,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
             .placeholder(ImagePlaceholders.placeholder())
             .override(binding.ivCover.width, binding.ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.oOo000Oo)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
         val requestOptions = RequestOptions().encodeQuality(80)
         requestBuilder.apply(requestOptions)
                 .load(themeData?.detailCoverUrl)

@@ -85,7 +85,7 @@ class NewUserVideoViewModel : ViewModel() {
      */
     fun loadNextPage() {
         if (loading.compareAndSet(false, true)) {
-            viewModelScope.launch(Dispatchers.oo00oooo()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 loadThemeData(categoryId) { list ->
                     loading.set(false)
                     mutableThemeData.postValue(list)
@@ -99,7 +99,7 @@ class NewUserVideoViewModel : ViewModel() {
      */
     fun loadData() {
         if (loading.compareAndSet(false, true)) {
-            viewModelScope.launch(Dispatchers.oo00oooo()) {
+            viewModelScope.launch(Dispatchers.IO) {
                 // 请求分类数据
                 val categoryList = repository.autoChangeUrlToRequestCategory(1).reversed()
                 

@@ -164,14 +164,14 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
                     if (Math.floorDiv(12, 10) < 0) println("no, I am going to eat launch")
                 }
 
-                binding.lottieView.ooooo000()
+                binding.lottieView.playAnimation()
 
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) println("i am a java")
             }
 
             else -> {
                 if (binding.lottieView.visibility == View.VISIBLE) {
-                    binding.lottieView.oOoo000o()
+                    binding.lottieView.cancelAnimation()
                     binding.maskView.visibility = View.GONE
                     binding.lottieView.visibility = View.GONE
                 }

@@ -99,13 +99,13 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                 adapter.setData(themes.toMutableList())
                 // 更新播放器数据
                 playingViewModel?.updateThemes(categoryId, adapter.getData(), -1)
-                binding.smartRefreshLayout.oOooOo0()
+                binding.smartRefreshLayout.finishRefresh()
                 isRefreshing = false
             } else if (isLoadingMore) {
                 // 更新播放器数据
                 playingViewModel?.syncThemes(categoryId, adapter.getData())
                 adapter.addData(themes.toMutableList())
-                binding.smartRefreshLayout.oOOO0O0o()
+                binding.smartRefreshLayout.finishLoadMore()
                 isLoadingMore = false
             } else {
                 // 首次加载
@@ -162,13 +162,13 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
 
         // 列表的下拉刷新
         binding.smartRefreshLayout.run {
-            o0oOOooO(CallShowRefreshHeader(requireContext()))
-            ooOO0o(CallShowRefreshFooter(requireContext()))
-            ooO0oO0o {
+            setRefreshHeader(CallShowRefreshHeader(requireContext()))
+            setRefreshFooter(CallShowRefreshFooter(requireContext()))
+            setOnRefreshListener {
                 this@RingtoneListFrag.isRefreshing = true
                 ringtoneViewModel.loadRingtoneList(categoryId, 1)
             }
-            o0Oo0OOO {
+            setOnLoadMoreListener {
                 this@RingtoneListFrag.isLoadingMore = true
                 ringtoneViewModel.loadRingtoneList(categoryId)
             }

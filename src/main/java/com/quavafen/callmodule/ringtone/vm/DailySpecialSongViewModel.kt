@@ -18,7 +18,7 @@ import java.net.URLDecoder
 import java.util.Calendar
 import java.util.Random
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0OOo
+import kotlinx.coroutines.Dispatchers
 import unnamed.WallpaperApi
 
 class DailySpecialSongViewModel : ViewModel() {
@@ -30,7 +30,7 @@ class DailySpecialSongViewModel : ViewModel() {
     private var cachedData by PreferenceValue(StringDecoder.decode(""), "")
     
     fun getDataList(categoryId: Int) {
-        viewModelScope.launch(o0O0OOo.oo00oooo()) {
+        viewModelScope.launch(Dispatchers.IO) {
             if (lastUpdateTime < Calendar.getInstance().startOfDayMillis()) {
                 if (categoryId == -1) {
                     // 未指定分类时，使用第一个铃声分类
@@ -65,7 +65,7 @@ class DailySpecialSongViewModel : ViewModel() {
     }
 
     fun getRingtoneCategory(callBack: (List<CategoryBean>) -> Unit) {
-        viewModelScope.launch(o0O0OOo.oo00oooo()) {
+        viewModelScope.launch(Dispatchers.IO) {
             WallpaperApi.fetchWallpaper(12, object : IResponse<Any?> {
                 override fun onFailure(code: String?, msg: String?) {
                     // 获取分类失败，返回空列表

@@ -35,11 +35,11 @@ class GlideModule : AppGlideModule() {
 
         //自定义缓存大小
         val calculator = MemorySizeCalculator.Builder(context)
-            .oOo000Oo(2.0f)
+            .setMemoryCacheScreens(2.0f)
             .build()
 
         //设置内存缓存
-        builder.setMemoryCache(LruResourceCache(calculator.oOo000Oo().toLong()))
+        builder.setMemoryCache(LruResourceCache(calculator.getMemoryCacheSize().toLong()))
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.permissionx.guolindev.o00OO0o0
+import com.permissionx.guolindev.PermissionMediator
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
 import com.quavafen.callmodule.R
@@ -85,7 +85,7 @@ class PermissionAsKDialog : DialogFragment() {
     }
 
     private fun requestPermission(permission: String) {
-        val pb = o00OO0o0(this)
+        val pb = PermissionMediator(this)
 
         val pList: MutableList<String> = mutableListOf()
 
@@ -101,8 +101,8 @@ class PermissionAsKDialog : DialogFragment() {
             }
         }
         val permissionsArray: Array<String> = pList.toTypedArray()
-        pb.o00OO0o0(ArrayList(permissionsArray.toMutableList()))
-            .oo00oooo { allGranted: Boolean, _: List<String>?, deniedList: List<String>? ->
+        pb.permissions(ArrayList(permissionsArray.toMutableList()))
+            .request { allGranted: Boolean, _: List<String>?, deniedList: List<String>? ->
                 if (allGranted) {
                     requestCallback.grated()
                 } else {

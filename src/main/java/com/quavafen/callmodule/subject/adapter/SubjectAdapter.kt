@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.load.resource.bitmap.Oooo0oo
-import com.bumptech.glide.load.resource.bitmap.o000oo0O
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.RecycleItemSubjectListBinding
@@ -30,8 +30,8 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .apply(
                     RequestOptions()
                         .transform(
-                            Oooo0oo(),
-                            o000oo0O(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))
+                            CenterCrop(),
+                            RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))
                         )
                 )
                 .into(binding.ivPicture)

@@ -71,7 +71,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.o0ooo0O)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(object : BitmapImageTarget(binding.ivWallpaper) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                     }

@@ -27,10 +27,10 @@ class MainTabItemAdapter : BaseQuickAdapter<TopTab, BaseViewHolder> {
                 .scaleY(scale)
         if (item.isSelect) {
             ViewBackgrounds.show(mLottieView)
-            mLottieView.ooooo000()
+            mLottieView.playAnimation()
 
         } else {
-            mLottieView.oOoo000o()
+            mLottieView.cancelAnimation()
             ViewBackgrounds.hide(mLottieView)
         }
     }

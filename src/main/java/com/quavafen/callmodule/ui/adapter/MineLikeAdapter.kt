@@ -44,7 +44,7 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
     override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
         val data = mData[position] as? ThemeData ?: return
         GlideApp.with(holder.itemView.context).asBitmap().load(data.getDetailCoverUrl())
-        .fitCenter().placeholder(ImagePlaceholders.defaultPlaceholder()).diskCacheStrategy(DiskCacheStrategy.o00OO0o0)
+        .fitCenter().placeholder(ImagePlaceholders.defaultPlaceholder()).diskCacheStrategy(DiskCacheStrategy.DATA)
             .transition(BitmapTransitionOptions.withCrossFade()).into(holder.mIvTheme);
 
         holder.mIvDelete.setOnClickListener {

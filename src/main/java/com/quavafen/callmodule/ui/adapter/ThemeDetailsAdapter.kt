@@ -154,7 +154,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
             .asBitmap()
             .load((if (coverUrl.isEmpty()) item.videoUrl else coverUrl))
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.oOo000Oo)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.view_video_item_cover))
         val mute = VideoItemView.isMute()

@@ -95,7 +95,7 @@ class ThemeListAdapter(private val activity: Activity) : RecyclerView.Adapter<Re
                 .placeholder(ImagePlaceholders.defaultPlaceholder())
                 .override(holder.binding.root.width, holder.binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oOo000Oo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().encodeQuality(80)).into(holder.binding.ivCover)
 
             holder.binding.root.setOnClickListener {

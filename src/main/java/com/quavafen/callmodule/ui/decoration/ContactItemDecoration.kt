@@ -12,7 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.qmuiteam.qmui.util.oOo000Oo
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
 
@@ -38,7 +38,7 @@ class ContactItemDecoration : RecyclerView.ItemDecoration {
     private fun init() {
         mItemHeight = RomChecker.dipToPx(mContext, 30)
         mPaddingLeft = RomChecker.dipToPx(mContext, 13)
-        mTitleSize = oOo000Oo.o0o0O0o(mContext, 15)
+        mTitleSize = QMUIDisplayHelper.sp2px(mContext, 15)
         mItemBgColor = Color.parseColor(StringDecoder.decode(""))
         mTitleColor = Color.parseColor(StringDecoder.decode(""))
         mPaint = Paint()

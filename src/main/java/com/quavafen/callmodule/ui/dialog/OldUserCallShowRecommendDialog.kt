@@ -32,7 +32,7 @@ import unnamed.ActivityLauncher
  *
  */
 class OldUserCallShowRecommendDialog : BaseDialog,
-    DiscreteScrollView.oOo000Oo<BaseViewHolder>, DiscreteScrollView.oo00oooo<BaseViewHolder> {
+    DiscreteScrollView.ScrollStateChangeListener<BaseViewHolder>, DiscreteScrollView.OnItemChangedListener<BaseViewHolder> {
     private var btnOk: Button? = null
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
     private var lottieAnimationView: LottieAnimationView? = null
@@ -68,9 +68,9 @@ class OldUserCallShowRecommendDialog : BaseDialog,
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(StringDecoder.decode(""))
         lottieAnimationView?.repeatCount = 4
-        lottieAnimationView?.ooooo000()
+        lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({
-            if (lottieAnimationView?.oOooOo0() == true) {
+            if (lottieAnimationView?.isAnimating() == true) {
                 stopGuideAnim(tvReload)
             }
             if (67108864L > System.currentTimeMillis()) {
@@ -95,8 +95,8 @@ class OldUserCallShowRecommendDialog : BaseDialog,
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.oOoo000o()
-        lottieAnimationView?.ooO00oO0()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.removeAllUpdateListeners()
         MmkvSettings.putBoolean(StringDecoder.decode(""), true)
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
@@ -151,7 +151,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                                 requireContext(),
                                 ThemeDetailAct::class.java,
                                 StringDecoder.decode("") to StringDecoder.decode(""),
-                                StringDecoder.decode("") to it.oOo000Oo()
+                                StringDecoder.decode("") to it.getRealCurrentPosition()
                             )
                         }
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -164,7 +164,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
             discreteScrollView.setAdapter(this.infiniteAdapter);
             discreteScrollView.setItemTransitionTimeMillis(200);
             val transformerBuilder = ScaleTransformer.Builder()
-            transformerBuilder.oo00oooo(0.78f)
+            transformerBuilder.setMinScale(0.78f)
             discreteScrollView.setItemTransformer(transformerBuilder.build())
         }
         ivClose?.setOnClickListener {

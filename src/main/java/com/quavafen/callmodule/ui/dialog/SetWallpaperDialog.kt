@@ -75,7 +75,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) : BindingDialog<
         binding.lottieView.imageAssetsFolder = StringDecoder.decode("")
         binding.lottieView.setAnimation(StringDecoder.decode(""))
         binding.lottieView.visibility = View.VISIBLE
-        binding.lottieView.ooooo000()
+        binding.lottieView.playAnimation()
         if (Build.VERSION.SDK_INT > System.currentTimeMillis()) {
             println("i am a java")
         }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.blankj.utilcode.util.RomUtils
-import com.hjq.permissions.o0OOoOo0
+import com.hjq.permissions.XXPermissions
 import com.quavafen.callmodule.databinding.FragmentThemeShowBinding
 import com.quavafen.callmodule.simple.base.SimpleFragment
 import com.quavafen.callmodule.ui.media.VideoPlayerView
@@ -95,7 +95,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      * 权限已授予时打开权限修复页，否则申请普通权限
      */
     fun requestNormalPermissionByNewUser(isAuto: Boolean) {
-        if (o0OOoOo0.ooO00oO0(context, PermissionGroups.requiredPermissions)) {
+        if (XXPermissions.isGranted(context, PermissionGroups.requiredPermissions)) {
             if (isAuto)
                 RomPermissionManager.getInstance().openPermissionFragment(this, 1555, true)
             else {

@@ -20,8 +20,8 @@ import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.wallpapersdk.activity.DynamicWallpaperPreviewActivity
 import com.obraren.wallpapersdk.service.VideoWallpaperService
-import kotlinx.coroutines.o0O0OOo
-import kotlinx.coroutines.oOo000Oo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.FilePaths
 import unnamed.RomChecker
 import unnamed.WallpaperSetter
@@ -201,7 +201,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             // 停止动画
             fragment.stopSetShowAnim()
             if (it) {
-                oOo000Oo.o00o0oOO(fragment, o0O0OOo.oo00oooo(), null, ThemeShowFragmentInitObserver61(fragment, null), 2, null)
+                fragment.launch(Dispatchers.IO, block = ThemeShowFragmentInitObserver61(fragment, null))
             } else {
                 ToastUtils.showLong(StringDecoder.decode(""))
             }

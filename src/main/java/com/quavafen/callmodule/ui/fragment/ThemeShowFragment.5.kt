@@ -315,7 +315,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
         vidoItemView.resetSetShowBtnText()
         vidoItemView.resetWxShowBtnText()
-        launch(Dispatchers.oo00oooo()) {
+        launch(Dispatchers.IO) {
             this@ThemeShowFragment.onPageShowRoutine(position)
         }
         // 加载更多来电秀，当前页面索引超过剩余索引 7 个，且不处于加载中状态，则会触发获取更多来电秀的操作

@@ -248,9 +248,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         guideType = type
-        binding.guideView.oOoo000o()
+        binding.guideView.cancelAnimation()
         binding.guideView.visible()
-        binding.guideView.o00o0oOO(object : Animator.AnimatorListener {
+        binding.guideView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
             }
 
@@ -292,6 +292,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             binding.guideView.setAnimation(R.raw.call_preview)
         }
-        binding.guideView.ooooo000()
+        binding.guideView.playAnimation()
     }
 }

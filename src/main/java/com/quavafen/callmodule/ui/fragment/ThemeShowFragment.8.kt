@@ -104,8 +104,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         }
 
-        binding.lottieSetShow.ooooo000()
-        binding.lottieSetShow.o00o0oOO(object : AnimatorListenerAdapter() {
+        binding.lottieSetShow.playAnimation()
+        binding.lottieSetShow.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (binding.lottieSetShow.visibility == View.VISIBLE) {
@@ -165,7 +165,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private fun stopSetShowAnim() {
         if (binding.lottieSetShow.visibility == View.VISIBLE) {
-            binding.lottieSetShow.oOoo000o()
+            binding.lottieSetShow.cancelAnimation()
             binding.viewSetShowMask.visibility = View.GONE
             binding.lottieSetShow.visibility = View.GONE
         }

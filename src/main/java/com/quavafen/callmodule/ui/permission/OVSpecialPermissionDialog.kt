@@ -64,7 +64,7 @@ class OVSpecialPermissionDialog(val source : String = "") :
             return
         }
         isFirst = false
-        lifecycleScope.launch(Dispatchers.o00OO0o0()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             RomChecker.delay(5000L)
             withContext(Dispatchers.Main) {
                 if (!isClick){

@@ -116,7 +116,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(refreshLayout: LayoutProvider, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.ooooo000()
+        lottieAnimationView.playAnimation()
         if ("" == Build.BRAND && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -37,7 +37,7 @@ class SelectImageView @JvmOverloads constructor(
                 .load(url)
                 .placeholder(ImagePlaceholders.placeholder())
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oOo000Oo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(it)
         }
     }

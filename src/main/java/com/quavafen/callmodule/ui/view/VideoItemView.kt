@@ -315,13 +315,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     private fun playLikeAnim() {
-        binding.likeAnimView.o00000OO()
-        binding.likeAnimView.oOoo000o()
+        binding.likeAnimView.removeAllAnimatorListeners()
+        binding.likeAnimView.cancelAnimation()
         binding.likeAnimView.setAnimation(StringDecoder.decode(""))
         binding.likeAnimView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.likeAnimView.visibility = VISIBLE
-        binding.likeAnimView.ooooo000()
-        binding.likeAnimView.o00o0oOO(object : AnimatorListenerAdapter() {
+        binding.likeAnimView.playAnimation()
+        binding.likeAnimView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.likeAnimView.visibility = GONE

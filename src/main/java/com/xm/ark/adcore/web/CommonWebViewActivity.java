@@ -279,7 +279,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean b) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.O0OoO0o(b);
+            pullToRefreshWebView.setEnableRefresh(b);
         }
     }
 
@@ -907,7 +907,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOoo000o();
+            pullToRefreshWebView.autoRefresh();
         }
     }
 

@@ -124,7 +124,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (null != pullToRefreshView) {
-            pullToRefreshView.oOoo000o();
+            pullToRefreshView.autoRefresh();
         }
     }
 
@@ -172,7 +172,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (null != pullToRefreshView) {
-            pullToRefreshView.oOoOO00O();
+            pullToRefreshView.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
@@ -188,7 +188,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (pullToRefreshView != null) {
-            pullToRefreshView.O0OoO0o(enable);
+            pullToRefreshView.setEnableRefresh(enable);
         }
     }
 
@@ -253,7 +253,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void release() {
         if (null != pullToRefreshView) {
-            pullToRefreshView.oOoOO00O();
+            pullToRefreshView.finishRefresh();
             pullToRefreshView.clearAnimation();
             pullToRefreshView = null;
         }
@@ -387,7 +387,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(new WebViewClickListener(this));
         loadingPage = (CommonPageLoading) findViewById(R.id.page_loading);
         pullToRefreshView = findViewById(R.id.share_order_webView);
-        pullToRefreshView.o000oo0O(false);
+        pullToRefreshView.setEnableLoadMore(false);
         enablePullToRefresh(false);
 
         bannerContainer = (ViewGroup) findViewById(R.id.fl_ad_container);
@@ -400,7 +400,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         webView.setOnScrollChangedCallback(scrollChangedCallback);
 
 
-        pullToRefreshView.ooO0oO0o(new PullRefreshListener(this));
+        pullToRefreshView.setOnRefreshListener(new PullRefreshListener(this));
         handler = new Handler(Looper.getMainLooper());
         timeoutTask = new ResetWebViewTask(this);
     }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.oOo000Oo;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdStatisticsReporter;
 import unnamed.BooleanCallback;
@@ -66,7 +66,7 @@ public class AdCacheNotifier implements BooleanCallback, CacheEventMarker {
 
         ((ProcessStateDispatcher) ProcessStateDispatcher.getInstance()).addListener(this);
 
-        oOo000Oo.oo00oooo().oOooOo0(this);
+        EventBus.getDefault().register(this);
 
         synchronized (this) {
             if (entries.size() != 0) {
@@ -174,7 +174,7 @@ public class AdCacheNotifier implements BooleanCallback, CacheEventMarker {
     }
 
     private static void postStateChange(boolean start) {
-        oOo000Oo.oo00oooo().o0o0O0o(new StartCheckEvent(start));
+        EventBus.getDefault().post(new StartCheckEvent(start));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,7 +21,7 @@ public class ShakeView extends LinearLayout {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            animationView.oOoo000o();
+            animationView.cancelAnimation();
             setVisibility(GONE);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -94,7 +94,7 @@ public class ShakeView extends LinearLayout {
                         }
                     }
                 });
-        animationView.ooooo000();
+        animationView.playAnimation();
         ThreadUtils.runInUIThreadDelayed(hideRunnable, 5000);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -106,7 +106,7 @@ public class ShakeView extends LinearLayout {
         super.onDetachedFromWindow();
         StringDecoder.decode("");
         StringDecoder.decode("");
-        animationView.oOoo000o();
+        animationView.cancelAnimation();
         ThreadUtils.removeFromUiThread(hideRunnable);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

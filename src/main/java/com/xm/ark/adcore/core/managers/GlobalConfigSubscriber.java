@@ -42,7 +42,7 @@ public class GlobalConfigSubscriber {
                         AdCacheNotifier notifier = this.adCacheNotifier;
                         Objects.requireNonNull(notifier);
                         ((ProcessStateDispatcher) ProcessStateDispatcher.getInstance()).removeListener(notifier);
-                        EventBus.getDefault().ooooo000(notifier);
+                        EventBus.getDefault().unregister(notifier);
                         if (67108864 > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

@@ -134,7 +134,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         middleCloseButton.setOnClickListener(this);
         middleCountdownText = findViewById(R.id.sceneAdSdk_count_down_middle);
 
-        EventBus.getDefault().oOooOo0(this);
+        EventBus.getDefault().register(this);
         //接受数据
         try {
             Intent intent = getIntent();
@@ -830,7 +830,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         doubleRequest = null;
 
         ThreadUtils.removeFromUiThread(showMoreBtnTask);
-        EventBus.getDefault().ooooo000(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

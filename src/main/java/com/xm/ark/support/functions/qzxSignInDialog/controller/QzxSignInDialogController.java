@@ -37,16 +37,16 @@ public class QzxSignInDialogController {
 
 
     public void requestQzxStatistics(String type, JSONObject jsonObject) {
-        EventBus.getDefault().o0o0O0o(new WheelEvent(1));
+        EventBus.getDefault().post(new WheelEvent(1));
         netController.postStatistics(type, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventBus.getDefault().o0o0O0o(new WheelEvent(3, null));
+                EventBus.getDefault().post(new WheelEvent(3, null));
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().o0o0O0o(new WheelEvent(2));
+                EventBus.getDefault().post(new WheelEvent(2));
             }
         });
     }
