@@ -23,7 +23,7 @@ import java.util.Locale
 
 import unnamed.LayoutProvider
 import unnamed.PullRefreshHeader
-import unnamed.PullRefreshKernel
+import unnamed.RefreshKernel
 
 class CallShowRefreshHeader @JvmOverloads constructor(
     context: Context,
@@ -131,7 +131,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         }
     }
 
-    override fun onInitialized(kernel: PullRefreshKernel, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
