@@ -269,11 +269,20 @@ public class AndroidBuild {
 
     static void writeBindings(Map<String, String> bindingPackages) throws Exception {
         Path layouts = res.resolve("layout");
+        Set<Path> written = new HashSet<>();
         for (Path layout : list(layouts, ".xml")) {
             String name = layout.getFileName().toString().replace(".xml", "");
             String cls = bindingName(name);
             String pkg = bindingPackages.getOrDefault(cls.replaceAll("Binding$", ""), APP_PACKAGE) + ".databinding";
-            writeIfChanged(gen.resolve(pkg.replace('.', '/')).resolve(cls + ".java"), binding(pkg, cls, name, layout, bindingPackages));
+            Path file = gen.resolve(pkg.replace('.', '/')).resolve(cls + ".java");
+            writeIfChanged(file, binding(pkg, cls, name, layout, bindingPackages));
+            written.add(file);
+        }
+        // a binding whose layout is gone or moved goes too
+        try (Stream<Path> files = Files.walk(gen)) {
+            for (Path file : (Iterable<Path>) files.filter(f -> f.getParent().endsWith("databinding") && !written.contains(f))::iterator) {
+                Files.delete(file);
+            }
         }
     }
 
