@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -61,7 +62,7 @@ object ActivityLauncher {
     }
 
     @JvmStatic
-    fun startActivityWithExtras(context: Context, clazz: Class<out Activity>, values: Array<out Pair<String, Any?>>) {
+    fun startActivityWithExtras(context: Context, clazz: Class<out Activity>, vararg values: Pair<String, Any?>) {
         val intent = Intent(context, clazz)
         if (values.isNotEmpty()) {
             putExtras(intent, values)
@@ -75,4 +76,39 @@ object ActivityLauncher {
             println("code to eat roast chicken")
         }
     }
+
+    /** Starts [intent] from [context] (in a new task when that is no activity); false when nothing can handle it. */
+    @JvmStatic
+    fun startActivity(context: Context, intent: Intent): Boolean {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun start(context: Context, intent: Intent) {
+        startActivity(context, intent)
+    }
+
+    @JvmStatic
+    fun start(intent: Intent) {
+        startActivity(AppHolder.getApplication(), intent)
+    }
+
+    @JvmStatic
+    fun launch(activity: Activity, intent: Intent) {
+        startActivity(activity, intent)
+    }
+
+    @JvmStatic
+    fun putRingtoneSetting(context: Context, intent: Intent) {
+        startActivity(context, intent)
+    }
 }
+
+/* The same launcher, under the name the after-call page and the theme list use. */
+typealias ActivityStarter = ActivityLauncher

@@ -16,6 +16,10 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 object FilePaths {
 
+    @JvmStatic
+    val instance: FilePaths
+        get() = this
+
     private val decimalFormat: DecimalFormat
 
     init {

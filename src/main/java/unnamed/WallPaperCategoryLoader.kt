@@ -13,7 +13,7 @@ class WallPaperCategoryLoader {
         successCallback: (List<WallPaperCategoryBean>) -> Unit,
         failCallback: (String) -> Unit
     ) {
-        val request = NetworkParams.createFormBody(NetworkParams.getApiUrl(AppContextHolder.getApiPath())) as FormRequest
+        val request = NetworkParams.createFormBody(NetworkParams.getApiUrl(AppContextHolder.getApiPath())) as NetworkRequestBuilder
         request.addParam("type", type)
         request.request(WallPaperCategoryCallback(successCallback, failCallback))
     }

@@ -37,7 +37,7 @@ import java.util.TimerTask
 import livewallpaper.WallpaperBitmapCache
 import unnamed.AppOpenTodayKt
 import unnamed.IntentLauncher
-import unnamed.SensorsEventsKt
+import unnamed.trackAppEntry
 
 /**
  * 动态壁纸服务
@@ -176,7 +176,7 @@ class LiveWallpaperService() : WallpaperService() {
             )
             val suppressed = isCloseSuppressed()
             if (!userClosed && !suppressed) {
-                SensorsEventsKt.trackAppEntry("桌面悬浮球", "桌面展示")
+                trackAppEntry("桌面悬浮球", "桌面展示")
                 canvas.drawBitmap(
                     decodeScaledBitmap(
                         this@LiveWallpaperService, R.drawable.icon_live_wallpaper_home, 44
@@ -256,7 +256,7 @@ class LiveWallpaperService() : WallpaperService() {
                 longPressTimer = timer
                 timer.schedule(object : TimerTask() {
                         override fun run() {
-                            SensorsEventsKt.trackAppEntry("桌面悬浮球", "长按出关闭按钮")
+                            trackAppEntry("桌面悬浮球", "长按出关闭按钮")
                             longPressFired = true
                             armed = true
                             redraw()
@@ -308,7 +308,7 @@ class LiveWallpaperService() : WallpaperService() {
                         && motionEvent.x >= closeBounds.left
                         && motionEvent.x <= closeBounds.right
                     ) {
-                            SensorsEventsKt.trackAppEntry("桌面悬浮球", "点击关闭")
+                            trackAppEntry("桌面悬浮球", "点击关闭")
                             userClosed = true
                             SpUtils.putLong(
                                 "key_last_user_close_flow_ball_timestamp", System.currentTimeMillis()
@@ -320,7 +320,7 @@ class LiveWallpaperService() : WallpaperService() {
                         if (!longPressFired) {
                             armed = false
                             try {
-                                SensorsEventsKt.trackAppEntry("桌面悬浮球", "点击")
+                                trackAppEntry("桌面悬浮球", "点击")
                                 val intent = Intent("android.intent.action.MAIN")
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -481,7 +481,7 @@ class LiveWallpaperService() : WallpaperService() {
                     drawHolder!!.addCallback(this)
                     val lockCanvas = drawHolder!!.lockCanvas() ?: return
                     if (isPreview) {
-                        SensorsEventsKt.trackAppEntry("动态壁纸", "壁纸设置页展示")
+                        trackAppEntry("动态壁纸", "壁纸设置页展示")
                         wallpaperBitmap = WallpaperBitmapCache.getBitmap()
                         lockCanvas.drawBitmap(wallpaperBitmap!!, 0.0f, 0.0f, null)
                         drawFingerGuide(lockCanvas)

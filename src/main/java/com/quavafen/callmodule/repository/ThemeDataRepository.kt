@@ -8,7 +8,7 @@ import com.xm.ark.encode.EncodeUtils
 import com.obraren.tool.network.NetworkParams
 import unnamed.ApiPaths
 import unnamed.LaunchPrefs
-import unnamed.NetworkRequest
+import unnamed.NetworkRequestBuilder
 import unnamed.RomChecker
 import java.net.URLDecoder
 import kotlin.coroutines.suspendCoroutine
@@ -23,7 +23,7 @@ class ThemeDataRepository {
                 NetworkParams.getApiUrl(StringDecoder.decode("")),
                 param)
             val str = suspendCoroutine<Any?> { continuation ->
-                (proffer as NetworkRequest).request(PageCategoryCallback(continuation))
+                (proffer as NetworkRequestBuilder).request(PageCategoryCallback(continuation))
             }
             JSON.parseArray(str.toString(), CategoryBean::class.java)
         } catch (e: Exception) {
@@ -38,7 +38,7 @@ class ThemeDataRepository {
             NetworkParams.getApiUrl(StringDecoder.decode("")),
             param)
         return suspendCoroutine<Any?> { continuation ->
-            (proffer as NetworkRequest).request(ThemeCallback(continuation))
+            (proffer as NetworkRequestBuilder).request(ThemeCallback(continuation))
         }.let {
             val decryptByPublic = EncodeUtils.decryptByPublic(it.toString())
             val decode = URLDecoder.decode(decryptByPublic, StringDecoder.decode(""))
@@ -52,7 +52,7 @@ class ThemeDataRepository {
         return try {
             val proffer = RomChecker.buildRequest(NetworkParams.getApiUrl(ApiPaths.categoryPath()), param)
             val data = suspendCoroutine<Any?> { continuation ->
-                (proffer as NetworkRequest).request(CategoryCallback(continuation))
+                (proffer as NetworkRequestBuilder).request(CategoryCallback(continuation))
             }
             JSON.parseArray(data.toString(), CategoryBean::class.java)
         } catch (e: Exception) {
@@ -72,7 +72,7 @@ class ThemeDataRepository {
             NetworkParams.getApiUrl(url), param)
 
         return suspendCoroutine<Any?> { continuation ->
-            (proffer as NetworkRequest).request(LazyThemeCallback(continuation))
+            (proffer as NetworkRequestBuilder).request(LazyThemeCallback(continuation))
         }.let {
             val decryptByPublic = EncodeUtils.decryptByPublic(it.toString())
             val decode = URLDecoder.decode(decryptByPublic, StringDecoder.decode(""))

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets
 class PhoneNumberLookupTask(
     @JvmField val context: Context,
     @JvmField val phoneNumber: String,
-    @JvmField val callback: ResultConsumer,
+    @JvmField val callback: ResultConsumer<PhoneNumberInfo>,
     @JvmField val info: PhoneNumberInfo
 ) : Runnable {
     

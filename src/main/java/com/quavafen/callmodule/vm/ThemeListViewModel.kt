@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppModeUtils
-import unnamed.LikeThemeCache
-import unnamed.ParamRequest
+import unnamed.FilePaths
+import unnamed.NetworkRequestBuilder
 import java.net.URLDecoder
 
 /**
@@ -67,8 +67,8 @@ class ThemeListViewModel : ViewModel() {
 
         // 把收藏的主递列表一次性全取出来
         val data = ThemeDao.getLikeThemeList()
-        LikeThemeCache.likeThemeList.clear()
-        LikeThemeCache.likeThemeList.addAll(data)
+        FilePaths.getThemeList().clear()
+        FilePaths.getThemeList().addAll(data)
         isInitLikeLoading = false
     }
 
@@ -138,7 +138,7 @@ class ThemeListViewModel : ViewModel() {
                     "tool-activity-service/api/lazyWallPaper/new/list"
                 }
             )
-        ) as ParamRequest
+        ) as NetworkRequestBuilder
         request.addParam(StringDecoder.decode(""), this.categoryId)
         request.addParam(StringDecoder.decode(""), false)
         request.addParam(StringDecoder.decode(""), page)
@@ -185,7 +185,7 @@ class ThemeListViewModel : ViewModel() {
                     "tool-activity-service/api/lazyWallPaper/new/list"
                 }
             )
-        ) as ParamRequest
+        ) as NetworkRequestBuilder
         request.addParam(StringDecoder.decode(""), categoryId)
         request.addParam(StringDecoder.decode(""), true)
         request.addParam(StringDecoder.decode(""), 1)
@@ -243,7 +243,7 @@ class ThemeListViewModel : ViewModel() {
                 "tool-activity-service/api/lazyWallPaper/new/list"
             }
 
-        val request = NetworkParams.newRequest(NetworkParams.buildUrl(themeUrl)) as ParamRequest
+        val request = NetworkParams.newRequest(NetworkParams.buildUrl(themeUrl)) as NetworkRequestBuilder
         request.addParam(StringDecoder.decode(""), pageIndex)
         request.addParam(StringDecoder.decode(""), false)
         request.addParam(StringDecoder.decode(""), ++pageCounter)

@@ -2,6 +2,7 @@ package com.rn.io.utils
 
 import com.alibaba.fastjson.JSONObject
 import com.quavafen.callshow.StringDecoder
+import unnamed.EventTracker
 
 internal class CallIntentCallback(
     private val callbackHandler: (Boolean) -> Unit

@@ -191,7 +191,7 @@ public class PermissionHelper {
     public static void loadPermissionsAsync(final Context context) {
         ResultConsumer<ApiResult> callback = new ResultConsumer<ApiResult>() {
             @Override
-            public void onConsume(ApiResult apiResult) {
+            public void accept(ApiResult apiResult) {
                 applyRemoteConfig(context, apiResult);
             }
         };

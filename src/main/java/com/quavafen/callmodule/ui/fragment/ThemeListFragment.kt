@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callshow.common.util.ActivityLauncher
+import unnamed.ActivityLauncher
 import callshow.common.util.ext.withArguments
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -47,10 +47,11 @@ import com.obraren.tool.core.bus.LiveDataBus
 import com.obraren.tool.utils.SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.ActivityStarter
-import unnamed.AdCoreBridgeKt
+import unnamed.forwardAdEvent
 import unnamed.AdWorkerHelper
 import unnamed.DimenParser
 import unnamed.LayoutProvider
@@ -233,7 +234,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         if (position == 0 && DimenParser.isEnabled() && isAutoJump) {
             isAutoJump = false
             lifecycleScope.launch(Dispatchers.IO) {
-                DimenParser.delay(15000L)
+                delay(15000L)
                 withContext(Dispatchers.Main) {
                     if (!isUserHasAction() && mDataList.isNotEmpty() && lifecycle.currentState == Lifecycle.State.RESUMED) {
                         jumpToDetail(0, mDataList[0],true)
@@ -429,7 +430,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     private fun keyBehavior() {
         // 上报关键行为
-        AdCoreBridgeKt.forwardAdEvent(10738, StringDecoder.decode(""))
+        forwardAdEvent(10738, StringDecoder.decode(""))
     }
 
     private fun showDefaultCallTipDialog() {

@@ -30,7 +30,7 @@ import com.test.rommatch.util.RomToastManager
 
 import unnamed.AppInitializer
 import unnamed.RomChecker
-import unnamed.SensorsEventsKt
+import unnamed.trackAppActivity
 
 class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
 
@@ -202,14 +202,14 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                             RomToastManager.stop()
                             AccessibilityPermissionChecker.permissionFlagNotO
                             if (AccessibilityUtil.isServiceEnabled(activity)) {
-                                SensorsEventsKt.trackAppActivity(
+                                trackAppActivity(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     source
                                 )
                             } else {
-                                SensorsEventsKt.trackAppActivity(
+                                trackAppActivity(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
@@ -222,14 +222,14 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                         31 -> {   //系统设置 权限页面
                             RomToastManager.stop()
                             if (AccessibilityPermissionChecker.isPermissionGranted(activity)) {
-                                SensorsEventsKt.trackAppActivity(
+                                trackAppActivity(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     source
                                 )
                             } else {
-                                SensorsEventsKt.trackAppActivity(
+                                trackAppActivity(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
@@ -285,7 +285,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
 
 
     private fun jumpToSystemSettingPage() {
-        SensorsEventsKt.trackAppActivity(
+        trackAppActivity(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -298,7 +298,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun jumpToFlowWindowPage() {
-        SensorsEventsKt.trackAppActivity(
+        trackAppActivity(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

@@ -10,7 +10,7 @@ import com.quavafen.callshow.module.launch.LaunchAdActivity
 import com.obraren.tool.utils.SpUtils
 
 import unnamed.ActivityLifecycleDispatcher
-import unnamed.SensorsEventsKt
+import unnamed.trackAppActivityDefaults
 
 class LaunchActivityCallbacks : ActivityLifecycleDispatcher.ActivityCallback {
 
@@ -47,12 +47,10 @@ class LaunchActivityCallbacks : ActivityLifecycleDispatcher.ActivityCallback {
         if (activity is MainActivity)
             activity.afterCreate()
         if (activity is LaunchActivity || activity is LaunchAdActivity) {
-            SensorsEventsKt.trackAppActivityDefaults(
+            trackAppActivityDefaults(
                 StringDecoder.decode(""),
                 if (isFirstLaunch) StringDecoder.decode("") else StringDecoder.decode(""),
-                StringDecoder.decode(""),
-                null,
-                8
+                StringDecoder.decode("")
             )
             if (isFirstLaunch) markLaunchShown()
         }

@@ -15,7 +15,7 @@ import com.permissionx.guolindev.PermissionMediator
 import com.rn.io.utils.StatisticsReporter
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
-import unnamed.ReportRouter
+import unnamed.trackAppActivity
 import unnamed.RomChecker
 
 class LaunchViewModel(application: Application) : AndroidViewModel(application) {
@@ -61,7 +61,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     private fun requestStoragePermission(activity: FragmentActivity) {
-        ReportRouter.trackAppActivity(
+        trackAppActivity(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode("")
@@ -69,14 +69,14 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
         PermissionManger.requestStoragePermission(activity, onGranted = {
             SettingsStore.putBoolean(StringDecoder.decode(""), true)
             StatisticsReporter.reportPageEvent(StringDecoder.decode(""), true)
-            ReportRouter.trackAppActivity(
+            trackAppActivity(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
             permissionGranted.setValue(true)
         }, onDenied = {
-            ReportRouter.trackAppActivity(
+            trackAppActivity(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -85,7 +85,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
             StatisticsReporter.reportPageEvent(StringDecoder.decode(""), false)
             permissionGranted.setValue(true)
         }, onNeverAskAgain = {
-            ReportRouter.trackAppActivity(
+            trackAppActivity(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -101,7 +101,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun requestNotificationPermissionOnce() {
         if (RomChecker.isOppo() && AppStateUtils.canRequestPermission() && isFirstLaunch()) {
-            ReportRouter.trackAppActivity(
+            trackAppActivity(
                 StringDecoder.decode(""),
                 state = StringDecoder.decode("")
             )
@@ -118,7 +118,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
         @JvmStatic
         fun handlePermissionResult(model: LaunchViewModel, activity: FragmentActivity, all: Boolean, grantedList: List<String?>, deniedList: List<String?>) {
-            ReportRouter.trackAppActivity(
+            trackAppActivity(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 if (all) StringDecoder.decode("") else StringDecoder.decode("")
@@ -131,7 +131,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
             if (StringDecoder.decode("") == permission) {
                 model.requestStoragePermission(activity)
             } else {
-                ReportRouter.trackAppActivity(
+                trackAppActivity(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
@@ -146,12 +146,12 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
         @JvmStatic
         fun requestPhonePermissions(activity: FragmentActivity, model: LaunchViewModel, all: Boolean, grantedList: List<String?>, deniedList: List<String?>) {
-            ReportRouter.trackAppActivity(
+            trackAppActivity(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 if (all) StringDecoder.decode("") else StringDecoder.decode("")
             )
-            ReportRouter.trackAppActivity(
+            trackAppActivity(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode("")

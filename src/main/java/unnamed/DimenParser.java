@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
+
+import com.obraren.tool.utils.StatusBarUtils;
+import com.tencent.mmkv.MMKV;
+
+import java.lang.reflect.Method;
+
+/**
+ * Small shared helpers: sizes, the status bar, system properties, a key-value store and a
+ * worker handler.
+ */
+public final class DimenParser {
+    private static final String TAG = "DimenParser";
+
+    private DimenParser() {
+    }
+
+    public static int dpToPx(int dp) {
+        return DensityUtils.dpToPx(dp);
+    }
+
+    /** Sets the status bar icons of {@code activity} dark ({@code true}) or light. */
+    public static void setup(Activity activity, boolean darkIcons) {
+        StatusBarUtils.setDarkStatusIcon(activity, darkIcons);
+    }
+
+    /** Whether the theme list may load its ads and jump on by itself: the ad switch. */
+    public static boolean isEnabled() {
+        return AdSwitch.isAdEnabled();
+    }
+
+    /** A handler that runs {@code callback} on a new background thread named {@code name}. */
+    public static Handler createHandler(String name, Handler.Callback callback) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        return new Handler(thread.getLooper(), callback);
+    }
+
+    /** Marks in the log that a background job has finished. */
+    public static void logEnd() {
+        Log.d(TAG, "job done");
+    }
+
+    public static MMKV getKvStore(String id) {
+        return MMKV.mmkvWithID(id);
+    }
+
+    /** The system property {@code key}, or null when it can't be read. */
+    public static String getSystemProperty(String key) {
+        try {
+            Class<?> properties = Class.forName("android.os.SystemProperties");
+            Method get = properties.getMethod("get", String.class);
+            String value = (String) get.invoke(null, key);
+            return value == null || value.isEmpty() ? null : value;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
