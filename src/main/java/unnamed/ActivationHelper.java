@@ -132,7 +132,7 @@ public class ActivationHelper {
         manager.reportActivation(application, true, bean.activityChannel, bean.isNatureChannel, new IResponse<Object>() {
             @Override
             public void onSuccess(Object response) {
-                LaunchPrefs.isAttributed();
+                LaunchPrefs.setAttributed(true);
             }
 
             @Override

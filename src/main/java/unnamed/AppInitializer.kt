@@ -15,9 +15,15 @@ class AppInitializer {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(RefreshFooterCreator.INSTANCE)
     }
 
+    fun getApplication(): Application = application
+
     companion object {
 
         private lateinit var application: Application
+
+        val instance: AppInitializer by lazy { AppInitializer() }
+
+        fun getApplication(): Application = application
 
         @JvmStatic
         val app: Application

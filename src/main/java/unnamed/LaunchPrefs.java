@@ -92,6 +92,10 @@ public final class LaunchPrefs {
         return prefs().getBoolean(KEY_ATTRIBUTED, false);
     }
 
+    public static void setAttributed(boolean attributed) {
+        prefs().put(KEY_ATTRIBUTED, attributed);
+    }
+
     public static void setRemoteSwitch(boolean on) {
         prefs().put(KEY_REMOTE_SWITCH, on);
     }

@@ -430,7 +430,7 @@ public class RomConfigLoader {
         return true;
     }
 
-    public static void loadPermissionConfig(Context context, PermissionConfigCallback callback) {
+    public static void loadPermissionConfig(Context context, ResultConsumer callback) {
         try {
             InputStream stream = null;
             // A readable config file on storage takes precedence over the bundled asset
@@ -447,7 +447,7 @@ public class RomConfigLoader {
                 }
             }
             if (stream == null && callback != null) {
-                ThreadUtils.runOnMainThread(new ConfigUnavailableRunnable(callback));
+                ThreadUtils.runOnMainThread(new ConsumerRunnable(callback));
                 return;
             }
             InputStreamReader reader = new InputStreamReader(stream);
@@ -459,19 +459,19 @@ public class RomConfigLoader {
                         map.put(StringDecoder.decode(""), item.getPermissions());
                         map.put(StringDecoder.decode(""), item.getAllpermissions());
                         if (callback != null) {
-                            ThreadUtils.runOnMainThread(new ConfigMatchedRunnable(callback, map));
+                            ThreadUtils.runOnMainThread(new MapConsumeTask(callback, map));
                         }
                         return;
                     }
                 }
             }
             if (callback != null) {
-                ThreadUtils.runOnMainThread(new ConfigUnmatchedRunnable(callback));
+                ThreadUtils.runOnMainThread(new ConsumerRunnable(callback));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                ThreadUtils.runOnMainThread(new ConfigErrorRunnable(callback));
+                ThreadUtils.runOnMainThread(new AcceptRunnable(callback));
             }
         }
     }

@@ -198,7 +198,7 @@ public class PermissionHelper {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                RomConfigLoader.loadConfig(context, callback);
+                RomConfigLoader.loadPermissionConfig(context, callback);
             }
         });
     }
