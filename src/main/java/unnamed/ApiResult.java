@@ -44,10 +44,6 @@ public final class ApiResult<T> {
         return failure();
     }
 
-    public boolean isSuccess() {
-        return data != null;
-    }
-
     /** The value, or {@code defaultValue} when there is none. */
     public T getData(T defaultValue) {
         return data != null ? data : defaultValue;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
@@ -39,7 +38,7 @@ public class ConfigResultTest {
         new ConsumerRunnable(result -> received = result).run();
         assertSame(fallback, ((ApiResult) received).getData(fallback));
         new AcceptRunnable(result -> received = result).run();
-        assertFalse(((ApiResult) received).isSuccess());
+        assertSame(fallback, ((ApiResult) received).getData(fallback));
     }
 
     @Test
