@@ -11,7 +11,7 @@ import java.io.Serializable
 
 object ActivityLauncher {
     @JvmStatic
-    private fun putExtras(intent: Intent, values: Array<out Pair<String, Any?>>) {
+    internal fun putExtras(intent: Intent, values: Array<out Pair<String, Any?>>) {
         values.forEach {
             val value = it.second
             when (value) {

@@ -193,10 +193,11 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         val hour = cal.getHourIn12Format()
         val minute = cal.get(Calendar.MINUTE)
 
+        val hourOfDay = cal.get(Calendar.HOUR_OF_DAY)
         val period = when {
-            hour < 12 -> StringDecoder.decode("")
-            hour == 12 -> StringDecoder.decode("")
-            hour < 18 -> StringDecoder.decode("")
+            hourOfDay < 12 -> StringDecoder.decode("")
+            hourOfDay == 12 -> StringDecoder.decode("")
+            hourOfDay < 18 -> StringDecoder.decode("")
             else -> StringDecoder.decode("")
         }
         binding.tvCallTime.text =

@@ -19,7 +19,7 @@ import unnamed.EventTracker
 /**
  * 反馈弹窗
  */
-class FeedbackDialog : BaseFragmentDialog() {
+class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

@@ -21,7 +21,7 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 
 import callshow.common.util.ActivityLauncher
-import callshow.common.util.NameFormatter
+import callshow.common.util.PinyinUtil
 
 import com.blankj.utilcode.util.RomUtils
 import com.imusic.ringshow.accessibilitysuper.util.PermissionHelper
@@ -234,7 +234,7 @@ object SystemUtil {
             val finalPhone = phone.replace(" ", "")
             val title = findTitleByNumber(phone, themes)
             val isShowTheme = findTitleByNumber(phone, themes).isNotEmpty()
-            val firstLetter = NameFormatter.firstLetter(NameFormatter.pinyin(name))
+            val firstLetter = PinyinUtil.getFirstLetter(PinyinUtil.toPinyin(name))
             list.add(
                 ContactInfo(
                     id,

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import callshow.common.function.permission.notification.hide
-import callshow.common.function.permission.notification.show
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import callshow.common.util.DeviceBrandChecker
 import callshow.common.util.PreferenceValue
 import com.bumptech.glide.Glide

@@ -11,7 +11,7 @@ import com.xm.yuanqicallshow.databinding.BudingDialogSettingBinding
  * Full-height loading dialog shown while the call show is being set; the detail fragment dismisses
  * it when the result arrives.
  */
-class BudingSettingDialog : BaseFragmentDialog() {
+class BudingSettingDialog : BaseFragmentDialog<ViewBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         (binding as BudingDialogSettingBinding).loadingView.setMessage("来电秀设置中")
     }

@@ -10,7 +10,7 @@ import com.xm.yuanqicallshow.databinding.BudingDialogSettingSuccessBinding
 /**
  * Shown after the call show is set successfully; closed by the confirm button or a tap outside.
  */
-class BudingSettingSuccessDialog : BaseFragmentDialog() {
+class BudingSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
         const val initialState = 0

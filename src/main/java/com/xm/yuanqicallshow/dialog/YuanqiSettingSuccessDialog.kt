@@ -13,7 +13,7 @@ import com.xm.yuanqicallshow.databinding.YuanqiDialogSettingSuccessBinding
  * Success notice with a horizontal inset on both sides, closed by its confirm button or a tap
  * outside.
  */
-class YuanqiSettingSuccessDialog : BaseFragmentDialog() {
+class YuanqiSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
         const val initialState = 0

@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import androidx.viewpager2.widget.ViewPager2
 
-import callshow.common.function.permission.notification.invisible
-import callshow.common.function.permission.notification.visible
+import com.quavafen.base.ext.invisible
+import com.quavafen.base.ext.visible
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 
-import callshow.common.function.permission.notification.gone
-import callshow.common.function.permission.notification.visible
+import com.quavafen.base.ext.gone
+import com.quavafen.base.ext.visible
 
 import com.xm.yuanqicallshow.R
 import com.xm.yuanqicallshow.databinding.BudingLayoutLoadingViewBinding

@@ -17,8 +17,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import callshow.common.function.ab.CommonABTestManager
-import callshow.common.function.permission.notification.hide
-import callshow.common.function.permission.notification.show
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route

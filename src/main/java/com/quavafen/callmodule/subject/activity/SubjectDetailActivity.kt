@@ -22,7 +22,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.AppUtils2
 import kotlin.jvm.JvmField
-import unnamed.ActivityLauncher
+import callshow.common.util.ActivityLauncher
 import unnamed.trackAppActivityDefaults
 
 /**

@@ -24,7 +24,7 @@ import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer
-import unnamed.ActivityLauncher
+import callshow.common.util.ActivityLauncher
 
 /**
  *

@@ -15,7 +15,7 @@ import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.RomPermissionManager
 import com.xm.ark.base.common.MessageEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.ActivityLauncher
+import callshow.common.util.ActivityLauncher
 import unnamed.RomUtils
 
 class PermissionStrongDialog(

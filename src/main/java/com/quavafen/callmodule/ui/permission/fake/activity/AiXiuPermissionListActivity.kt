@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import callshow.common.function.permission.notification.gone
-import callshow.common.function.permission.notification.visible
+import com.quavafen.base.ext.gone
+import com.quavafen.base.ext.visible
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.blankj.utilcode.util.AppUtils
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import callshow.common.function.permission.notification.gone
+import com.quavafen.base.ext.gone
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtil

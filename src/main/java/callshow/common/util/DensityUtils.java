@@ -1,4 +1,4 @@
-package unnamed;
+package callshow.common.util;
 
 import android.content.res.Resources;
 
@@ -10,9 +10,13 @@ public class DensityUtils {
      * @param dpValue dp 值
      * @return int px
      */
-    public static int dpToPx(float dpValue) {
+    public static int dp(float dpValue) {
         float scale = Resources.getSystem().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
+    }
+
+    public static int dp(int dpValue) {
+        return dp((float) dpValue);
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.rn.io.utils
+
+object DailyStatsReporter {
+    /** No daily report is due. */
+    const val FLAG_NONE = 0
+}
