@@ -1,5 +1,6 @@
 package unnamed;
 
+import callshow.common.util.DensityUtils;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -21,7 +22,7 @@ public final class DimenParser {
     }
 
     public static int dpToPx(int dp) {
-        return DensityUtils.dpToPx(dp);
+        return DensityUtils.dp(dp);
     }
 
     /** Sets the status bar icons of {@code activity} dark ({@code true}) or light. */

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.telecom.TelecomManager
 import androidx.appcompat.app.AlertDialog
-import callshow.common.util.ActivityLauncher
+import unnamed.ActivityLauncher
 import callshow.common.util.DeviceBrandChecker
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ToastUtils
