@@ -10,7 +10,7 @@ object CacheServerHolder {
     @JvmStatic
     fun getProxy(context: Context): HttpProxyCacheServer {
         if (!::instance.isInitialized) {
-            instance = VideoCacheManager.getProxyCacheServer()
+            instance = VideoCacheManager.proxyCacheServer
         }
         return instance
     }
