@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.blankj.utilcode.util.Utils;
+
 import kotlin.Pair;
 
 /** Lists open the theme detail through ActivityLauncher; the call page starts with no context at hand. */
@@ -36,6 +38,7 @@ public class ActivityLauncherTest {
     @Test
     public void anIntentStartedWithoutAnActivityGetsItsOwnTask() {
         Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app); // blankj keeps the application of an earlier test
         ActivityLauncher.start(new Intent(app, Activity.class));
 
         Intent started = shadowOf(app).getNextStartedActivity();
