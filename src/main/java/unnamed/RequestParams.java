@@ -3,11 +3,9 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * What a request of the network layer is made of: method (1 GET, 2 POST, 3 PUT, 4 DELETE), url,
- * extra headers and the body parameters.
+ * What the network layer sends: method (1 GET, 2 POST), url, headers and body values.
  */
 public class RequestParams {
-
     private final int method;
     private final String url;
     private final HashMap<String, String> headers;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import callshow.common.util.DensityUtils;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -53,7 +54,7 @@ public final class RomChecker {
     // ---- sizes: dp values to pixels ----
 
     public static int dp2px(int dp) {
-        return DensityUtils.dpToPx(dp);
+        return DensityUtils.dp(dp);
     }
 
     public static int dp2px(Context context, int dp) {
@@ -61,7 +62,7 @@ public final class RomChecker {
     }
 
     public static int dpToPx(float dp) {
-        return DensityUtils.dpToPx(dp);
+        return DensityUtils.dp(dp);
     }
 
     public static int dpToPx(Context context, int dp) {
@@ -81,11 +82,11 @@ public final class RomChecker {
     }
 
     public static int getDp(int dp) {
-        return DensityUtils.dpToPx(dp);
+        return DensityUtils.dp(dp);
     }
 
     public static int toPx(int dp) {
-        return DensityUtils.dpToPx(dp);
+        return DensityUtils.dp(dp);
     }
 
     /**

@@ -25,7 +25,7 @@ import callshow.common.util.DensityUtils
 import callshow.common.util.ext.CalendarExt
 
 import com.airbnb.lottie.LottieDrawable
-import com.airbnb.lottie.o0OOoOo0
+import com.airbnb.lottie.LottieCompositionFactory
 import com.blankj.utilcode.util.ScreenUtils
 import com.obraren.tool.utils.SpUtils
 import com.obraren.tool.utils.ThreadUtils2
@@ -37,7 +37,7 @@ import java.util.TimerTask
 import livewallpaper.WallpaperBitmapCache
 import unnamed.AppOpenTodayKt
 import unnamed.IntentLauncher
-import unnamed.SensorsEventsKt
+import unnamed.trackAppEntry
 
 /**
  * 动态壁纸服务
@@ -176,7 +176,7 @@ class LiveWallpaperService() : WallpaperService() {
             )
             val suppressed = isCloseSuppressed()
             if (!userClosed && !suppressed) {
-                SensorsEventsKt.trackAppEntry("桌面悬浮球", "桌面展示")
+                trackAppEntry("桌面悬浮球", "桌面展示")
                 canvas.drawBitmap(
                     decodeScaledBitmap(
                         this@LiveWallpaperService, R.drawable.icon_live_wallpaper_home, 44
@@ -256,7 +256,7 @@ class LiveWallpaperService() : WallpaperService() {
                 longPressTimer = timer
                 timer.schedule(object : TimerTask() {
                         override fun run() {
-                            SensorsEventsKt.trackAppEntry("桌面悬浮球", "长按出关闭按钮")
+                            trackAppEntry("桌面悬浮球", "长按出关闭按钮")
                             longPressFired = true
                             armed = true
                             redraw()
@@ -308,7 +308,7 @@ class LiveWallpaperService() : WallpaperService() {
                         && motionEvent.x >= closeBounds.left
                         && motionEvent.x <= closeBounds.right
                     ) {
-                            SensorsEventsKt.trackAppEntry("桌面悬浮球", "点击关闭")
+                            trackAppEntry("桌面悬浮球", "点击关闭")
                             userClosed = true
                             SpUtils.putLong(
                                 "key_last_user_close_flow_ball_timestamp", System.currentTimeMillis()
@@ -320,7 +320,7 @@ class LiveWallpaperService() : WallpaperService() {
                         if (!longPressFired) {
                             armed = false
                             try {
-                                SensorsEventsKt.trackAppEntry("桌面悬浮球", "点击")
+                                trackAppEntry("桌面悬浮球", "点击")
                                 val intent = Intent("android.intent.action.MAIN")
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                                 intent.addCategory(Intent.CATEGORY_LAUNCHER)
@@ -401,21 +401,20 @@ class LiveWallpaperService() : WallpaperService() {
                 canvas.save()
                 canvas.translate(0.0f, DensityUtils.dp(40.0f).toFloat())
                 fingerDrawable = LottieDrawable()
-                fingerDrawable?.Oooo0oo(true)
+                fingerDrawable?.enableMergePathsForKitKatAndAbove(true)
                 fingerDrawable?.setCallback(this)
-                fingerDrawable?.oOOO(0.5f)
+                fingerDrawable?.setScale(0.5f)
                 fingerDrawable?.setBounds(
                     0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()
                 )
-                o0OOoOo0.oo00oooo_3
-                fingerDrawable?.oO0ooO0O(o0OOoOo0.o0OOoOo0(
+                fingerDrawable?.setComposition(LottieCompositionFactory.fromAssetSync(
                         context,
                         "lottie/wallpaper_finger.json",
                         "asset_lottie/wallpaper_finger.json"
-                    ).oo00oooo()
+                    ).value
                 )
-                fingerDrawable?.oooOoOO0(-1)
-                fingerDrawable?.o0ooo0O { onFingerFrame(it) }
+                fingerDrawable?.setRepeatCount(-1)
+                fingerDrawable?.addAnimatorUpdateListener { onFingerFrame(it) }
 
                 val width =
                     ScreenUtils.getScreenWidth() - fingerDrawable!!.intrinsicWidth - DensityUtils.dp(
@@ -426,7 +425,7 @@ class LiveWallpaperService() : WallpaperService() {
                 canvas.translate(width.toFloat(), height.toFloat())
                 fingerDrawable?.draw(canvas)
                 canvas.restore()
-                fingerDrawable?.o0Oo0OOO()
+                fingerDrawable?.playAnimation()
             }
 
             override fun surfaceCreated(holder: SurfaceHolder) {
@@ -481,7 +480,7 @@ class LiveWallpaperService() : WallpaperService() {
                     drawHolder!!.addCallback(this)
                     val lockCanvas = drawHolder!!.lockCanvas() ?: return
                     if (isPreview) {
-                        SensorsEventsKt.trackAppEntry("动态壁纸", "壁纸设置页展示")
+                        trackAppEntry("动态壁纸", "壁纸设置页展示")
                         wallpaperBitmap = WallpaperBitmapCache.getBitmap()
                         lockCanvas.drawBitmap(wallpaperBitmap!!, 0.0f, 0.0f, null)
                         drawFingerGuide(lockCanvas)
@@ -502,8 +501,8 @@ class LiveWallpaperService() : WallpaperService() {
                 val drawable = fingerDrawable
                 // The drawable is dropped so the next guide draw builds a fresh one.
                 if (drawable != null) {
-                    drawable.ooO0oO0o()
-                    drawable.o0o0O0o()
+                    drawable.cancelAnimation()
+                    drawable.clearComposition()
                     fingerDrawable = null
                 }
             }

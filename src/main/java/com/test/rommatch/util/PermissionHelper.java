@@ -191,14 +191,14 @@ public class PermissionHelper {
     public static void loadPermissionsAsync(final Context context) {
         ResultConsumer<ApiResult> callback = new ResultConsumer<ApiResult>() {
             @Override
-            public void onConsume(ApiResult apiResult) {
+            public void accept(ApiResult apiResult) {
                 applyRemoteConfig(context, apiResult);
             }
         };
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                RomConfigLoader.loadConfig(context, callback);
+                RomConfigLoader.loadPermissionConfig(context, callback);
             }
         });
     }

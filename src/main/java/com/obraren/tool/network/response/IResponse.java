@@ -1,12 +1,10 @@
 package com.obraren.tool.network.response;
 
 /**
- * Callback of a request of the network layer: the data of a successful response, or the error
- * code and message of a failed one.
+ * Callback of one network request.
  */
 public interface IResponse<T> {
+    void onSuccess(T response);
 
-    void onSuccess(T data);
-
-    void onFailure(String code, String msg);
+    void onFailure(String errorCode, String errorMsg);
 }
