@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.utils.ToolUtils;
 
 /**
  * The tool library's hold on the app: the application and the {@link BucketConfig} given at start,
@@ -27,6 +28,7 @@ public final class DeviceInfoProvider {
     public static void init(Application app, BucketConfig config) {
         application = app;
         instance = new DeviceInfoProvider(config);
+        ToolUtils.init();
     }
 
     /** The library's state, or null before {@link #init}. */

@@ -23,7 +23,6 @@ import org.json.JSONObject;
 
 import unnamed.LaunchPrefs;
 import unnamed.ChannelResolver;
-import unnamed.AppIdHelper;
 import unnamed.ChannelCache;
 import unnamed.RequestBuilder;
 import unnamed.NetworkRequestBuilder;
@@ -81,10 +80,10 @@ public class NetworkParams {
                 long currentTimeMillis = System.currentTimeMillis();
                 params.put(StringDecoder.decode(""), ProviderManager.getInstance().getDdProvider().getPrdId());
                 params.put(StringDecoder.decode(""), ProviderManager.getInstance().getDdProvider().getPrdId());
-                params.put(StringDecoder.decode(""), AesCipher.getInstance().encryptWithDefaults(AppIdHelper.getAppId(context), StringDecoder.decode("")));
+                params.put(StringDecoder.decode(""), AesCipher.getInstance().encryptWithDefaults(LaunchPrefs.getDeviceId(), StringDecoder.decode("")));
                 params.put(StringDecoder.decode(""), currentTimeMillis);
                 params.put(StringDecoder.decode(""), sign(ProviderManager.getInstance().getDdProvider().getPrdId(),
-                        AppIdHelper.getAppId(context), currentTimeMillis, StringDecoder.decode("")));
+                        LaunchPrefs.getDeviceId(), currentTimeMillis, StringDecoder.decode("")));
                 params.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 params.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 params.put(StringDecoder.decode(""), ProviderManager.getInstance().getDdProvider().getPrimaryTag());
