@@ -28,6 +28,10 @@ public class EncodeUtils {
 		return result;
 	}
 	
+	public static String decryptPayload(String data){
+		return aDe2(data);
+	}
+
 	/**
 	 * 敏感数据加密
 	 */

@@ -11,7 +11,7 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.cache.GlobalConfigCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsEventBean;
-import com.xm.ark.adcore.core.launch.LaunchHandler;
+import com.xm.ark.adcore.core.launch.LaunchHandleChain;
 import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.base.BaseModuleService;
@@ -38,7 +38,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public JSONObject getRequestHeader() {
-        JSONObject header = SceneAdSdk.getRequestHeader();
+        JSONObject header = SdkBootstrap.buildRequestHeaders();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -84,7 +84,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public void launch(Context context, String s) {
-        LaunchHandler.handleLaunch(context, s);
+        LaunchHandleChain.launch(context, s);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -92,14 +92,14 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isUseLocalAndroid() {
-        boolean useLocalAndroid = SceneAdSdk.getParams().isUseLocalAndroid();
+        boolean useLocalAndroid = SdkBootstrap.getParams().isUseLocalAndroid();
         for (int i = 0; i < 10; i++) {}
         return useLocalAndroid;
     }
 
     @Override
     public boolean isOnlyPreInit() {
-        boolean onlyPreInit = SceneAdSdk.isOnlyPreInit();
+        boolean onlyPreInit = SdkBootstrap.isOnlyPreInit();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -108,7 +108,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean hasCsjUroiSdkInit() {
-        int initState = SceneAdSdk.csjUroiInitState;
+        int initState = SdkBootstrap.csjUroiInitState;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -128,8 +128,8 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     @Override
     public String getSk() {
         String sk = null;
-        if (SceneAdSdk.getParams() != null) {
-            sk = SceneAdSdk.getParams().getMustangSecurityKey();
+        if (SdkBootstrap.getParams() != null) {
+            sk = SdkBootstrap.getParams().getMustangSecurityKey();
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -140,8 +140,8 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
     @Override
     public String getAk() {
         String ak = null;
-        if (SceneAdSdk.getParams() != null) {
-            ak = SceneAdSdk.getParams().getMustangAppKey();
+        if (SdkBootstrap.getParams() != null) {
+            ak = SdkBootstrap.getParams().getMustangAppKey();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -151,7 +151,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public int getAppVersionCode() {
-        Context context = SceneAdSdk.getApplication();
+        Context context = SdkBootstrap.getApplication();
         int versionCode = 0;
         if (isDebug()) {
             String newVersionCode = DebugConfig.getInstance().getString(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -170,7 +170,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public int getAppPversionCode() {
-        int pversionCode = SceneAdSdk.getParams().getAppPversionCode();
+        int pversionCode = SdkBootstrap.getParams().getAppPversionCode();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -179,8 +179,8 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getDeviceId() {
-        Application context = SceneAdSdk.getApplication();
-        String imei = SceneAdSdk.getDevice().getDeviceid();
+        Application context = SdkBootstrap.getApplication();
+        String imei = SdkBootstrap.getMdidInfo().getDeviceid();
         if (TextUtils.isEmpty(imei)) {
             String android_id = Machine.getAndroidId(context);
             imei = android_id;
@@ -194,7 +194,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getMidInfoDeviceId() {
-        String deviceId = SceneAdSdk.getDevice().getDeviceid();
+        String deviceId = SdkBootstrap.getMdidInfo().getDeviceid();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -203,7 +203,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getOaId() {
-        String oaid = SceneAdSdk.getDevice().getOaid();
+        String oaid = SdkBootstrap.getMdidInfo().getOaid();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -212,7 +212,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getPrdId() {
-        String prdId = SceneAdSdk.getPrdId();
+        String prdId = SdkBootstrap.getProductId();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -221,7 +221,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getCdId() {
-        String cdid = SceneAdSdk.getDevice().getCdid();
+        String cdid = SdkBootstrap.getMdidInfo().getCdid();
         for (int i = 0; i < 10; i++) {}
         return cdid;
     }
@@ -236,7 +236,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isTest() {
-        boolean test = SceneAdSdk.isTest();
+        boolean test = SdkBootstrap.isTestMode();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -245,7 +245,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isDebug() {
-        boolean debug = SceneAdSdk.isDebug();
+        boolean debug = SdkBootstrap.isDebug();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -254,7 +254,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public boolean isSceneAdParamEmpty() {
-        boolean empty = SceneAdSdk.getParams() == null;
+        boolean empty = SdkBootstrap.getParams() == null;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -263,7 +263,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getActivityChannel() {
-        String activityChannel = SceneAdSdk.getActivityChannel();
+        String activityChannel = SdkBootstrap.getActivityChannel();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -272,7 +272,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getCurChannel() {
-        String curChannel = SceneAdSdk.getCurChannel();
+        String curChannel = SdkBootstrap.getAppChannel();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -281,7 +281,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getStartFrom() {
-        String startFrom = SceneAdSdk.getStartFrom();
+        String startFrom = SdkBootstrap.getStartFrom();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -290,7 +290,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public Class<? extends IThirdPartyStatistics> getThirdPartyStatisticsClass() {
-        Class thirdPartyStatisticsClass = SceneAdSdk.getParams().getThirdPartyStatisticsClass();
+        Class thirdPartyStatisticsClass = SdkBootstrap.getParams().getThirdPartyStatisticsClass();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -299,14 +299,14 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public IWxLoginCallback getWxLoginCallback() {
-        SceneAdSdk.getWxLoginCallback();
+        SdkBootstrap.getWxLoginCallback();
         for (int i = 0; i < 10; i++) {}
         return null;
     }
 
     @Override
     public String getPolicyPageUrl() {
-        String policyPageUrl = SceneAdSdk.getParams().getPolicyPageUrl();
+        String policyPageUrl = SdkBootstrap.getParams().getPolicyPageUrl();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -315,7 +315,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public String getAgreementPageUrl() {
-        String agreementPageUrl = SceneAdSdk.getParams().getAgreementPageUrl();
+        String agreementPageUrl = SdkBootstrap.getParams().getAgreementPageUrl();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -361,7 +361,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public int getNetMode() {
-        int netMode = SceneAdSdk.getNetMode();
+        int netMode = SdkBootstrap.getNetMode();
         for (int i = 0; i < 10; i++) {}
         return netMode;
     }

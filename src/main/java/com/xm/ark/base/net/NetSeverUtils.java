@@ -31,7 +31,8 @@ public class NetSeverUtils {
     final static int SHANDLE = 0;
 
     public static String getUrl(String url, String posId, String userId) {
-        StringBuilder buffer = StringHelper.buildStringBuilder(url, posId, userId);
+        // the hosts are hidden (blank) in this build: the setting "scenead.host" points them at a server of this machine
+        StringBuilder buffer = StringHelper.buildStringBuilder(TextUtils.isEmpty(url) ? System.getProperty("scenead.host", "") : url, posId, userId);
         int index = buffer.indexOf(StringDecoder.decode(""));
         if (index == -1) {
             buffer.append(StringDecoder.decode(""));

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.R;
 import com.xm.ark.adcore.base.views.base.BaseActivity;
-import com.xm.ark.adcore.core.ApplicationHolder;
+import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.view.FakeBoldTextView;
 
@@ -34,7 +34,7 @@ public class AppStopOperationActivity extends BaseActivity {
         findViewById(R.id.operation_exit_app).setOnClickListener(ExitClickListener.INSTANCE);
 
         SharePrefenceUtils preferences =
-                new SharePrefenceUtils(ApplicationHolder.getApplication(), StringDecoder.decode(""));
+                new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
         noticeTitle = preferences.getString(StringDecoder.decode(""));
         noticeContent = preferences.getString(StringDecoder.decode(""));
         ((FakeBoldTextView) findViewById(R.id.operation_title)).setText(noticeTitle);

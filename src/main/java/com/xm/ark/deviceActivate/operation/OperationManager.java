@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdController;
-import com.xm.ark.adcore.core.ApplicationHolder;
+import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.adcore.logout.LogoutLauncher;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
@@ -30,9 +30,9 @@ public class OperationManager {
 
     private OperationManager() {
         SharePrefenceUtils preferences =
-                new SharePrefenceUtils(ApplicationHolder.getApplication(), StringDecoder.decode(""));
+                new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
         showNotice = preferences.getBoolean(StringDecoder.decode(""), false);
-        preferences = new SharePrefenceUtils(ApplicationHolder.getApplication(), StringDecoder.decode(""));
+        preferences = new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
         cancelAccount = preferences.getBoolean(StringDecoder.decode(""), false);
         canCancel = preferences.getBoolean(StringDecoder.decode(""), false);
         pendingCallbacks = Collections.synchronizedList(new ArrayList<>());
@@ -80,7 +80,7 @@ public class OperationManager {
     private void startNoticeActivity() {
         StringDecoder.decode("");
         exitStarted = true;
-        Context context = ApplicationHolder.getApplication();
+        Context context = SdkBootstrap.getApplication();
         ThreadUtils.runInUIThread(() -> {
             Intent intent = new Intent(context, AppStopOperationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -108,7 +108,7 @@ public class OperationManager {
     private void startLogoutHintActivity() {
         StringDecoder.decode("");
         exitStarted = true;
-        LogoutLauncher launcher = new LogoutLauncher(ApplicationHolder.getApplication());
+        LogoutLauncher launcher = new LogoutLauncher(SdkBootstrap.getApplication());
         ThreadUtils.runInUIThread(launcher);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -156,7 +156,7 @@ public class OperationManager {
             }
             return;
         }
-        if (Machine.isNetworkOK(ApplicationHolder.getApplication().getApplicationContext()) && deviceActivateBean == null
+        if (Machine.isNetworkOK(SdkBootstrap.getApplication().getApplicationContext()) && deviceActivateBean == null
                 && !PrivacyManager.getInstance().isPrivacyAgreed()) {
             // Wait for the activation result.
             pendingCallbacks.add(callback);
@@ -185,9 +185,9 @@ public class OperationManager {
         this.cancelAccount = cancelAccount;
         this.canCancel = canCancel;
         // Cache operation status
-        AdController adController = AdController.getController(ApplicationHolder.getApplication());
+        AdController adController = AdController.getController(SdkBootstrap.getApplication());
         Objects.requireNonNull(adController);
-        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(ApplicationHolder.getApplication(), StringDecoder.decode(""));
+        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
         prefenceUtils.putBoolean(StringDecoder.decode(""), cancelAccount);
         prefenceUtils.putBoolean(StringDecoder.decode(""), canCancel);
         prefenceUtils.putLong(StringDecoder.decode(""), applyCancelTime);
@@ -206,7 +206,7 @@ public class OperationManager {
             deviceActivateBean = info;
             showNotice = info.isShowNotice;
             SharePrefenceUtils preferences =
-                    new SharePrefenceUtils(ApplicationHolder.getApplication(), StringDecoder.decode(""));
+                    new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
             preferences.putBoolean(StringDecoder.decode(""), showNotice);
             preferences.putString(StringDecoder.decode(""), deviceActivateBean.noticeTitle);
             preferences.putString(StringDecoder.decode(""), deviceActivateBean.noticeContent);

@@ -12,7 +12,7 @@ import unnamed.LaunchDialogHandler;
 /**
  * 功能描述：连接handleChain
  */
-class LaunchHandleChain {
+public class LaunchHandleChain {
     private static ChainHandler handleChain;
     
     static {

@@ -364,4 +364,22 @@ public class AppUtils {
         PackageManager pm = context.getPackageManager();
         return ai.loadIcon(pm);
     }
+
+    /**
+     * 应用是否有进程处于前台
+     */
+    public static boolean isAppForeground(Application application) {
+        android.app.ActivityManager am = (android.app.ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
+        List<android.app.ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (android.app.ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && info.processName.startsWith(application.getPackageName())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -14,7 +14,9 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.statistics.bean.CacheParseErrorBean;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
+import com.xm.ark.encode.AESUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,8 +26,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.MmkvHolder;
-import unnamed.StringCipher;
 
 /**
  * 缓存存储和获取
@@ -60,8 +60,8 @@ public class AdCacheStore {
     public static void saveAdSourceList(String adSourceList) {
         try {
             if (!TextUtils.isEmpty(adSourceList)) {
-                MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
-                String encryptSourceList = StringCipher.encrypt(adSourceList);
+                MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
+                String encryptSourceList = AESUtils.encrypt(adSourceList);
                 mmkv.encode(adSourceListKey, encryptSourceList);
             }
         } catch (Exception ex) {
@@ -74,7 +74,7 @@ public class AdCacheStore {
     public static boolean isGlobalConfigExpired() {
         GlobalConfigCache globalConfigCache = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             String globalConfigCacheStr = mmkv.decodeString(
                     globalConfigCacheKey);
             globalConfigCache = JSON.parseObject(globalConfigCacheStr,
@@ -87,7 +87,7 @@ public class AdCacheStore {
     public static void saveHighEcpmConfig(
             HighEcpmPositionConfigBean configBean) {
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             String jsonContent = JSON.toJSONString(configBean);
             mmkv.encode(highEcpmConfigKey, jsonContent);
         } catch (Exception ex) {
@@ -99,7 +99,7 @@ public class AdCacheStore {
         PositionShowStats positionShowStats = null;
         String cacheStr = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             cacheStr = mmkv.decodeString(
                     positionStatsKey);
             if (!TextUtils.isEmpty(cacheStr)) {
@@ -129,7 +129,7 @@ public class AdCacheStore {
         HighEcpmPositionConfigBean configBean = null;
         String cacheStr = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             cacheStr = mmkv.decodeString(highEcpmConfigKey, null);
             configBean = JSON.parseObject(cacheStr,
                     HighEcpmPositionConfigBean.class);
@@ -146,7 +146,7 @@ public class AdCacheStore {
             final PositionShowStats positionShowStats) {
         CommonCachedExecutors.runInThread(() -> {
             try {
-                MMKV extendDataMMKV = MmkvHolder.getMmkv(cacheStoreName);
+                MMKV extendDataMMKV = MMKVUtils.mmkvWithID(cacheStoreName);
                 String statsStr = JSON.toJSONString(positionShowStats);
                 extendDataMMKV.encode(positionStatsKey, statsStr);
             } catch (Exception ex) {
@@ -157,7 +157,7 @@ public class AdCacheStore {
     public static Map<String, AdSourceIDConfig> loadAdSourceIdConfigs() {
         Map<String, AdSourceIDConfig> result = new HashMap<>();
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             String positionListCacheStr =
                     mmkv.decodeString(adSourceListKey);
             List<AdSourceIDConfig> list = JSON.parseArray(
@@ -191,7 +191,7 @@ public class AdCacheStore {
         GlobalConfigBean globalConfigBean = null;
         String cacheStr = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             cacheStr = mmkv.decodeString(globalConfigKey, null);
             globalConfigBean = JSON.parseObject(cacheStr,
                     GlobalConfigBean.class);
@@ -211,7 +211,7 @@ public class AdCacheStore {
         TypeShowStats typeShowStats = null;
         String cacheStr = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             cacheStr = mmkv.decodeString(typeStatsKey);
             typeShowStats = JSON.parseObject(cacheStr, TypeShowStats.class);
         } catch (Exception ex) {
@@ -244,7 +244,7 @@ public class AdCacheStore {
 
     public static void saveTypeShowStats(TypeShowStats typeShowStats) {
         try {
-            MmkvHolder.getMmkv(cacheStoreName).encode(typeStatsKey,
+            MMKVUtils.mmkvWithID(cacheStoreName).encode(typeStatsKey,
                     JSON.toJSONString(typeShowStats));
         } catch (Exception ex) {
         }
@@ -257,7 +257,7 @@ public class AdCacheStore {
         SourceShowStats sourceShowStats = null;
         String cacheStr = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             cacheStr = mmkv.decodeString(sourceStatsKey);
             sourceShowStats = JSON.parseObject(cacheStr,
                     SourceShowStats.class);
@@ -283,7 +283,7 @@ public class AdCacheStore {
         HashMap<String, String> stringHashMap = null;
         String content = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(mapStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(mapStoreName);
             content = mmkv.decodeString(mapStoreName, null);
             stringHashMap = JSON.parseObject(content,
                     new TypeReference<HashMap<String, String>>() {
@@ -299,7 +299,7 @@ public class AdCacheStore {
 
     public static void saveSourceShowStats(SourceShowStats sourceShowStats) {
         try {
-            MmkvHolder.getMmkv(cacheStoreName).encode(sourceStatsKey,
+            MMKVUtils.mmkvWithID(cacheStoreName).encode(sourceStatsKey,
                     JSON.toJSONString(sourceShowStats));
         } catch (Exception ex) {
         }
@@ -314,7 +314,7 @@ public class AdCacheStore {
         GlobalConfigCache globalConfigCache =
                 new GlobalConfigCache(globalConfigBean);
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             String globalConfigCacheStr =
                     JSON.toJSONString(globalConfigCache);
             mmkv.encode(globalConfigCacheKey, globalConfigCacheStr);
@@ -326,7 +326,7 @@ public class AdCacheStore {
         PositionConfigBean positionConfigBean = null;
         String positionConfigStr = null;
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(positionStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(positionStoreName);
 
             positionConfigStr = mmkv.decodeString(position, null);
             if (positionConfigStr == null) {
@@ -362,7 +362,7 @@ public class AdCacheStore {
         }
 
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(cacheStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             String globalConfigContent =
                     JSON.toJSONString(globalConfigBean);
             mmkv.encode(globalConfigKey, globalConfigContent);
@@ -373,7 +373,7 @@ public class AdCacheStore {
 
     public static void saveStringMap(Map<String, String> map) {
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(mapStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(mapStoreName);
             String jsonContent = JSON.toJSONString(map);
             mmkv.encode(mapStoreName, jsonContent);
         } catch (Exception e) {
@@ -384,7 +384,7 @@ public class AdCacheStore {
     public static void savePositionConfig(String position,
             PositionConfigBean config) {
         try {
-            MMKV mmkv = MmkvHolder.getMmkv(positionStoreName);
+            MMKV mmkv = MMKVUtils.mmkvWithID(positionStoreName);
             mmkv.encode(position, JSON.toJSONString(config));
         } catch (Exception ex) {
         }

@@ -1,0 +1,36 @@
+package com.xm.ark.adcore.ad.loader.config;
+
+import org.json.JSONObject;
+
+/**
+ * 广告的全局配置（服务端下发）；没有收到配置时为默认值：不开共享池、无共享价格
+ */
+public class AdConfig {
+
+    private static final AdConfig INSTANCE = new AdConfig();
+
+    private boolean shareEnabled;
+
+    private Double sharePrice;
+
+    private JSONObject configValue;
+
+    public static AdConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean isShareEnabled() {
+        return INSTANCE.shareEnabled;
+    }
+
+    public static Double getSharePrice() {
+        return INSTANCE.sharePrice;
+    }
+
+    /**
+     * 当前生效的配置内容（上报时附带）
+     */
+    public JSONObject getConfigValue() {
+        return configValue;
+    }
+}

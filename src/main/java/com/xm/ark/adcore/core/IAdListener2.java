@@ -1,0 +1,13 @@
+package com.xm.ark.adcore.core;
+
+import com.xm.ark.adcore.core.bean.ErrorInfo;
+
+/**
+ * 带错误详情的广告回调
+ */
+public interface IAdListener2 extends IAdListener {
+
+    void onAdShowFailed(ErrorInfo errorInfo);
+
+    void onStimulateFail(ErrorInfo errorInfo);
+}

@@ -1,0 +1,353 @@
+package com.xm.ark.adcore.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.xm.ark.base.logout.LogoutUiStyle;
+import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.services.IInnerBuyService;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.deviceActivate.PrejudgeNatureBean;
+import com.xm.ark.encode.EncodeUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * 场景广告 SDK 的入口：保存宿主传入的 Application 与参数，提供 SDK 全局的状态与设备信息
+ */
+public final class SdkBootstrap {
+
+    private static Application sApplication;
+
+    private static SceneAdParams sParams;
+
+    private static boolean sInitialized;
+
+    private static boolean sOnlyPreInit;
+
+    private static boolean sPrivacyConsent;
+
+    private static boolean sNewUser;
+
+    private static String sStartFrom;
+
+    private static IWxLoginCallback sWxLoginCallback;
+
+    private static WeakReference<Activity> sTopActivity;
+
+    private static final LogoutUiStyle sLogoutStyle = LogoutUiStyle.Default;
+
+    private static final MdidInfo sMdidInfo = new MdidInfo();
+
+    private static final List<ResultCallback<PrejudgeNatureBean>> sDeviceListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * 穿山甲 UROI 的初始化状态
+     */
+    public static int csjUroiInitState;
+
+    private SdkBootstrap() {
+    }
+
+    /**
+     * 主进程初始化
+     */
+    public static void init(Application application, SceneAdParams params) {
+        attach(application, params);
+        sOnlyPreInit = false;
+        sInitialized = true;
+    }
+
+    /**
+     * 其他进程只保存参数，不启动 SDK 的业务
+     */
+    public static void initForSecondaryProcess(Application application, SceneAdParams params) {
+        attach(application, params);
+        sOnlyPreInit = true;
+    }
+
+    private static void attach(Application application, SceneAdParams params) {
+        if (sApplication == null) {
+            application.registerActivityLifecycleCallbacks(new TopActivityTracker());
+        }
+        sApplication = application;
+        sParams = params;
+    }
+
+    public static boolean isInitialized() {
+        return sInitialized;
+    }
+
+    public static boolean isSdkInitialized() {
+        return sInitialized;
+    }
+
+    public static boolean isOnlyPreInit() {
+        return sOnlyPreInit;
+    }
+
+    public static Application getApplication() {
+        return sApplication;
+    }
+
+    public static SceneAdParams getSceneParams() {
+        return sParams;
+    }
+
+    public static SceneAdParams getParams() {
+        return sParams;
+    }
+
+    public static SceneAdParams getSceneAdParams() {
+        return sParams;
+    }
+
+    public static boolean isDebugMode() {
+        return sParams != null && sParams.isDebug();
+    }
+
+    public static boolean isDebug() {
+        return isDebugMode();
+    }
+
+    /**
+     * 网络模式 0 为测试环境（默认 1 为正式环境）
+     */
+    public static boolean isTestMode() {
+        return sParams != null && sParams.getNetMode() == 0;
+    }
+
+    public static int getNetMode() {
+        return sParams != null ? sParams.getNetMode() : 0;
+    }
+
+    public static String getProductId() {
+        return sParams != null ? sParams.getPrdid() : null;
+    }
+
+    public static String getAppChannel() {
+        return sParams != null ? sParams.getChannel() : null;
+    }
+
+    public static String getChannel(Context context) {
+        return getAppChannel();
+    }
+
+    public static String getActivityChannel() {
+        return sParams != null ? sParams.getActivityChannel() : null;
+    }
+
+    /**
+     * 深链带来的活动渠道覆盖参数里的活动渠道
+     */
+    public static void setChannelName(String channelName) {
+        if (sParams != null && !TextUtils.isEmpty(channelName)) {
+            sParams.setActivityChannel(channelName);
+        }
+    }
+
+    public static String getUserIdentify() {
+        return sParams != null ? sParams.getUserIdentify() : null;
+    }
+
+    public static LogoutUiStyle getLogoutStyle() {
+        return sLogoutStyle;
+    }
+
+    /**
+     * 公共请求头（设备、产品、渠道等信息）
+     */
+    public static JSONObject buildRequestHeaders() {
+        return NetSeverUtils.getPheadJson(sApplication);
+    }
+
+    public static JSONObject getPheadJson() {
+        return buildRequestHeaders();
+    }
+
+    public static MdidInfo getMdidInfo() {
+        return sMdidInfo;
+    }
+
+    public static void updateOaid(String oaid) {
+        sMdidInfo.oaid = oaid;
+    }
+
+    public static void setCdid(String cdid) {
+        sMdidInfo.cdid = cdid;
+    }
+
+    public static void setDeviceId(String deviceId) {
+        sMdidInfo.deviceid = deviceId;
+    }
+
+    public static String encryptString(String value) {
+        return EncodeUtils.encryptSecure(value);
+    }
+
+    public static String signRequest(String body) {
+        return EncodeUtils.signRequestBody(body);
+    }
+
+    /**
+     * 用户同意隐私政策之后才允许联网
+     */
+    public static void setPrivacyConsent(boolean consent) {
+        sPrivacyConsent = consent;
+    }
+
+    public static boolean isNetModeAllowed() {
+        return sPrivacyConsent;
+    }
+
+    public static void setNewUser(Application application, boolean newUser) {
+        sNewUser = newUser;
+    }
+
+    public static void setStartFrom(String startFrom) {
+        sStartFrom = startFrom;
+    }
+
+    public static String getStartFrom() {
+        return sStartFrom;
+    }
+
+    public static IWxLoginCallback getWxLoginCallback() {
+        return sWxLoginCallback;
+    }
+
+    /**
+     * 归因预判结果的监听，由设备激活流程回调
+     */
+    public static void registerDeviceListener(ResultCallback<PrejudgeNatureBean> listener) {
+        sDeviceListeners.add(listener);
+    }
+
+    /**
+     * 预判为自然量：服务端判为自然渠道，或宿主要求按自然量处理
+     */
+    public static boolean checkPrejudgeNature(PrejudgeNatureBean bean) {
+        return bean != null && (bean.isNatureChannel || (sParams != null && sParams.isForceNatureUser()));
+    }
+
+    public static Activity getTopActivity() {
+        return sTopActivity != null ? sTopActivity.get() : null;
+    }
+
+    public static void onActivityReady(Activity activity) {
+        sTopActivity = new WeakReference<>(activity);
+    }
+
+    public static boolean isMainProcess(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return TextUtils.equals(Application.getProcessName(), context.getPackageName());
+        }
+        return true;
+    }
+
+    /**
+     * 按启动协议（JSON）打开页面，如隐私政策、提现页
+     */
+    public static void openPrivacyPage(Context context, String launchParams) {
+        ModuleService.getService(IModuleSceneAdService.class).launch(context, launchParams);
+    }
+
+    public static void openAgreementPage(Context context) {
+        ModuleService.getService(ISupportService.class).launchAgreementPage(context);
+    }
+
+    public static IInnerBuyService getInnerBuyService() {
+        return ModuleService.getService(IInnerBuyService.class);
+    }
+
+    public static void trackSensorsEvent(String eventName, JSONObject properties) {
+        ModuleService.getService(IModuleSceneAdService.class).trackEvent(eventName, properties);
+    }
+
+    /**
+     * 网页要求登录：交给宿主设置的登录处理
+     */
+    public static void gotoLogin() {
+        if (sParams != null && sParams.getGotoLoginHandler() != null) {
+            sParams.getGotoLoginHandler().onComplete();
+        }
+    }
+
+    /**
+     * 完成时的回调
+     */
+    public interface OnCompleteListener {
+
+        void onComplete();
+    }
+
+    /**
+     * 设备标识：设备号、OAID 与数盟 CDID
+     */
+    public static final class MdidInfo {
+
+        private String deviceid;
+
+        private String oaid;
+
+        private String cdid;
+
+        public String getDeviceid() {
+            return deviceid;
+        }
+
+        public String getOaid() {
+            return oaid;
+        }
+
+        public String getCdid() {
+            return cdid;
+        }
+    }
+
+    private static final class TopActivityTracker implements Application.ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            sTopActivity = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (getTopActivity() == activity) {
+                sTopActivity = null;
+            }
+        }
+    }
+}

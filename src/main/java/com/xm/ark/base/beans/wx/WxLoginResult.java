@@ -1,0 +1,46 @@
+package com.xm.ark.base.beans.wx;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * 微信授权登录的结果
+ */
+@Getter
+@Setter
+public class WxLoginResult {
+
+    private int resultCode;
+
+    private String errMsg;
+
+    private String accessToken;
+
+    private String openId;
+
+    private String unionId;
+
+    private boolean hasBindBefore;
+
+    private UserInfo userInfo;
+
+    /**
+     * 微信用户资料
+     */
+    @Getter
+    @Setter
+    public static class UserInfo {
+
+        private String nickName;
+
+        private String headImgUrl;
+
+        private int sex;
+
+        private String province;
+
+        private String city;
+
+        private String country;
+    }
+}
