@@ -28,7 +28,7 @@ public final class ErrorDeliveryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OkhttpNetRequest.access$000(this.call, this.requestTag, this.requestData, this.exception);
+        OkhttpNetRequest.printError(this.call, this.requestTag, this.requestData, this.exception);
         this.errorListener.onErrorResponse(this.error);
 
         if (67108864L > System.currentTimeMillis()) {
