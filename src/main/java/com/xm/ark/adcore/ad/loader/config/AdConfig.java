@@ -3,7 +3,7 @@ package com.xm.ark.adcore.ad.loader.config;
 import org.json.JSONObject;
 
 /**
- * 广告的全局配置（服务端下发）；没有收到配置时为默认值：不开共享池、无共享价格
+ * 广告的全局配置（服务端下发）；没有收到配置时为默认值：不开共享池、无共享价格、ecpm 无偏移
  */
 public class AdConfig {
 
@@ -15,6 +15,8 @@ public class AdConfig {
 
     private JSONObject configValue;
 
+    private Double ecpmOffset = 0.0;
+
     public static AdConfig getInstance() {
         return INSTANCE;
     }
@@ -25,6 +27,13 @@ public class AdConfig {
 
     public static Double getSharePrice() {
         return INSTANCE.sharePrice;
+    }
+
+    /**
+     * 竞价记录上报时加在 ecpm 上的偏移
+     */
+    public Double getEcpmOffset() {
+        return ecpmOffset;
     }
 
     /**
