@@ -2,7 +2,7 @@ package com.xm.ark.support.functions.coin;
 
 import android.os.Build;
 
-import com.xm.ark.support.functions.common.CallBackListener;
+import com.xm.ark.base.services.function.common.CallBackListener;
 
 /**
  * 正确结果回调的操作
