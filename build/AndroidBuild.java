@@ -79,6 +79,10 @@ public class AndroidBuild {
     record Aar(String name, String pkg, Path res, Path rTxt) {}
 
     static List<Aar> unpackAars() throws IOException {
+        // the class folders are made anew each time, so that no class of a source that left the
+        // build (or of a test that was removed) stays behind and hides an error
+        deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("test-classes"));
         List<Aar> result = new ArrayList<>();
         Path mainDir = target.resolve("aars/main"), testDir = target.resolve("aars/test");
         Set<String> mainNames = new HashSet<>();
@@ -103,28 +107,29 @@ public class AndroidBuild {
         String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
         Path out = target.resolve("aar-res").resolve(name);
         Path marker = out.resolve(".unpacked");
-        if (!Files.exists(marker)) {
+        boolean unpacked = Files.exists(marker);
+        if (!unpacked) {
             deleteTree(out);
             Files.createDirectories(out);
-            try (ZipFile zip = new ZipFile(aar.toFile())) {
-                for (ZipEntry e : Collections.list(zip.entries())) {
-                    String n = e.getName();
-                    if (e.isDirectory()) continue;
-                    if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
-                        try (InputStream in = zip.getInputStream(e)) { unjar(in, classesDir); }
-                    } else if (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml")) {
-                        Path to = out.resolve(n);
-                        Files.createDirectories(to.getParent());
-                        try (InputStream in = zip.getInputStream(e)) {
-                            byte[] data = in.readAllBytes();
-                            if (n.startsWith("res/") && n.endsWith(".xml")) data = fixForAaptV1(n, data);
-                            Files.write(to, data);
-                        }
+        }
+        try (ZipFile zip = new ZipFile(aar.toFile())) {
+            for (ZipEntry e : Collections.list(zip.entries())) {
+                String n = e.getName();
+                if (e.isDirectory()) continue;
+                if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
+                    try (InputStream in = zip.getInputStream(e)) { unjar(in, classesDir); }
+                } else if (!unpacked && (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml"))) {
+                    Path to = out.resolve(n);
+                    Files.createDirectories(to.getParent());
+                    try (InputStream in = zip.getInputStream(e)) {
+                        byte[] data = in.readAllBytes();
+                        if (n.startsWith("res/") && n.endsWith(".xml")) data = fixForAaptV1(n, data);
+                        Files.write(to, data);
                     }
                 }
             }
-            Files.createFile(marker);
         }
+        if (!unpacked) Files.createFile(marker);
         String manifest = Files.readString(out.resolve("AndroidManifest.xml"));
         Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
         String pkg = m.find() ? m.group(1) : null;
