@@ -66,7 +66,9 @@ public class NetworkParams {
      * @return api接口地址
      */
     public static String getApiUrl(String tail) {
-        String url = getHost(HostSwitch.isEnabled()) + tail;
+        // the product provider and its hosts are hidden (blank) in this build: the setting "app.host" points them at a server of this machine
+        String host = ProviderManager.getInstance().getDdProvider() == null ? "" : getHost(HostSwitch.isEnabled());
+        String url = (TextUtils.isEmpty(host) ? System.getProperty("app.host", "") : host) + tail;
         if(1024*1024*64 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -1,0 +1,458 @@
+/*
+ * Stand-in for the backend of the app and of its ad SDK, which can't be had: one small HTTP server
+ * on 127.0.0.1 (plain JDK) that answers from the data file stubs/server/data.json.
+ *
+ * The hosts, endpoint names and most keys are hidden (blank) in the code, so the server tells the
+ * requests apart by what they carry:
+ *   - a gzip body: the SDK's stat upload; it is recorded and answered with an empty success;
+ *   - a path named in the data's "paths": that answer, in the app's envelope;
+ *   - a JSON body under the blank key (how NetSeverUtils wraps the SDK's data): the SDK's envelope
+ *     {"": data.sdk}; the SDK's callers each parse their own fields out of data.sdk (activation,
+ *     attribution, review status);
+ *   - another JSON body (the app's, whose parameters ride under one named key): the app's envelope,
+ *     success flag under the blank key, the payload under "data" (ResponseBean's field) and under
+ *     the key that the request used for its parameters;
+ *   - any other body: the protobuf position-config request (AdConfigRequest); the answer is the
+ *     NetProtobuf envelope (code 1, msg 2, data 3) around AdConfigResp, encoded from
+ *     data.positionConfigs[position] with the field numbers of data.protobuf (a message's fields
+ *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
+ *     whole number, boolean or decimal number is written as string, varint, varint or double);
+ *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
+ * An unknown position gets code 1. The data also holds sample lists (categories, themes,
+ * ringtones, wallpapers) in the shapes that the app's callers parse; no request is routed to them
+ * yet (their paths and parameters are hidden).
+ *
+ * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
+ *        port 8090 by default, 0 = any free port), then start the app with
+ *        -Dscenead.host=http://127.0.0.1:<port>/ -Dapp.host=http://127.0.0.1:<port>/
+ * Tests: BackendServer.start() starts it once, sets both host settings and returns the port;
+ *        BackendServer.received(kind) lists what it received of one kind: the body of "stat"
+ *        (unzipped), "sdk" and "app" requests, the position asked by "position-config" ones.
+ */
+package standin.server;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+public final class BackendServer {
+
+    private static final String DEFAULT_DATA = "stubs/server/data.json";
+
+    private static BackendServer shared;
+
+    private final Map<String, Object> data;
+
+    private final ServerSocket server;
+
+    private final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
+
+    public static void main(String[] args) throws Exception {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : "8090");
+        BackendServer server = new BackendServer(args.length > 1 ? args[1] : DEFAULT_DATA, port);
+        System.out.println("backend stand-in: -Dscenead.host=" + server.url() + " -Dapp.host=" + server.url());
+        Thread.currentThread().join();
+    }
+
+    /** Starts the server once (data file: system property backend.data, else stubs/server/data.json), points the hosts at it, returns its port. */
+    public static synchronized int start() {
+        try {
+            if (shared == null) {
+                shared = new BackendServer(System.getProperty("backend.data", DEFAULT_DATA), 0);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("scenead.host", shared.url());
+        System.setProperty("app.host", shared.url());
+        return shared.server.getLocalPort();
+    }
+
+    /** The bodies of the requests of one kind that the started server received, oldest first. */
+    public static List<String> received(String kind) {
+        List<String> bodies = new ArrayList<>();
+        synchronized (shared.received) {
+            for (String[] request : shared.received) {
+                if (request[0].equals(kind)) {
+                    bodies.add(request[1]);
+                }
+            }
+        }
+        return bodies;
+    }
+
+    @SuppressWarnings("unchecked")
+    private BackendServer(String dataFile, int port) throws IOException {
+        data = (Map<String, Object>) new Json(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).value();
+        server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (true) {
+                try {
+                    Socket socket = server.accept();
+                    daemon(() -> serve(socket));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task, "backend-stand-in");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * One HTTP/1.1 exchange per connection, read by hand: the clients send headers with a blank
+     * (hidden) name, which the JDK's own HTTP server refuses.
+     */
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String[] requestLine = line(in).split(" ");
+            int length = 0;
+            for (String header = line(in); !header.isEmpty(); header = line(in)) {
+                if (header.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(header.substring(15).trim());
+                }
+            }
+            Object answer;
+            try {
+                answer = handle(requestLine[0], URI.create(requestLine[1]).getPath().substring(1), in.readNBytes(length));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                s.getOutputStream().write("HTTP/1.1 500 Server Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            boolean json = !(answer instanceof byte[]);
+            byte[] out = json ? Json.write(answer).getBytes(StandardCharsets.UTF_8) : (byte[]) answer;
+            OutputStream response = s.getOutputStream();
+            response.write(("HTTP/1.1 200 OK\r\nContent-Type: application/" + (json ? "json" : "x-protobuf") + "\r\nContent-Length: " + out.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            response.write(out);
+            response.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
+    private String url() {
+        return "http://127.0.0.1:" + server.getLocalPort() + "/";
+    }
+
+    @SuppressWarnings("unchecked")
+    /** The answer: a JSON value, or the bytes of a protobuf message. */
+    private Object handle(String method, String path, byte[] body) throws IOException {
+        boolean gzip = body.length > 1 && (body[0] & 0xff) == 0x1f && (body[1] & 0xff) == 0x8b;
+        if (gzip) {
+            body = new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes();
+        }
+        String text = new String(body, StandardCharsets.UTF_8);
+        Object json = Json.parseOrNull(text);
+        Map<String, Object> paths = (Map<String, Object>) data.get("paths");
+        String kind;
+        Object answer;
+        if (gzip) {
+            kind = "stat";
+            answer = Collections.singletonMap("", new LinkedHashMap<>());
+        } else if (paths.containsKey(path)) {
+            kind = "app";
+            answer = appAnswer(paths.get(path), json);
+        } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
+            kind = "sdk";
+            answer = Collections.singletonMap("", data.get("sdk"));
+        } else if (json instanceof Map || body.length == 0) {
+            kind = "app";
+            answer = appAnswer(data.get("app"), json);
+        } else {
+            kind = "position-config";
+            text = Protobuf.readString(body, field("AdConfigRequest", "position"));
+            answer = positionConfig(text);
+        }
+        received.add(new String[]{kind, text});
+        System.out.println("backend stand-in: " + method + " /" + path + " -> " + kind);
+        return answer;
+    }
+
+    /** The app's envelope: success under the blank key, the payload under "data" and under the key of the request's parameters. */
+    private static Map<String, Object> appAnswer(Object payload, Object request) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("", true);
+        answer.put("data", payload);
+        if (request instanceof Map) {
+            for (Object key : ((Map<?, ?>) request).keySet()) {
+                answer.put((String) key, payload);
+            }
+        }
+        return answer;
+    }
+
+    @SuppressWarnings("unchecked")
+    private byte[] positionConfig(String position) {
+        Object config = ((Map<String, Object>) data.get("positionConfigs")).get(position);
+        Protobuf envelope = new Protobuf();
+        if (config == null) {
+            envelope.varint(1, 1).string(2, "no position config for \"" + position + "\"");
+        } else {
+            envelope.bytes(3, message((Map<String, Object>) config, "AdConfigResp").out.toByteArray());
+        }
+        return envelope.out.toByteArray();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Protobuf message(Map<String, Object> value, String type) {
+        Protobuf message = new Protobuf();
+        List<Object> fields = (List<Object>) ((Map<String, Object>) data.get("protobuf")).get(type);
+        for (int i = 0; i < fields.size(); i++) {
+            String[] field = ((String) fields.get(i)).split(":");
+            Object item = value.get(field[0]);
+            for (Object one : item instanceof List ? (List<Object>) item : Collections.singletonList(item)) {
+                if (one instanceof Map) {
+                    message.bytes(i + 1, message((Map<String, Object>) one, field[1]).out.toByteArray());
+                } else if (one instanceof String) {
+                    message.string(i + 1, (String) one);
+                } else if (one instanceof Boolean) {
+                    message.varint(i + 1, (Boolean) one ? 1 : 0);
+                } else if (one instanceof Long) {
+                    message.varint(i + 1, (Long) one);
+                } else if (one instanceof Double) {
+                    message.fixed64(i + 1, Double.doubleToLongBits((Double) one));
+                }
+            }
+        }
+        return message;
+    }
+
+    @SuppressWarnings("unchecked")
+    private int field(String type, String name) {
+        return ((List<Object>) ((Map<String, Object>) data.get("protobuf")).get(type)).indexOf(name) + 1;
+    }
+
+    /** Protocol buffers wire format: the few field kinds the messages use. */
+    private static final class Protobuf {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        private void raw(long value) {
+            while ((value & ~0x7FL) != 0) {
+                out.write((int) (value & 0x7F) | 0x80);
+                value >>>= 7;
+            }
+            out.write((int) value);
+        }
+
+        Protobuf varint(int field, long value) {
+            raw(field << 3);
+            raw(value);
+            return this;
+        }
+
+        Protobuf fixed64(int field, long value) {
+            raw(field << 3 | 1);
+            for (int i = 0; i < 8; i++) {
+                out.write((int) (value >>> (8 * i)) & 0xFF);
+            }
+            return this;
+        }
+
+        Protobuf bytes(int field, byte[] value) {
+            raw(field << 3 | 2);
+            raw(value.length);
+            out.write(value, 0, value.length);
+            return this;
+        }
+
+        Protobuf string(int field, String value) {
+            return bytes(field, value.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** The string in the given field of a message ("" when it is absent, as protobuf's default). */
+        static String readString(byte[] in, int wanted) {
+            int[] at = {0};
+            while (at[0] < in.length) {
+                long key = readRaw(in, at);
+                int type = (int) (key & 7);
+                if (type == 0) {
+                    readRaw(in, at);
+                } else if (type == 1 || type == 5) {
+                    at[0] += type == 1 ? 8 : 4;
+                } else if (type == 2) {
+                    int length = (int) readRaw(in, at);
+                    if (key >>> 3 == wanted) {
+                        return new String(in, at[0], length, StandardCharsets.UTF_8);
+                    }
+                    at[0] += length;
+                } else {
+                    break;
+                }
+            }
+            return "";
+        }
+
+        private static long readRaw(byte[] in, int[] at) {
+            long value = 0;
+            for (int shift = 0; at[0] < in.length; shift += 7) {
+                byte b = in[at[0]++];
+                value |= (long) (b & 0x7F) << shift;
+                if (b >= 0) {
+                    break;
+                }
+            }
+            return value;
+        }
+    }
+
+    /** A small JSON reader and writer: objects are maps, arrays lists, whole numbers Long, others Double. */
+    private static final class Json {
+        private final String s;
+        private int i;
+
+        Json(String s) {
+            this.s = s;
+        }
+
+        static Object parseOrNull(String text) {
+            try {
+                Json json = new Json(text);
+                Object value = json.value();
+                json.space();
+                return json.i == text.length() ? value : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        private void space() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+        }
+
+        Object value() {
+            space();
+            char c = s.charAt(i);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                i++;
+                space();
+                if (s.charAt(i) == '}') {
+                    i++;
+                    return map;
+                }
+                do {
+                    space();
+                    String key = (String) value();
+                    space();
+                    expect(':');
+                    map.put(key, value());
+                    space();
+                } while (s.charAt(i++) == ',');
+                return check(map, '}');
+            } else if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                i++;
+                space();
+                if (s.charAt(i) == ']') {
+                    i++;
+                    return list;
+                }
+                do {
+                    list.add(value());
+                    space();
+                } while (s.charAt(i++) == ',');
+                return check(list, ']');
+            } else if (c == '"') {
+                StringBuilder b = new StringBuilder();
+                for (i++; (c = s.charAt(i++)) != '"'; ) {
+                    if (c == '\\') {
+                        c = s.charAt(i++);
+                        if (c == 'u') {
+                            b.append((char) Integer.parseInt(s.substring(i, i + 4), 16));
+                            i += 4;
+                        } else {
+                            b.append("bfnrt".indexOf(c) >= 0 ? "\b\f\n\r\t".charAt("bfnrt".indexOf(c)) : c);
+                        }
+                    } else {
+                        b.append(c);
+                    }
+                }
+                return b.toString();
+            }
+            for (String word : new String[]{"true", "false", "null"}) {
+                if (s.startsWith(word, i)) {
+                    i += word.length();
+                    return word.equals("null") ? null : Boolean.valueOf(word);
+                }
+            }
+            int start = i;
+            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
+                i++;
+            }
+            String number = s.substring(start, i);
+            return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
+        }
+
+        private void expect(char c) {
+            if (s.charAt(i++) != c) {
+                throw new IllegalArgumentException("expected " + c + " at " + (i - 1));
+            }
+        }
+
+        private Object check(Object value, char close) {
+            if (s.charAt(i - 1) != close) {
+                throw new IllegalArgumentException("expected " + close + " at " + (i - 1));
+            }
+            return value;
+        }
+
+        static String write(Object value) {
+            if (value instanceof Map) {
+                StringBuilder b = new StringBuilder("{");
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                    b.append(b.length() > 1 ? "," : "").append(write(entry.getKey())).append(':').append(write(entry.getValue()));
+                }
+                return b.append('}').toString();
+            } else if (value instanceof List) {
+                StringBuilder b = new StringBuilder("[");
+                for (Object item : (List<?>) value) {
+                    b.append(b.length() > 1 ? "," : "").append(write(item));
+                }
+                return b.append(']').toString();
+            } else if (value instanceof String) {
+                StringBuilder b = new StringBuilder("\"");
+                for (char c : ((String) value).toCharArray()) {
+                    b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+                }
+                return b.append('"').toString();
+            }
+            return String.valueOf(value);
+        }
+    }
+}
