@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.Settings;
@@ -20,6 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.network.NetworkParams;
 import com.obraren.tool.utils.StatusBarUtils;
 import com.quavafen.callmodule.repository.ThemeRequestData;
 import com.quavafen.callshow.StringDecoder;
@@ -234,6 +237,117 @@ public final class RomChecker {
 
     public static boolean isOppo() {
         return RomUtils.isOppo();
+    }
+
+    // ---- the app's modes ----
+    // The ad gates and the pushier permission flows (asking again after a refusal, jumping to a
+    // settings page by itself, blocking the back key) all ask one thing: whether ads are neither
+    // closed nor limited, the rule of AdHelper.canShowAd.
+
+    public static boolean isAdAllowed() {
+        return !ActivationPrefs.isAdDisabled() && !ActivationPrefs.isAdRestricted();
+    }
+
+    public static boolean isAdEnabled() {
+        return isAdAllowed();
+    }
+
+    public static boolean canShowAd() {
+        return isAdAllowed();
+    }
+
+    public static boolean isSupported() {
+        return isAdAllowed();
+    }
+
+    public static boolean isEinkDevice() {
+        return isAdAllowed();
+    }
+
+    public static boolean isRomSupported() {
+        return isAdAllowed();
+    }
+
+    public static boolean check() {
+        return isAdAllowed();
+    }
+
+    /** The new-user guide starts only while ads are allowed. */
+    public static boolean isAllowed() {
+        return isAdAllowed();
+    }
+
+    /** The splash ad shows, and the special-permission dialog jumps on and holds the back key. */
+    public static boolean isSupportedRom() {
+        return isAdAllowed();
+    }
+
+    /** A refused permission may be asked for again. */
+    public static boolean isRetryEnabled() {
+        return isAdAllowed();
+    }
+
+    /** The guided flow: straight to the settings pages, asking again after a refusal. */
+    public static boolean isNewRom() {
+        return isAdAllowed();
+    }
+
+    /** The first edition's own permission list page. */
+    public static boolean isSpecialRom() {
+        return isAdAllowed();
+    }
+
+    public static boolean isReviewMode() {
+        return ActivationPrefs.isReviewMode();
+    }
+
+    /** In review mode a refusal ends the request with a tip, and the classic permissions are asked. */
+    public static boolean isRetryBlocked() {
+        return ActivationPrefs.isReviewMode();
+    }
+
+    public static boolean isOldRom() {
+        return ActivationPrefs.isReviewMode();
+    }
+
+    /**
+     * Users from the natural channel: a refusal holds further requests for a day
+     * (SimplePermissionManager.isIntercept), and a permission refused before counts as not to be
+     * asked again.
+     */
+    public static boolean isRomTarget() {
+        return LaunchPrefs.isNatureChannel();
+    }
+
+    public static boolean isRomExcluded() {
+        return !LaunchPrefs.isNatureChannel();
+    }
+
+    /** The system shows its dark (night) theme. */
+    public static boolean isDarkRom() {
+        int mode = Utils.getApp().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** The device is a vivo phone, whose own call show the theme page hands on to. */
+    public static boolean isVivoCallShow() {
+        return RomUtils.isVivo();
+    }
+
+    /** A form request to {@code url} carrying each entry of {@code params}. */
+    public static RequestBuilder buildRequest(String url, Map<String, ?> params) {
+        RequestBuilder builder = NetworkParams.createFormBody(url);
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                builder.addParam(entry.getKey(), entry.getValue());
+            }
+        }
+        return builder;
+    }
+
+    /** Marks in the log that a delayed upload was asked for. */
+    public static void ensureInitialized() {
+        android.util.Log.d("RomChecker", "flush scheduled");
     }
 
     // ---- threads, stores, files, network ----

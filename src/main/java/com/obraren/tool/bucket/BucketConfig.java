@@ -56,6 +56,11 @@ public final class BucketConfig {
         fusionChannel = b.fusionChannel;
     }
 
+    /** Debug logging and tools are on. */
+    public boolean isDebug() {
+        return debug;
+    }
+
     public static final class Builder {
         private String logReportKey;
         private boolean debug;

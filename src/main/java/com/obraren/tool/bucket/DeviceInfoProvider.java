@@ -50,6 +50,11 @@ public final class DeviceInfoProvider {
         return Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
+    /** The configuration given at start. */
+    public BucketConfig getConfig() {
+        return config;
+    }
+
     /** The channel that the app configured for the SDKs. */
     public String getChannel() {
         return config.sdkChannel;
