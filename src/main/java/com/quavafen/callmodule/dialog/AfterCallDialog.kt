@@ -25,7 +25,7 @@ import java.util.Calendar
 
 import kotlin.jvm.JvmStatic
 
-import unnamed.ActivityStarter
+import unnamed.ActivityLauncher
 import unnamed.ConfigManager
 import unnamed.EventTracker
 
@@ -62,7 +62,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                         )
                     }
                     launchAllowed = true
-                    ActivityStarter.start(intent)
+                    ActivityLauncher.start(intent)
                 }
             }
         }

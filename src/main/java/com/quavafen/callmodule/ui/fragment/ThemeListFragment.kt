@@ -50,7 +50,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.ActivityStarter
 import unnamed.forwardAdEvent
 import unnamed.AdWorkerHelper
 import unnamed.DimenParser
@@ -364,7 +363,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             ThemeListViewModel.getThemeListCache().clear()
             ThemeListViewModel.getThemeListCache().addAll(newList)
         }
-        ActivityStarter.startActivityWithExtras(requireActivity(), ThemeDetailAct::class.java,
+        ActivityLauncher.startActivityWithExtras(requireActivity(), ThemeDetailAct::class.java,
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to targetPosition,
             StringDecoder.decode("") to ThemeListViewModel.getPageCounter(),
