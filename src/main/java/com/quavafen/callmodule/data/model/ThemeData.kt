@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
@@ -1089,7 +1090,7 @@ class ThemeData(
                     parcel.readString()!!, parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
                     parcel.readInt(), parcel.readInt(), parcel.readString()!!, parcel.readString()!!, parcel.readInt(),
                     parcel.readInt() != 0, parcel.createStringArray()!!,
-                    if (parcel.readInt() == 0) null else Advertisement.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Advertisement>().createFromParcel(parcel),
                     parcel.readInt(), parcel.readString()!!, parcel.readInt() != 0, parcel.readInt() != 0,
                     parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt(),
                     parcel.readLong(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
