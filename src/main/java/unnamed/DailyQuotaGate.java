@@ -75,11 +75,11 @@ public class DailyQuotaGate implements EventFilter {
             // nextInt(100) 在 [0, 99] 上均匀，nextInt(100) < percent 即得出 percent% 概率。
             boolean stockOut = new Random().nextInt(100) < percent;
             if (stockOut) {
-                EventDispatcher.getInstance().onAdVideoBarItemLongClick(
+                EventDispatcher.getInstance().onInit(
                         StringDecoder.decode(""), StringDecoder.decode("") + channelId);
                 return 5;
             }
-            EventDispatcher.getInstance().onAdVideoBarItemLongClick(StringDecoder.decode(""), StringDecoder.decode("") + channelId);
+            EventDispatcher.getInstance().onInit(StringDecoder.decode(""), StringDecoder.decode("") + channelId);
         }
 
         return 0;
@@ -96,7 +96,7 @@ public class DailyQuotaGate implements EventFilter {
         this.allowedKeys = allowedKeys;
         this.enabled = allowedKeys != null && allowedKeys.size() > 0;
         String scenesDesc = allowedKeys == null ? StringDecoder.decode("") : allowedKeys.toString();
-        EventDispatcher.getInstance().onAdVideoBarItemLongClick(
+        EventDispatcher.getInstance().onInit(
                 StringDecoder.decode(""),
                 new StringBuilder()
                         .append(StringDecoder.decode(""))
@@ -115,7 +115,7 @@ public class DailyQuotaGate implements EventFilter {
     // ===================================================================================
 
     @Override
-    public void onAdVideoError(String scene, String source, String action, int code, String getSound) {
+    public void handleEvent(String scene, String source, String action, int code, String getSound) {
         if (!enabled) return;
         if (!StringDecoder.decode("").equals(action)) return;
 
@@ -124,18 +124,18 @@ public class DailyQuotaGate implements EventFilter {
         // code 为 20001 且类型匹配：把该 ID 加入集合
         if (code == 20001 && actionKey.equals(getSound)) {
             if (shownIds.add(source)) {
-                EventDispatcher.getInstance().onAdVideoBarItemLongClick(StringDecoder.decode(""), StringDecoder.decode("") + source + "   " + scene);
+                EventDispatcher.getInstance().onInit(StringDecoder.decode(""), StringDecoder.decode("") + source + "   " + scene);
             }
             return;
         }
         // 其余情况：从集合中移除该 ID
         if (shownIds.remove(source)) {
-            EventDispatcher.getInstance().onAdVideoBarItemLongClick(StringDecoder.decode(""), StringDecoder.decode("") + source + "   " + scene + code + "  " + getSound);
+            EventDispatcher.getInstance().onInit(StringDecoder.decode(""), StringDecoder.decode("") + source + "   " + scene + code + "  " + getSound);
         }
     }
 
     @Override
-    public void onAdVideoPlayComplete(String source, String scene, String action) {
+    public void handleNotice(String source, String scene, String action) {
         // 空实现
     }
 

@@ -27,7 +27,7 @@ public class ImpressionLimiter implements EventFilter {
     }
 
     @Override
-    public int canShow(String src, String pos, String type, boolean isPriPos, boolean pendingCheck) {
+    public int decide(String src, String pos, String type, boolean isPriPos, boolean pendingCheck) {
         if (!this.enabled) {
             for (int i = 0; i < 10; i++) {
             }
@@ -101,7 +101,7 @@ public class ImpressionLimiter implements EventFilter {
     }
 
     @Override
-    public void markPending(String src, String pos, String type) {
+    public void handleNotice(String src, String pos, String type) {
         if (!this.enabled) {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
@@ -126,7 +126,7 @@ public class ImpressionLimiter implements EventFilter {
     }
 
     @Override
-    public void markCompleted(String type, String pos, String subType,
+    public void handleEvent(String type, String pos, String subType,
                               int result, String code) {
         if (this.enabled) {
             if (StringDecoder.decode("").equals(subType)) {

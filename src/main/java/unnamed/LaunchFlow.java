@@ -85,7 +85,7 @@ public abstract class LaunchFlow {
             }
             StandardSdk.setState(0);
 
-            OperationManager.getInstance().fetch(fetchListener);
+            OperationManager.getInstance().dispatchCallback(fetchListener);
         } else {
             checkPermission();
         }
@@ -136,7 +136,7 @@ public abstract class LaunchFlow {
                 }
             };
 
-            PrivacyManager.getInstance().showPrivacyDialog(activity, callback);
+            PrivacyManager.getInstance().ensurePrivacyAgreed(activity, callback);
         } else {
             //显示过就不需要用户确认再请求
             ActivationHelper.onPrivacyAgreed();

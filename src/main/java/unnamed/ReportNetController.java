@@ -71,8 +71,8 @@ public class ReportNetController extends BaseNetController {
         }
 
         String url = this.getUrl(StringDecoder.decode(""));
-        SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(json).Method(1).Success(new Response.Listener<Object>() {
-            public void onResponse(Object response) {
+        SecurityNetRequest.requestBuilder(this.mContext).Url(url).Json(json).Method(1).Success(new Response.Listener<JSONObject>() {
+            public void onResponse(JSONObject response) {
                 JSONObject result = (JSONObject) response;
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");

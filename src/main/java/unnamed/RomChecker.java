@@ -11,6 +11,7 @@ import android.os.HandlerThread;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,8 @@ import com.quavafen.callmodule.repository.ThemeRequestData;
 import com.quavafen.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.core.SdkBootstrap;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -400,5 +403,53 @@ public final class RomChecker {
             e.printStackTrace();
         }
         return properties;
+    }
+
+    // ---- the SDK's privacy dialogs (dialog type 1: agreement, 2: asked again, 3: changed, 5: withdraw) ----
+
+    public static void trackDialogShow(int dialogType) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType));
+    }
+
+    public static void logDialogShown(int dialogType) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType));
+    }
+
+    public static void trackButtonClick(int dialogType, int button) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, button));
+    }
+
+    public static void logDialogAction(int dialogType, int action) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, action));
+    }
+
+    public static void trackLinkClick(int dialogType, int link) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, link));
+    }
+
+    public static void recordAction(int dialogType, int link) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, link));
+    }
+
+    // ---- the SDK's device activation ----
+
+    /** Device ids may not be read yet (the user has not agreed to the privacy policy). */
+    public static boolean isRomDisabled() {
+        return DeviceActivateManager.getInstance().isAndroidIdDisabled();
+    }
+
+    /** The host turned the device risk check (installed blacklisted apps) off. */
+    public static boolean isRomSafe() {
+        return SdkBootstrap.getSceneParams() == null || !SdkBootstrap.getSceneParams().isEnableAidRiskManagement();
+    }
+
+    /** How long the device fingerprint took, and whether it came from the SDK's callback. */
+    public static void reportFetchCost(boolean fromResult, int type, long costMillis) {
+        trackEvent(StringDecoder.decode(""), properties(fromResult, type, costMillis));
+    }
+
+    /** Marks in the log that the stat upload is scheduled. */
+    public static void ensureInitialized() {
+        Log.d("RomChecker", "stat upload scheduled");
     }
 }

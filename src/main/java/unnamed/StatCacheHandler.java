@@ -88,7 +88,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         StatDatabaseProvider.getStatDao().deleteUploaded();
         List<Stat> statList;
         try {
-            statList = StatDatabaseProvider.getStatDao().queryPending();
+            statList = StatDatabaseProvider.getStatDao().loadPendingStats();
         } catch (Exception e) {
             statList = new ArrayList<>();
             StringDecoder.decode("");
@@ -100,7 +100,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         for (Stat stat : statList) {
             ids.add(stat.sessionId);
         }
-        StatDatabaseProvider.getStatDao().markUploading(ids);
+        StatDatabaseProvider.getStatDao().markUploadEnabled(ids);
         return statList;
     }
 
@@ -140,7 +140,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Object payload = origin.obj;
         switch (origin.what) {
             case 101: {
-                StatDatabaseProvider.getStatDao().deleteExpired();
+                StatDatabaseProvider.getStatDao().resetUploadEnabled();
                 StatDatabaseProvider.getStatDao().deleteUploaded();
                 StringDecoder.decode("");
                 DimenParser.logEnd();
@@ -183,7 +183,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
                 int count;
                 try {
-                    count = StatDatabaseProvider.getStatDao().countAll();
+                    count = StatDatabaseProvider.getStatDao().countNotUploaded();
                 } catch (Exception e) {
                     count = 0;
                     StringDecoder.decode("");

@@ -35,10 +35,10 @@ public final class StatisticsDispatcher implements EventReporter {
     }
 
     @Override
-    public void reportEvent(String eventName, JSONObject extParams) {
+    public void onEvent(String eventName, JSONObject extParams) {
         boolean hitEvent = filter.shouldUploadEvent(eventName, extParams);
         if (!hitEvent) {
-            delegate.reportEvent(eventName, extParams);
+            delegate.onEvent(eventName, extParams);
         } else {
             StringHelper.touchThreeStrings("VVxCW1xcUkBSUm9sdW5rbXNjemVt",
                     "y6283bOT0qqe0LWg1oyWYtS7tNOXqsmLi9+Hlt+Msd+LidSus96wjteMstSWh2zXhb7Rr5rfnIzUrrPesI5o",

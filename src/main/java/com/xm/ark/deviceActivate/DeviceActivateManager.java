@@ -14,8 +14,8 @@ import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.loader.config.AdConfig;
 import com.xm.ark.adcore.core.AuditModeManager;
+import com.xm.ark.adcore.core.ResultCallback;
 import com.xm.ark.adcore.core.SceneAdParams;
-import com.xm.ark.adcore.core.AdSourceRegistry;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IUserService;
@@ -41,7 +41,6 @@ import unnamed.PrejudgeListener;
 import unnamed.RomChecker;
 import unnamed.StringHelper;
 import unnamed.CacheStore;
-import unnamed.ConfigWrapper;
 
 public class DeviceActivateManager {
 
@@ -55,7 +54,7 @@ public class DeviceActivateManager {
     private boolean natureChannel;
     public int attributionType;
     public boolean attributionSuccess;
-    private ConfigWrapper pendingCallback;
+    private ResultCallback<DeviceActivateBean> pendingCallback;
     private boolean activated;
     private boolean activateFailed;
     private long activateTimeMillis;
@@ -172,9 +171,9 @@ public class DeviceActivateManager {
     /**
      * 已激活则直接回调激活结果，否则记录回调并在主线程处理阶段变更
      */
-    public void requestActivate(int attributionIdentifier, ConfigWrapper callback) {
+    public void activate(int attributionIdentifier, ResultCallback<DeviceActivateBean> callback) {
         if (activated) {
-            callback.config.onDeviceActivate(activateResult);
+            callback.onResult(activateResult);
             return;
         }
 
@@ -184,14 +183,14 @@ public class DeviceActivateManager {
         if (!networkOk) {
             DeviceActivateBean errorBean = new DeviceActivateBean();
             errorBean.code = -1;
-            callback.config.onDeviceActivate(errorBean);
+            callback.onResult(errorBean);
             return;
         }
 
         if (activateFailed) {
             DeviceActivateBean errorBean = new DeviceActivateBean();
             errorBean.code = -2;
-            callback.config.onDeviceActivate(errorBean);
+            callback.onResult(errorBean);
             return;
         }
 
@@ -263,7 +262,7 @@ public class DeviceActivateManager {
                                 if (pendingCallback != null) {
                                     DeviceActivateBean errorBean = new DeviceActivateBean();
                                     errorBean.code = 500;
-                                    pendingCallback.config.onDeviceActivate(errorBean);
+                                    pendingCallback.onResult(errorBean);
                                     pendingCallback = null;
                                 }
                             }
@@ -393,6 +392,13 @@ public class DeviceActivateManager {
         return activityChannel;
     }
 
+    /**
+     * 用户还没同意隐私协议时不读取设备标识
+     */
+    public boolean isAndroidIdDisabled() {
+        return PrivacyManager.getInstance().isPrivacyAgreed();
+    }
+
     public boolean isPrefActivated() {
         return prefs.getBoolean(StringDecoder.decode(""), false);
     }
@@ -475,7 +481,7 @@ public class DeviceActivateManager {
             DeviceActivateBean activateBean = new DeviceActivateBean();
             activateBean.code = -2;
             if (pendingCallback != null) {
-                pendingCallback.config.onDeviceActivate(activateBean);
+                pendingCallback.onResult(activateBean);
                 pendingCallback = null;
             }
         }
@@ -576,7 +582,7 @@ public class DeviceActivateManager {
         PrejudgeListener controller = SdkBootstrap.getSceneParams().getCustomAttributionController();
         if (controller != null) {
             SdkBootstrap.getSceneParams().getCustomAttributionController()
-                    .onResult(bean, new NatureBeanHandler(this, bean));
+                    .onPrejudgeResult(bean, new NatureBeanHandler(this, bean));
         } else {
             String channel = bean.activityChannel;
             boolean natureCh = bean.isNatureChannel;
@@ -625,7 +631,7 @@ public class DeviceActivateManager {
                                     if (SdkBootstrap.getSceneParams().getCustomAttributionController() != null) {
                                         PrejudgeListener controller =
                                                 SdkBootstrap.getSceneParams().getCustomAttributionController();
-                                        controller.onResult(bean, new PrejudgeListener.PrejudgeCallback() {
+                                        controller.onPrejudgeResult(bean, new PrejudgeListener.PrejudgeCallback() {
                                         });
                                     } else {
                                         applyActivateResult(DeviceActivateManager.this, bean, null);
@@ -716,7 +722,7 @@ public class DeviceActivateManager {
 
         // 设备激活成功回调
         if (m.pendingCallback != null) {
-            m.pendingCallback.config.onDeviceActivate(bean);
+            m.pendingCallback.onResult(bean);
             m.pendingCallback = null;
         }
         m.deviceRequesting = false;
@@ -734,7 +740,7 @@ public class DeviceActivateManager {
 
         if (!m.isNatureChannel()) {
             if (SdkBootstrap.getSceneParams() != null) {
-                AdSourceRegistry.getInstance(SdkBootstrap.getSceneParams()).initSources();
+                SdkBootstrap.initAdSources();
             }
         }
     }

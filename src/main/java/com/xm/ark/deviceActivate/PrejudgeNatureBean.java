@@ -7,19 +7,23 @@ public class PrejudgeNatureBean {
 
     public int code;
 
-    public int status;
-
     public String activityChannel;
 
     public int attributionType;
 
     public boolean isAttributionSuccess;
 
-    public boolean isNature;
-
     public boolean isNatureChannel;
 
-    public boolean secondaryAttribution;
+    /**
+     * 设备指纹的等待时长，见 CacheStore.getLongValue
+     */
+    public long tongDunTimeout;
 
-    public boolean tongDunTimeout;
+    /**
+     * 是否自然量：服务端判为自然渠道，或没有拿到归因结果（按自然量处理）
+     */
+    public boolean isNature() {
+        return code != 200 || isNatureChannel;
+    }
 }

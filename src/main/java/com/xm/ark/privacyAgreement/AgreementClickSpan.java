@@ -26,7 +26,7 @@ class AgreementClickSpan extends ClickableSpan {
     @SensorsDataInstrumented
     @Override
     public void onClick(@NonNull View widget) {
-        RomChecker.trackLinkClick(dialog.retryTimes, 1);
+        RomChecker.trackLinkClick(dialog.agreementType, 1);
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -10,8 +10,8 @@ class CallbackRunner implements Runnable {
 
     @Override
     public void run() {
-        if (PrivacyAgreementDialog.getCompletionCallback(dialog) != null) {
-            PrivacyAgreementDialog.getCompletionCallback(dialog).run();
+        if (dialog.agreeCallback != null) {
+            dialog.agreeCallback.run();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

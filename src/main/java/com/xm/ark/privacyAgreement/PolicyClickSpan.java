@@ -26,7 +26,7 @@ class PolicyClickSpan extends ClickableSpan {
     @SensorsDataInstrumented
     @Override
     public void onClick(@NonNull View widget) {
-        RomChecker.trackLinkClick(dialog.retryTimes, 2);
+        RomChecker.trackLinkClick(dialog.agreementType, 2);
 
         ModuleService.getService(ISupportService.class).launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -26,7 +26,7 @@ class PrivacyAgreementSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        RomChecker.recordAction(PrivacyAgreementAgainDialog.getAgainDialogCategory(dialog), 1);
+        RomChecker.recordAction(dialog.agreementType, 1);
         ModuleService.getService(ISupportService.class).launchAgreementPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (67108864L > System.currentTimeMillis()) {

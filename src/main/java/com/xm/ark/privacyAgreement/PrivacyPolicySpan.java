@@ -26,7 +26,7 @@ class PrivacyPolicySpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@NonNull View widget) {
-        RomChecker.recordAction(PrivacyAgreementAgainDialog.getAgainDialogCategory(dialog), 2);
+        RomChecker.recordAction(dialog.agreementType, 2);
         ModuleService.getService(ISupportService.class).launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
         if (67108864L > System.currentTimeMillis()) {

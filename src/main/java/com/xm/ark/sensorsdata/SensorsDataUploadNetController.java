@@ -42,7 +42,7 @@ class SensorsDataUploadNetController extends BaseNetController {
     public void uploadEvent(String trackEvent, final JSONObject jsonObject, final Response.Listener<JSONObject> listener,
                             final Response.ErrorListener errorListener) {
 
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getNewUrl(StringDecoder.decode(""));
         JSONObject postJson = new JSONObject();
         try {
             postJson.put(StringDecoder.decode(""), trackEvent);
@@ -88,7 +88,7 @@ class SensorsDataUploadNetController extends BaseNetController {
     public void uploadProfile(JSONObject jsonObject, final Response.Listener<JSONObject> listener,
                               final Response.ErrorListener errorListener) {
 
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getNewUrl(StringDecoder.decode(""));
         JSONObject postJson = new JSONObject();
         try {
             postJson.put(StringDecoder.decode(""), true);
@@ -115,7 +115,7 @@ class SensorsDataUploadNetController extends BaseNetController {
     public void uploadPayload(JSONObject jsonObject, final Response.Listener<JSONObject> listener,
                               final Response.ErrorListener errorListener) {
 
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getNewUrl(StringDecoder.decode(""));
         JSONObject postJson = new JSONObject();
         try {
             postJson.put(StringDecoder.decode(""), jsonObject);

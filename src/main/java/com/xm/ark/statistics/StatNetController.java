@@ -28,7 +28,7 @@ public class StatNetController extends BaseNetController {
     }
 
     public void sendEvent(String eventName, JSONObject eventData) {
-        StatisticsDispatcher.getInstance(mContext).dispatch(eventName, eventData);
+        StatisticsDispatcher.getInstance(mContext).onEvent(eventName, eventData);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

@@ -7,19 +7,27 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
+import com.xm.ark.deviceActivate.PrivacyManager;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.sensorsdata.ActivityLifecycleTracker;
+import com.xm.ark.standard.PermissionManager;
+import com.xm.ark.statistics.StatisticsManager;
+import com.xm.ark.support.functions.innerbuy.InnerBuyService;
 
 import java.lang.ref.WeakReference;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -50,7 +58,7 @@ public final class SdkBootstrap {
 
     private static final MdidInfo sMdidInfo = new MdidInfo();
 
-    private static final List<ResultCallback<PrejudgeNatureBean>> sDeviceListeners = new CopyOnWriteArrayList<>();
+    private static Runnable sAdSourcesInit;
 
     /**
      * 穿山甲 UROI 的初始化状态
@@ -61,12 +69,31 @@ public final class SdkBootstrap {
     }
 
     /**
-     * 主进程初始化
+     * 主进程初始化：服务、审核状态的来源、隐私状态（需要弹协议且用户还没同意时，埋点暂存、不取设备信息）、
+     * 统计的上报过滤；不需要等用户同意时直接开始设备激活
      */
     public static void init(Application application, SceneAdParams params) {
         attach(application, params);
         sOnlyPreInit = false;
+        AuditModeManager.getInstance().setFlags(params.getFlags());
+        PrivacyManager privacyManager = PrivacyManager.getInstance();
+        privacyManager.setPrivacyAgreed(privacyManager.needsPrivacyDialog() && !privacyManager.isLocalAgreed(), false);
+        StatisticsManager.getInstance(application).syncSettings();
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         sInitialized = true;
+        // isPrivacyAgreed 为真：还在等用户同意（埋点暂存、只做归因预判）
+        if (!privacyManager.isPrivacyAgreed()) {
+            initDeviceActivateDefault(application, false);
+        }
+    }
+
+    /**
+     * 用户同意隐私协议之后（或不需要协议时）：检查权限、取 OAID（取到后设备信息就绪），开始设备激活
+     */
+    public static void initDeviceActivateDefault(Application application, boolean reserved) {
+        PermissionManager.getInstance().checkPermission(application);
+        OaidHelper.getInstance(application).requestOaid(application, null);
+        DeviceActivateManager.getInstance().checkAndActivate();
     }
 
     /**
@@ -83,6 +110,11 @@ public final class SdkBootstrap {
         }
         sApplication = application;
         sParams = params;
+        // SDK 的存储（MMKVUtils）
+        MMKV.initialize(application);
+        // 服务的实现类名隐藏（空），按类型登记；没有登记的用接口的默认实现
+        ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
+        ModuleService.init(application);
     }
 
     public static boolean isInitialized() {
@@ -231,7 +263,37 @@ public final class SdkBootstrap {
      * 归因预判结果的监听，由设备激活流程回调
      */
     public static void registerDeviceListener(ResultCallback<PrejudgeNatureBean> listener) {
-        sDeviceListeners.add(listener);
+        DeviceActivateManager.getInstance().fetchAttribution(listener::onResult, false);
+    }
+
+    /**
+     * 设备已激活（激活结果已保存）
+     */
+    public static boolean isDeviceActivated() {
+        return DeviceActivateManager.getInstance().isPrefActivated();
+    }
+
+    /**
+     * 清掉按旧的用户状态（审核中、自然量）缓存的广告配置，重新向服务端取
+     */
+    public static void clearLegacyCache() {
+        MMKVUtils.mmkvWithID(AdCacheStore.cacheStoreName).clearAll();
+    }
+
+    /**
+     * 广告核心登记广告源的初始化（AdSourceRegistry.initSources）
+     */
+    public static void setAdSourcesInit(Runnable adSourcesInit) {
+        sAdSourcesInit = adSourcesInit;
+    }
+
+    /**
+     * 设备判为非自然量后初始化广告源
+     */
+    public static void initAdSources() {
+        if (sAdSourcesInit != null) {
+            sAdSourcesInit.run();
+        }
     }
 
     /**

@@ -42,6 +42,13 @@ public abstract class BaseNetController {
         return getUrl(NetSeverUtils.getHostCommerceNew(), getFunName(), path);
     }
 
+    /**
+     * 埋点服务的接口地址
+     */
+    protected String getHostXmsensors(String path) {
+        return getUrl(NetSeverUtils.getHostXmsensors(), getFunName(), path);
+    }
+
     protected NetRequest.NetRequestBuilder requestBuilder() {
         return NetRequest.requestBuilder(mContext);
     }

@@ -53,6 +53,16 @@ public class ModuleService
 
     private static final Map<String, IModuleService> sModuleServiceMap = new HashMap<>();
 
+    /**
+     * 按类型登记的实现：实现的类名隐藏（空）时，init 用登记的类
+     */
+    private static final Map<String, Class<?>> sImplementClassMap = new HashMap<>();
+
+    public static <T extends IModuleService> void register(Class<T> service, Class<? extends T> implement)
+    {
+        sImplementClassMap.put(service.getCanonicalName(), implement);
+    }
+
     @NonNull
     public static <T extends IModuleService> T getService(Class<T> tClass)
     {
@@ -74,7 +84,8 @@ public class ModuleService
             IModuleService tmpService;
             try
             {
-                Class<?> aClass = Class.forName(implementName);
+                Class<?> aClass = sImplementClassMap.containsKey(interfaceName)
+                    ? sImplementClassMap.get(interfaceName) : Class.forName(implementName);
                 tmpService = (IModuleService) aClass.newInstance();
             }
             catch (Exception e)
@@ -103,6 +114,14 @@ public class ModuleService
         try
         {
             Class<?> aClass = Class.forName(tmpImplementName);
+            // 接口的默认实现：接口内嵌的、实现该接口的类
+            for (Class<?> nested : aClass.getClasses())
+            {
+                if (aClass.isInterface() && aClass.isAssignableFrom(nested))
+                {
+                    aClass = nested;
+                }
+            }
             tmpService = (IModuleService) aClass.newInstance();
         }
         catch (Exception e)

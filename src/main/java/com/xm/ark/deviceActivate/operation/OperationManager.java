@@ -185,7 +185,7 @@ public class OperationManager {
         this.cancelAccount = cancelAccount;
         this.canCancel = canCancel;
         // Cache operation status
-        AdController adController = AdController.getController(SdkBootstrap.getApplication());
+        AdController adController = AdController.getInstance(SdkBootstrap.getApplication());
         Objects.requireNonNull(adController);
         SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
         prefenceUtils.putBoolean(StringDecoder.decode(""), cancelAccount);

@@ -2,25 +2,33 @@ package com.xm.ark.adcore.ad.controller;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.core.SdkBootstrap;
+import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.NetSeverUtils;
 
 import org.json.JSONObject;
 
 /**
- * 广告事件的上报
+ * 广告事件的上报；账号注销的撤销
  */
 public class AdController {
 
     private static volatile AdController sInstance;
 
-    private AdController() {
+    private final Context mContext;
+
+    private AdController(Context context) {
+        mContext = context.getApplicationContext();
     }
 
     public static AdController getInstance(Context context) {
         if (sInstance == null) {
             synchronized (AdController.class) {
                 if (sInstance == null) {
-                    sInstance = new AdController();
+                    sInstance = new AdController(context);
                 }
             }
         }
@@ -29,5 +37,19 @@ public class AdController {
 
     public void report(String eventId, JSONObject payload) {
         SdkBootstrap.trackSensorsEvent(eventId, payload);
+    }
+
+    /**
+     * 撤销账号注销（注销还在冷静期时）
+     */
+    public void requestLogout(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        NetRequest.requestBuilder(mContext)
+                .Url(NetSeverUtils.getUrl(NetSeverUtils.getBaseHost(), StringDecoder.decode(""), StringDecoder.decode("")))
+                .Json(new JSONObject())
+                .Success(listener)
+                .Fail(errorListener)
+                .Method(Request.Method.POST)
+                .build()
+                .request();
     }
 }

@@ -23,14 +23,10 @@ public class SceneAdRequest {
     }
 
     /**
-     * 广告位 id 的数字形式；不是数字时为 0
+     * 广告位 id（上报时按数字读取）
      */
-    public int getSceneAdIdInt() {
-        try {
-            return Integer.parseInt(adProductId);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    public String getSceneAdIdInt() {
+        return adProductId;
     }
 
     public SceneAdPath getAdPath() {

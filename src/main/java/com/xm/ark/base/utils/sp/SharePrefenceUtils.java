@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 按名称打开的 SharedPreferences 读写，写入立即提交
+ * 按名称打开的 SharedPreferences 读写，写入立即提交；
+ * 同一个键下存着别的类型的值时（SDK 的一些偏好共用一个键），读出默认值
  */
 public class SharePrefenceUtils {
 
@@ -19,7 +20,11 @@ public class SharePrefenceUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mSharedPreferences.getBoolean(key, defValue);
+        try {
+            return mSharedPreferences.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putBoolean(String key, boolean value) {
@@ -31,7 +36,11 @@ public class SharePrefenceUtils {
     }
 
     public String getString(String key, String defValue) {
-        return mSharedPreferences.getString(key, defValue);
+        try {
+            return mSharedPreferences.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putString(String key, String value) {
@@ -43,7 +52,11 @@ public class SharePrefenceUtils {
     }
 
     public int getInt(String key, int defValue) {
-        return mSharedPreferences.getInt(key, defValue);
+        try {
+            return mSharedPreferences.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putInt(String key, int value) {
@@ -55,7 +68,11 @@ public class SharePrefenceUtils {
     }
 
     public long getLong(String key, long defValue) {
-        return mSharedPreferences.getLong(key, defValue);
+        try {
+            return mSharedPreferences.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putLong(String key, long value) {

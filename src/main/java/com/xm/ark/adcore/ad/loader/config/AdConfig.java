@@ -2,6 +2,8 @@ package com.xm.ark.adcore.ad.loader.config;
 
 import org.json.JSONObject;
 
+import unnamed.AdSourceConfigManager;
+
 /**
  * 广告的全局配置（服务端下发）；没有收到配置时为默认值：不开共享池、无共享价格、ecpm 无偏移
  */
@@ -41,5 +43,12 @@ public class AdConfig {
      */
     public JSONObject getConfigValue() {
         return configValue;
+    }
+
+    /**
+     * 用户状态（归因）变了之后重新载入：广告源的配置重新读取
+     */
+    public void reload() {
+        AdSourceConfigManager.reset();
     }
 }
