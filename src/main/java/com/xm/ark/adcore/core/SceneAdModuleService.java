@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.StatisticsTracker;
+import unnamed.AdStatisticsReporter;
 import unnamed.StringHelper;
 
 @Keep
@@ -53,13 +53,13 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
         String message = jsonObject.optString(StringDecoder.decode(""));
         errorBean.code = code;
         errorBean.message = message;
-        StatisticsTracker.reportJsonObject(errorBean);
+        AdStatisticsReporter.reportJsonObject(errorBean);
         for (int i = 0; i < 10; i++) {}
     }
 
     @Override
     public void trackEvent(String s, JSONObject jsonObject) {
-        StatisticsTracker.reportEvent(s, jsonObject);
+        AdStatisticsReporter.reportEvent(s, jsonObject);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

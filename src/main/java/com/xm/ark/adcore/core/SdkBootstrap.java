@@ -17,11 +17,13 @@ import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.MMKVUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.PrivacyManager;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.privacyAgreement.PrivacyConfigLoader;
 import com.xm.ark.sensorsdata.ActivityLifecycleTracker;
 import com.xm.ark.standard.PermissionManager;
 import com.xm.ark.statistics.StatisticsManager;
@@ -80,6 +82,9 @@ public final class SdkBootstrap {
         privacyManager.setPrivacyAgreed(privacyManager.needsPrivacyDialog() && !privacyManager.isLocalAgreed(), false);
         StatisticsManager.getInstance(application).syncSettings();
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        if (!TextUtils.isEmpty(params.getPrivacyCategory())) {
+            ThreadUtils.runInGlobalWorkThread(new PrivacyConfigLoader(params.getPrivacyCategory()));
+        }
         sInitialized = true;
         // isPrivacyAgreed 为真：还在等用户同意（埋点暂存、只做归因预判）
         if (!privacyManager.isPrivacyAgreed()) {
@@ -264,6 +269,13 @@ public final class SdkBootstrap {
      */
     public static void registerDeviceListener(ResultCallback<PrejudgeNatureBean> listener) {
         DeviceActivateManager.getInstance().fetchAttribution(listener::onResult, false);
+    }
+
+    /**
+     * 网页上撤回隐私授权：确认后退出登录并结束应用
+     */
+    public static void handlePrivacyAgreementBack(Activity activity) {
+        PrivacyManager.getInstance().showBackPrivacyDialog(activity);
     }
 
     /**
