@@ -562,8 +562,4 @@ public final class RomChecker {
         trackEvent(StringDecoder.decode(""), properties(fromResult, type, costMillis));
     }
 
-    /** Marks in the log that the stat upload is scheduled. */
-    public static void ensureInitialized() {
-        Log.d("RomChecker", "stat upload scheduled");
-    }
 }

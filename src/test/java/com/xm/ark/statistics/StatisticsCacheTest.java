@@ -19,7 +19,6 @@ import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +41,6 @@ public class StatisticsCacheTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric's SQLite is a native library that exists for x86_64 Linux, not for Arm Linux
-        Assume.assumeFalse(System.getProperty("os.name").startsWith("Linux")
-                && System.getProperty("os.arch").matches("aarch64|arm64"));
         SdkTestSupport.resetSdk();
         server = new SdkTestSupport.Server();
     }
