@@ -401,4 +401,12 @@ public final class RomChecker {
         }
         return properties;
     }
+
+    /**
+     * The main screen's tab bar keeps no background and no text colours of its own
+     * (MainTabView). No edition of this build has such a bar.
+     */
+    public static boolean isTransparentRom() {
+        return false;
+    }
 }

@@ -24,7 +24,7 @@ class BackPressAdViewModel(application: Application) : AndroidViewModel(applicat
     private var adLoaded = false
 
     fun loadBackPressAd(activity: Activity, adContainer: ViewGroup, onTimeout: () -> Unit) {
-        val adRequest = SceneAdRequest(StringDecoder.`解码`(""))
+        val adRequest = SceneAdRequest(StringDecoder.decode(""))
         val workerParams = AdWorkerParams().apply {
             setBannerContainer(adContainer)
         }

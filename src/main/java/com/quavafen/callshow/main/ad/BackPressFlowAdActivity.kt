@@ -57,7 +57,7 @@ class BackPressFlowAdActivity : AbstractActivity<ActivityBackPressFlowAdBinding>
                 println("i will go to cinema but not a kfc")
             }
         }
-        MessageBus.subscribe(StringDecoder.`解码`(""), this) {
+        MessageBus.subscribe(StringDecoder.decode(""), this) {
             finish()
         }
     }
