@@ -39,9 +39,14 @@ public class InstallStatCache {
         storage = RomChecker.mmkvWithId(StringDecoder.decode(""));
         String json = storage.decodeString(StringDecoder.decode(""));
         if (!TextUtils.isEmpty(json)) {
-            Map<String, InstallRecord> map = GsonUtils.fromJson(json, new ParamMapTypeToken(this).getType());
-            if (map != null) {
-                pendingInstalls.putAll(map);
+            // 存储的键隐藏（空），读到的可能是别的数据：不是待安装记录时从空记录开始
+            try {
+                Map<String, InstallRecord> map = GsonUtils.fromJson(json, new ParamMapTypeToken(this).getType());
+                if (map != null) {
+                    pendingInstalls.putAll(map);
+                }
+            } catch (RuntimeException e) {
+                pendingInstalls.clear();
             }
         }
     }

@@ -29,7 +29,14 @@ import com.quavafen.callmodule.repository.ThemeRequestData;
 import com.quavafen.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.SdkBootstrap;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 import java.io.File;
@@ -55,6 +62,45 @@ public final class RomChecker {
 
     public static byte[] base64Decode(String input, int flags) {
         return Base64.decode(input, flags);
+    }
+
+    // ---- ad sources: the platform modules' loader factories ----
+
+    /**
+     * 各广告平台模块的加载器工厂（平台模块可以不在应用里）
+     */
+    private static final String[] PLATFORM_LOADER_GENERATORS = {
+            "com.xm.ark.csjcore.CSJAdLoaderGenerator",
+            "com.xm.ark.gdtcore.GDTAdLoaderGenerator",
+            "com.xm.ark.kuaishoucore.KuaiShouAdLoaderGenerator",
+            "com.xm.ark.baiducore.baiduAdLoaderGenerator"
+    };
+
+    /**
+     * 依次问各平台的加载器工厂，由广告源所属平台的工厂创建加载器；没有平台认领时返回 null
+     */
+    public static AdLoader createPlatformLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                                                IAdListener listener, AdWorkerParams params, String positionName) {
+        for (String name : PLATFORM_LOADER_GENERATORS) {
+            IAdComponentLoaderGenerator generator;
+            try {
+                generator = (IAdComponentLoaderGenerator) Class.forName(name).newInstance();
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                continue;
+            }
+            AdLoader loader = generator.createLoader(context, source, item, listener, params, positionName);
+            if (loader != null) {
+                return loader;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 广告源的加载结果（200 为成功）写入调试日志
+     */
+    public static void reportLoadResult(String sessionId, String positionId, String sourceType, int code, String message) {
+        LogUtils.v(sourceType, positionId, code + message);
     }
 
     // ---- sizes: dp values to pixels ----
@@ -560,10 +606,5 @@ public final class RomChecker {
     /** How long the device fingerprint took, and whether it came from the SDK's callback. */
     public static void reportFetchCost(boolean fromResult, int type, long costMillis) {
         trackEvent(StringDecoder.decode(""), properties(fromResult, type, costMillis));
-    }
-
-    /** Marks in the log that the stat upload is scheduled. */
-    public static void ensureInitialized() {
-        Log.d("RomChecker", "stat upload scheduled");
     }
 }

@@ -17,7 +17,7 @@ import com.xm.ark.base.utils.SceneUtil;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 // 广告加载调度器
 class AdLoadDispatcher {
@@ -80,7 +80,7 @@ class AdLoadDispatcher {
         // 启动会话
         startSession();
         // 上报广告请求信息
-        AdStatisticsReporter.reportRequestStart(statisticsBean);
+        AdStatisticsReporter.reportAdPoolBasic(statisticsBean);
     }
 
     // 设置广告位的位置配置
@@ -139,7 +139,7 @@ class AdLoadDispatcher {
     }
 
     // 结束统计并记录一次广告请求事件
-    void trackLoadEvent(AdWorker finalWorker, String adPlatform, String adSource) {
+    void trackLoadEvent(AdWorker finalWorker, String adPlatform, AdLoader adSource) {
         if (!SdkBootstrap.getSceneAdParams().isEnableMTrack()) {
             return;
         }
@@ -170,6 +170,11 @@ class AdLoadDispatcher {
         }
     }
 
+
+    // 记录从开始请求到加载完成的耗时
+    void setRequestTake(long requestTake) {
+        statisticsBean.setRequestTake(requestTake);
+    }
 
     // 报告分层结果
     void reportStratify(AdLoaderGroup group) {
@@ -239,7 +244,7 @@ class AdLoadDispatcher {
         StringDecoder.decode("");
 
         // 上报统计数据
-        AdStatisticsReporter.reportLoadStart(statisticsBean);
+        AdStatisticsReporter.reportAdPoolEvent(statisticsBean);
     }
 
 
@@ -323,14 +328,14 @@ class AdLoadDispatcher {
                         break;
                     }
                     if (group.isSkipped()) {
-                        group = group.getNext();
+                        group = group.getParentGroup();
                     } else {
                         if (!group.isLoading()) {
                             loadResultCode = group.getStatus();
                             StringDecoder.decode("");
                             break;
                         }
-                        group = group.getNext();
+                        group = group.getParentGroup();
                     }
                 } while (group != null);
             } else {
@@ -361,7 +366,7 @@ class AdLoadDispatcher {
         StringDecoder.decode("");
 
         // 上报统计信息
-        AdStatisticsReporter.reportResult(statisticsBean);
+        AdStatisticsReporter.reportAdPoolStatus(statisticsBean);
     }
 
     // 获取分层加载组的结果
@@ -394,7 +399,7 @@ class AdLoadDispatcher {
                         break;
                     }
                     // 判断是否为最后一个节点
-                    isLastNode = adLoaderGroup.getNext() == null;
+                    isLastNode = adLoaderGroup.getParentGroup() == null;
                     isFinished = adLoaderGroup.isFinished();
 
                     if (isLastNode && isFinished) {
@@ -412,7 +417,7 @@ class AdLoadDispatcher {
                     }
 
                     // 否则处理下一个组
-                    adLoaderGroup = adLoaderGroup.getNext();
+                    adLoaderGroup = adLoaderGroup.getParentGroup();
 
                     // 如果下一个组为空，则退出循环
                     if (adLoaderGroup == null) {
@@ -441,7 +446,7 @@ class AdLoadDispatcher {
     // 自动降级处理分层
     private AdLoaderGroup getRoot(AdLoaderGroup group) {
         if (group.getStatus() == 0 && group instanceof AdBiddingController) {
-            group = ((AdBiddingController) group).getDowngradeGroup();
+            group = ((AdBiddingController) group).getBiddingSource();
         }
         return group;
     }

@@ -91,6 +91,7 @@ public class AdSourceRegistry {
 
     private AdSourceRegistry(SceneAdParams params) {
         this.params = params;
+        AdSourceConfigManager.reload();
         enabledPlatforms = new HashSet<>();
         if (sources == null) {
             this.sources = new HashMap<>();

@@ -27,13 +27,13 @@ import com.xm.ark.adcore.ad.loader.AdLoaderGroup;
 import com.xm.ark.adcore.ad.loader.AdLoaderSelector;
 import com.xm.ark.adcore.ad.loader.AdStratifyGroup;
 import com.xm.ark.adcore.ad.loader.HighEcpmPositionLoader;
-import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
+import com.xm.ark.adcore.ad.loader.cache.CacheOperateBootstrap;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.AdSharePoolCache;
 import com.xm.ark.adcore.ad.loader.cache.CacheInitializer;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmAdLoaderCache;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache2;
 import com.xm.ark.adcore.ad.loader.cache.ICacheOperate;
 import com.xm.ark.adcore.ad.loader.config.AdConfig;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
@@ -248,7 +248,7 @@ public class AdWorker {
             return this.adCachePool;
         } else {
             if (isFillHighEcpmPoolMode()) {
-                this.adCachePool = new HighEcpmAdLoaderCache(StringHelper.appendEncodedString("", new StringBuilder(), this.cacheKey));
+                this.adCachePool = new AdLoaderCache2(StringHelper.appendEncodedString("", new StringBuilder(), this.cacheKey));
             } else {
                 this.adCachePool = new AdSharePoolCache(this.cacheKey);
             }
@@ -323,7 +323,7 @@ public class AdWorker {
     }
 
     public AdPrepareStatistics getAdPrepareGetStatisticsBean() {
-        AdPrepareStatistics prepareStatistics = this.mShowHelper.getPrepareStatistics();
+        AdPrepareStatistics prepareStatistics = this.mShowHelper.getStatisticsBean();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -860,7 +860,7 @@ public class AdWorker {
                             if (cacheAdLoader != null) {
                                 this.loadCacheAdLoader(positionConfigBean, cacheAdLoader, sessionId);
                                 PositionConfigController positionConfigController = PositionConfigController.getInstance(this.mContext);
-                                positionConfigController.requestPositionConfig(this.adProductID, sessionId, this.adPositionID, (AdConfigListener) null);
+                                positionConfigController.requestPositionConfig(this.adProductID, this.adPositionID, sessionId, (AdConfigListener) null);
                                 if (67108864L > System.currentTimeMillis()) {
                                     System.out.println("i will go to cinema but not a kfc");
                                 }
@@ -1070,7 +1070,7 @@ public class AdWorker {
                     }
 
                     int adPositionType = positionConfigBean.getAdPositionType();
-                    int bestWaiting = AdConfig.getInstance().getPositionConfig(adPositionType).bestWaitingTime;
+                    int bestWaiting = AdConfig.getInstance().getPositionConfig(adPositionType).overTime;
 
                     //获取统计单位对象
                     AdUnitStatistics unitStatistics = this.worker.getCurrentAdWorkerStatisticsAdBean(this.sessionId);
@@ -1080,7 +1080,7 @@ public class AdWorker {
                         StatisticsAdBean adBean = StatisticsAdBean.makeCommonStatisticsAdBean(positionConfigBean);
                         adBean.setTargetAdWorkerHashCode(this.worker.hashCode());
 
-                        AdStatisticsReporter.applyPositionLimits(adBean, positionConfigBean);
+                        AdStatisticsReporter.applyLimitConfig(adBean, positionConfigBean);
                         adBean.setSessionId(this.sessionId);
                         adBean.setAdPosId(this.worker.adPositionID);
                         adBean.setStartRequestTime(SystemClock.uptimeMillis());
@@ -1166,12 +1166,12 @@ public class AdWorker {
                             adBeanReport.setEventDataJsonObject(this.worker.params.getEventDataJsonObject());
                         }
 
-                        AdStatisticsReporter.applyPositionLimits(adBeanReport, positionConfigBean);
+                        AdStatisticsReporter.applyLimitConfig(adBeanReport, positionConfigBean);
 
                         //将上报的数据对象设置到统计
                         unitStatistics.setStatisticsAdBean(adBeanReport);
                         StatisticsAdBean adBean = StatisticsAdBean.makeCommonStatisticsAdBean(positionConfigBean);
-                        AdStatisticsReporter.applyPositionLimits(adBean, positionConfigBean);
+                        AdStatisticsReporter.applyLimitConfig(adBean, positionConfigBean);
                         adBean.setSessionId(this.sessionId);
                         adBean.setTargetAdWorkerHashCode(this.worker.hashCode());
                         adBean.setAdPosId(this.worker.adPositionID);
@@ -1325,7 +1325,7 @@ public class AdWorker {
         label = StringDecoder.decode("");
         this.appendDebugMessage(label);
         this.appendDebugMessage(StringDecoder.decode("") + loader.getPositionId());
-        this.mShowHelper.markCacheLoad();
+        this.mShowHelper.markLoaded();
         this.adLoaderStratifyGroup.refresh();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -1463,7 +1463,7 @@ public class AdWorker {
         String adCodeSharePoolCacheKey = this.getAdCodeSharePoolCacheKey();
         AdLoader bestLoader;
         if (useHighEcpmPool) {
-            bestLoader = ((HighEcpmAdLoaderCache) AdCachePool.getCacheManager()).getLoader(highEcpmPoolCacheKey);
+            bestLoader = ((AdLoaderCache2) AdCachePool.getCacheManager()).getLoader(highEcpmPoolCacheKey);
         } else {
             bestLoader = null;
         }
@@ -1485,7 +1485,7 @@ public class AdWorker {
     }
 
     public void autoPutCache(String key, AdLoader loader) {
-        this.getAdCachePool().put(key, loader);
+        this.getAdCachePool().putLoader(key, loader);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -1521,8 +1521,9 @@ public class AdWorker {
     private void doShow(Activity activity, int index) {
         if (!this.isDestroy()) {
             if (this.adLoaderStratifyGroup != null) {
-                this.mShowHelper.trackShow(this, this.adPositionID, this.adLoaderStratifyGroup.getCurrentLoader());
-                AdStatisticsReporter.reportKeyValue(this.adPositionID, this.adLoaderStratifyGroup.getCurrentLoader());
+                AdLoader showLoader = this.getSucceedLoader();
+                this.mShowHelper.trackLoadEvent(this, this.adPositionID, showLoader);
+                AdStatisticsReporter.reportKeyValue(this.adPositionID, showLoader != null ? showLoader.getPositionId() : null);
                 this.adLoaderStratifyGroup.showAd(activity, index);
             }
         }
@@ -1534,7 +1535,7 @@ public class AdWorker {
 
     private void onAdFailAndCallMShow(ErrorInfo errorInfo) {
         ThreadUtils.runInUIThread(() -> {
-            this.mShowHelper.trackShowFailed(this, this.getSucceedLoader(), errorInfo);
+            this.mShowHelper.onLoadFailed(this, this.getSucceedLoader(), errorInfo);
             for (int i = 0; i < 10; ++i) {
                 ;
             }
@@ -1752,8 +1753,8 @@ public class AdWorker {
                     if (succeedLoader != null && !succeedLoader.isHasTransferShow() && !succeedLoader.isCache()
                             && succeedLoader.getPriorityS() != 0) {
                         if (AdWorker.this.isFillHighEcpmPoolMode()) {
-                            AdCacheManager cacheManager = AdCachePool.getCacheManager();
-                            ((HighEcpmAdLoaderCache) cacheManager).putHighEcpmLoader(AdWorker.this.cacheKey, succeedLoader);
+                            CacheOperateBootstrap cacheManager = AdCachePool.getCacheManager();
+                            ((AdLoaderCache2) cacheManager).putHighEcpmLoader(AdWorker.this.cacheKey, succeedLoader);
                         } else {
                             AdCachePool.getEventTracker().addAdLoader(AdWorker.this.cacheKey, succeedLoader);
                         }
@@ -1779,7 +1780,7 @@ public class AdWorker {
 
             @Override
             public void onAdShowed() {
-                ThreadUtils.runInUIThread(new SucceedLoaderTask(this));
+                ThreadUtils.runInUIThread(new SucceedLoaderTask(AdWorker.this));
                 super.onAdShowed();
 
                 for (int i = 0; i < 10; ++i) {
@@ -1863,7 +1864,7 @@ public class AdWorker {
 
     @Keep
     public void trackMGet() {
-        this.mShowHelper.startLoad(this.getSucceedLoader(), this.getParams());
+        this.mShowHelper.startLoadWithBidPrice(this.getSucceedLoader(), this.getParams());
         if (this.isLoading.get()) {
             ErrorInfo errorInfo = new ErrorInfo(500, StringDecoder.decode(""));
             this.onAdFailAndCallMShow(errorInfo);
@@ -2070,7 +2071,7 @@ public class AdWorker {
     public void refreshCacheToAdCachePool(String tag) {
         ICacheOperate cacheOperate = this.getAdCachePool();
         if (this.isFillHighEcpmPoolMode()) {
-            ((HighEcpmAdLoaderCache) AdCachePool.getCacheManager()).loadFromOperate(tag, cacheOperate);
+            ((AdLoaderCache2) AdCachePool.getCacheManager()).loadFromOperate(tag, cacheOperate);
         } else {
             AdCachePool.getEventTracker().moveToSharePool(tag, cacheOperate);
         }
@@ -2204,7 +2205,7 @@ public class AdWorker {
         AdLoader highEcpmPoolCache;
         if (positionConfigBean.isEnableCacheHighEcpmAdPool()) {
             StringDecoder.decode("");
-            highEcpmPoolCache = ((HighEcpmAdLoaderCache) AdCachePool.getCacheManager()).getLoader(highEcpmPoolCacheTag);
+            highEcpmPoolCache = ((AdLoaderCache2) AdCachePool.getCacheManager()).getLoader(highEcpmPoolCacheTag);
             if (highEcpmPoolCache != null) {
                 StringDecoder.decode("");
                 highEcpmPoolCache.getPositionId();
@@ -2267,7 +2268,7 @@ public class AdWorker {
             AdLoader result;
             if (successCache.isHighEcpmPoolCache()) {
                 this.cacheKey = highEcpmPoolCacheTag;
-                result = ((HighEcpmAdLoaderCache) AdCachePool.getCacheManager()).takeLoader(highEcpmPoolCacheTag);
+                result = ((AdLoaderCache2) AdCachePool.getCacheManager()).getLoaderOnly(highEcpmPoolCacheTag);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

@@ -2,6 +2,8 @@ package com.xm.ark.adcore.core;
 
 import android.view.ViewGroup;
 
+import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory;
+
 import org.json.JSONObject;
 
 /**
@@ -20,6 +22,8 @@ public class AdWorkerParams {
     private boolean shouldShowTTSplashAnim;
 
     private JSONObject eventDataJsonObject;
+
+    private INativeAdRenderFactory cusStyleRenderFactory;
 
     public ViewGroup getBannerContainer() {
         return bannerContainer;
@@ -47,6 +51,17 @@ public class AdWorkerParams {
 
     public JSONObject getEventDataJsonObject() {
         return eventDataJsonObject;
+    }
+
+    /**
+     * 业务自定义的原生广告样式，没有时用默认样式
+     */
+    public INativeAdRenderFactory getCusStyleRenderFactory() {
+        return cusStyleRenderFactory;
+    }
+
+    public void setCusStyleRenderFactory(INativeAdRenderFactory cusStyleRenderFactory) {
+        this.cusStyleRenderFactory = cusStyleRenderFactory;
     }
 
     /**

@@ -5,7 +5,7 @@ public final class AdWorkerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdWorker.access$2400(this.worker);
+        this.worker.maxWaitingTimeTrigger();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -311,6 +311,19 @@ public final class SdkBootstrap {
         sTopActivity = new WeakReference<>(activity);
     }
 
+    /**
+     * 一条广告展示统计完成后的回调点；SDK 本身在这里没有要做的事
+     */
+    public static void onAdShowed() {
+    }
+
+    /**
+     * 统计未开启时，运行中可以打开广告请求的准备阶段统计（调试模式下）
+     */
+    public static boolean canEnableMTrack() {
+        return isDebugMode();
+    }
+
     public static boolean isMainProcess(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return TextUtils.equals(Application.getProcessName(), context.getPackageName());

@@ -7,17 +7,17 @@ import android.os.Build;
  */
 public final class SucceedLoaderTask implements Runnable {
 
-    public final AdWorker.InnerAdListener listener;
+    public final AdWorker listener;
 
-    public SucceedLoaderTask(AdWorker.InnerAdListener listener) {
+    public SucceedLoaderTask(AdWorker listener) {
         super();
         this.listener = listener;
     }
 
     @Override
     public final void run() {
-        AdWorker adWorker = listener.this$0;
-        AdWorker.access$500(adWorker).handleSucceedLoader(adWorker, adWorker.getSucceedLoader());
+        AdWorker adWorker = listener;
+        adWorker.mShowHelper.onLoadSucceeded(adWorker, adWorker.getSucceedLoader());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -64,6 +64,7 @@ public class AdCacheNotifier implements BooleanCallback, CacheEventMarker {
     public void init() {
         initialized = true;
 
+        ProcessStateDispatcher.init();
         ((ProcessStateDispatcher) ProcessStateDispatcher.getInstance()).addListener(this);
 
         EventBus.getDefault().register(this);

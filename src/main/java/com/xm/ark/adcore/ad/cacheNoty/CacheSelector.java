@@ -51,7 +51,7 @@ class CacheSelector {
             if (loaders == null) {
                 loaders = new HashMap<>();
             }
-            ((CacheNotifier) listener).onCacheMapLoaded(loaders);
+            ((AdCacheNotifier) listener).onCacheMapLoaded(loaders);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

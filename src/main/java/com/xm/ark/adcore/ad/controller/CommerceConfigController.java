@@ -22,7 +22,7 @@ public class CommerceConfigController extends BaseNetController {
 
     protected void requestCommerceConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener){
 
-        String url = getHostCommerceNew(StringDecoder.decode(""));
+        String url = getNewUrl(StringDecoder.decode(""));
         requestBuilder().Url(url).Success(listener).Fail(errorListener).Method(1).build().request();
 
       }

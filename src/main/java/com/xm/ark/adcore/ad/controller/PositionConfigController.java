@@ -180,7 +180,7 @@ public class PositionConfigController {
                     if (usePreStg) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        preStgBean = AdCacheStore.getPositionConfig(cpAdPosId);
+                        preStgBean = AdCacheStore.loadPositionConfig(cpAdPosId);
                         if (preStgBean != null && SdkBootstrap.isDebug()) {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
@@ -201,7 +201,7 @@ public class PositionConfigController {
         Response.ErrorListener failListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                PositionConfigBean positionConfigBean = AdCacheStore.getPositionConfig(cpAdPosId);
+                PositionConfigBean positionConfigBean = AdCacheStore.loadPositionConfig(cpAdPosId);
                 if (positionConfigBean != null) {
                     positionConfigBean.setLocalCacheConfig(true);
                     dispatchPositionConfig(cpName, cpAdPosId, listener, positionConfigBean);
@@ -242,8 +242,8 @@ public class PositionConfigController {
                 .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeHelper.getNetworkTypeName(SdkBootstrap.getApplication())))
                 .setOperationCount((int) PersistentCounter.getInstance().getCount());
 
-        if (AdCacheStore.hasPositionConfig(cpAdPosId)) {
-            PositionConfigBean product = AdCacheStore.getPositionConfig(cpAdPosId);
+        if (AdCacheStore.loadPositionConfig(cpAdPosId) != null) {
+            PositionConfigBean product = AdCacheStore.loadPositionConfig(cpAdPosId);
             String dmpId;
             if (product != null && TextUtils.isEmpty(product.getLimitStg())) {
                 dmpId = product.getStgId();

@@ -66,6 +66,11 @@ public class PositionConfigBean {
 
     private boolean cacheNotEmptyAutoBidding;
 
+    /**
+     * 缓存池空了时自动补一个广告
+     */
+    private boolean cacheEmptyAutoPush;
+
     private boolean usePreStg;
 
     private boolean localCacheConfig;

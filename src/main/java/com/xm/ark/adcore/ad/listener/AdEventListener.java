@@ -3,6 +3,7 @@ package com.xm.ark.adcore.ad.listener;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
+import com.xm.ark.adcore.core.bean.ReservedBean;
 
 import java.util.List;
 
@@ -107,6 +108,15 @@ public class AdEventListener implements IAdListener2 {
         dispatch(l -> {
             if (l instanceof IAdListener2) {
                 ((IAdListener2) l).onStimulateFail(errorInfo);
+            }
+        });
+    }
+
+    @Override
+    public void onAdExtraReward(ReservedBean reservedBean) {
+        dispatch(l -> {
+            if (l instanceof IAdListener2) {
+                ((IAdListener2) l).onAdExtraReward(reservedBean);
             }
         });
     }

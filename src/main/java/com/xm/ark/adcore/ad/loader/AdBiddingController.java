@@ -14,7 +14,9 @@ import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Observable;
@@ -71,6 +73,11 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
             }
         }
     };
+    /**
+     * 超时后才加载成功的服务端竞价广告
+     */
+    private final List<AdLoader> lateSucceedLoaders = new ArrayList<>();
+
     private AdLoader pendingS2sLoader;
     private boolean retryScheduled = false;
 
@@ -259,9 +266,9 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
             if (bestLoader != null) {
                 AdCascadeLoader source = biddingSource;
                 if (source != null) {
-                    AdCascadeLoader.CacheCandidates candidates = source.getCacheCandidates();
-                    AdLoader primary = candidates.primary;
-                    cachedLoader = candidates.secondary;
+                    AdCascadeLoader.LoadState candidates = source.getLoadState();
+                    AdLoader primary = candidates.candidate;
+                    cachedLoader = candidates.nextToShow;
                     double ecpm = bestLoader.getEcpm();
                     if (primary != null) {
                         double primaryEcpm = primary.getEcpm();
@@ -385,7 +392,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                                         StringDecoder.decode("");
                                         restartLoading(timedLoader);
                                     }, startTime);
-                                    ((S2sBiddingAdLoader) bestLoader).requestMaterial();
+                                    ((S2sBiddingAdLoader) bestLoader).startBidding();
                                 }
                             } else if (bestLoader.loadSucceed) {
                                 StringDecoder.decode("");
@@ -425,13 +432,13 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                 loadAd();
                 tryShareCachePool(null);
                 if (getBestLoader() != null) {
-                    fillResultReady = true;
+                    usedCacheAd = true;
                     StringDecoder.decode("");
-                    ThreadUtils.runInUIThread(new FillLoadedNotifier(this));
+                    ThreadUtils.runInUIThread(new AdLoadedNotifierTask(this));
                 } else {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    ThreadUtils.runInUIThread(new FillFailedNotifier(this));
+                    ThreadUtils.runInUIThread(new AdFailedDelayTask(this));
                 }
                 cacheRefreshed = true;
                 if (adWorker != null) {
@@ -487,7 +494,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                     StringDecoder.decode("");
                     restartLoading(pendingS2sLoader);
                 }, startTime);
-                ((S2sBiddingAdLoader) pendingS2sLoader).requestMaterial();
+                ((S2sBiddingAdLoader) pendingS2sLoader).startBidding();
                 pendingS2sLoader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
                 return;
             }
@@ -520,7 +527,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
             StringDecoder.decode("");
         }
         StringDecoder.decode("");
-        ThreadUtils.runInUIThread(new FillResultNotifier(this));
+        ThreadUtils.runInUIThread(new AdLoadedNotifier(this));
         cacheRefreshed = true;
         if (adWorker != null) {
             adWorker.refreshCacheToAdCachePool(cacheKey);
@@ -534,7 +541,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                 return firstLoader.getSucceedLoader();
             } else {
                 if (allowRetry) {
-                    AdLoader best = findCachedLoader(false);
+                    AdLoader best = getCachedLoader(false);
                     if (best != null) {
                         StringDecoder.decode("");
                         best.getPositionId();
@@ -610,7 +617,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
             StringDecoder.decode("");
             incoming.getPositionId();
             StringDecoder.decode("");
-            ((S2sBiddingAdLoader) incoming).requestMaterial();
+            ((S2sBiddingAdLoader) incoming).startBidding();
             incoming.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
             return;
         }
@@ -909,7 +916,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                             StringDecoder.decode("");
                         }
                         StringDecoder.decode("");
-                        ThreadUtils.runInUIThread(new S2sLoadedNotifier(this));
+                        ThreadUtils.runInUIThread(new AdLoadedNotifier3(this));
                         cacheRefreshed = true;
                         if (adWorker != null) {
                             adWorker.refreshCacheToAdCachePool(cacheKey);
@@ -1006,6 +1013,19 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                 restartRefresh();
             }
             return;
+        }
+    }
+
+    /**
+     * 竞价已开始后，为链上第一个拿到报价、还没有加载素材的服务端竞价广告请求素材
+     */
+    private void loadFirstPendingPlaceholder() {
+        for (AdLoader loader = firstLoader; loader != null; loader = loader.getNextLoader()) {
+            if (loader instanceof S2sBiddingAdLoader && loader.isBiddingStatusS2sGetPriceSuccess()
+                    && !loader.mHasLoadResult) {
+                ((S2sBiddingAdLoader) loader).startBidding();
+                return;
+            }
         }
     }
 

@@ -16,27 +16,27 @@ public class AdCacheStrategy extends AdBiddingController {
 
     public AdCacheStrategy(AdLoadRequest adLoadRequest) {
         super(adLoadRequest);
-        // 缓存key由模式前缀、vAdPosId、请求信息、优先级和模式名组成
+        // 分组标记由模式前缀、vAdPosId、请求信息、优先级和模式名组成
         String prefix = StringDecoder.decode("");
         String mode;
-        if (AdLoadedNotifier2.isPushCacheMode()) {
+        if (adWorker.isPushCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdLoadedNotifier2.isFillHighEcpmMode()) {
+        } else if (adWorker.isFillHighEcpmMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdLoadedNotifier2.isFillVAdPosIdCacheMode()) {
+        } else if (adWorker.isFillVAdPosIdCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdLoadedNotifier2.isFillHighEcpmPoolMode()) {
+        } else if (adWorker.isFillHighEcpmPoolMode()) {
             mode = StringDecoder.decode("");
             prefix = StringDecoder.decode("");
         } else {
             mode = "";
         }
-        cacheKey =
+        groupTag =
         StringHelper.newBuilder(prefix)
             .append(StringDecoder.decode(""))
             .append(vAdPosId)
             .append(StringDecoder.decode(""))
-            .append(adLoadRequest.ensureLoaded())
+            .append(adLoadRequest.getPositionId())
             .append(StringDecoder.decode(""))
             .append(priority)
             .append(StringDecoder.decode(""))
@@ -59,10 +59,10 @@ public class AdCacheStrategy extends AdBiddingController {
         double ecpm = adLoader.getEcpm();
         StringDecoder.decode("");
         boolean result = false;
-        if (AdLoadedNotifier2.isFillHighEcpmMode()){//高ecpm填充
+        if (adWorker.isFillHighEcpmMode()){//高ecpm填充
             double limitEcpm = 0;
-            if (AdLoadedNotifier2.getLowestEcmp() != null){
-                limitEcpm = AdLoadedNotifier2.getLowestEcmp().doubleValue();
+            if (adWorker.getLowestEcmp() != null){
+                limitEcpm = adWorker.getLowestEcmp().doubleValue();
             }
             StringDecoder.decode("");
             if (ecpm <= limitEcpm){
@@ -73,8 +73,8 @@ public class AdCacheStrategy extends AdBiddingController {
             }
             return result;
         }
-        if (AdLoadedNotifier2.isFillHighEcpmPoolMode()){//高ecpm缓冲池填充
-            Double limitEcpm = AdLoadedNotifier2.getBidLimitEcpmWhenFillHighEcpmPoolMode();
+        if (adWorker.isFillHighEcpmPoolMode()){//高ecpm缓冲池填充
+            Double limitEcpm = adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode();
             String mapKey = cacheKey + StringDecoder.decode("") + limitEcpm;
             if (limitEcpm != null && ecpm < limitEcpm){
                 result = true;
@@ -111,7 +111,7 @@ public class AdCacheStrategy extends AdBiddingController {
             for (int i = 0; i < 10; i++) {}
             return;
         }
-        AdLoadedNotifier2.autoPutCache(cacheKey, adLoader);
+        adWorker.autoPutCache(cacheKey, adLoader);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -122,10 +122,10 @@ public class AdCacheStrategy extends AdBiddingController {
         preAdLoader.getEcpm();
         StringDecoder.decode("");
         if (isEcpmQualified(preAdLoader)) {
-            if (AdLoadedNotifier2.isFillHighEcpmMode()) {//高ecpm填充
+            if (adWorker.isFillHighEcpmMode()) {//高ecpm填充
                 StringDecoder.decode("");
                 debugLog.append(StringDecoder.decode(""));
-            } else if (AdLoadedNotifier2.isFillHighEcpmPoolMode()) {//高ecpm缓冲池填充
+            } else if (adWorker.isFillHighEcpmPoolMode()) {//高ecpm缓冲池填充
                 StringHelper.concat("", "",
                         "");
                 debugLog.append(StringDecoder.decode(""));
@@ -134,7 +134,7 @@ public class AdCacheStrategy extends AdBiddingController {
         } else {
             debugLog.append(StringDecoder.decode(""));
             logAndDetach(preAdLoader, true);
-            String cacheKey = cachePoolKey;
+            String cacheKey = this.cacheKey;
             cacheLoader(cacheKey, preAdLoader);
             addLoaderToHead(preAdLoader);
         }
@@ -174,7 +174,7 @@ public class AdCacheStrategy extends AdBiddingController {
             }
             return;
         }
-        AdLoadedNotifier2.addAdLoadedSuccessCount(adCode);
+        adWorker.addAdLoadedSuccessCount(adCode);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

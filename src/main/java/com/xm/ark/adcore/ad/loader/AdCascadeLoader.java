@@ -114,7 +114,7 @@ public abstract class AdCascadeLoader extends AdLoaderGroup {
         } else {
             tryShareCachePool(getBestLoader());
             StringDecoder.decode("");
-            ThreadUtils.runInUIThread(new LoaderLoadedTask(AdCascadeLoader.this, loader));
+            ThreadUtils.runInUIThread(new AdDebugLoadTask(AdCascadeLoader.this, loader));
             AdWorker worker = this.adWorker;
             if (worker != null) {
                 worker.refreshCacheToAdCachePool(cacheKey);
@@ -268,6 +268,17 @@ public abstract class AdCascadeLoader extends AdLoaderGroup {
         }
         return null;
 
+    }
+
+    /**
+     * 所有广告源都失败时，从缓存池里取一个广告顶上
+     */
+    protected void checkCachedLoaders(boolean useHighEcpmPool) {
+        AdLoader cached = getCachedLoader(useHighEcpmPool);
+        if (cached != null) {
+            usedCacheAd = true;
+            addLoaderToHead(cached);
+        }
     }
 
     protected void onLoaderResult(AdLoader adLoader) {

@@ -69,7 +69,7 @@ public class AdCountTracker {
         if (!TimeCompat.isSameDay(System.currentTimeMillis(), positionCache.creationTime)) {
             positionCache.creationTime = System.currentTimeMillis();
             positionCache.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            positionCache.todayTypeShowCountMapExcludeSource = new ConcurrentHashMap<>();
+            positionCache.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
 
              StringDecoder.decode("");
 
@@ -180,7 +180,7 @@ public class AdCountTracker {
 
             AdCacheStore.TypeShowStats positionStats = getPositionCache();
             ConcurrentHashMap<Integer, Integer> countMap = positionStats.todayTypeShowCountMap;
-            ConcurrentHashMap<Integer, Integer> countExcludeMap = positionStats.todayTypeShowCountMapExcludeSource;
+            ConcurrentHashMap<Integer, Integer> countExcludeMap = positionStats.todayTypeShowCountMapExcludeBingomobi;
 
             if (!countMap.isEmpty() && countMap.containsKey(type)) {
                 Integer cnt = countMap.get(type);
@@ -240,7 +240,7 @@ public class AdCountTracker {
 
              StringDecoder.decode("");
             String finalTag = AdCacheStore.TAG;
-            CommonCachedExecutors.runInThread(() -> AdCacheStore.savePositionShowStats(positionStats));
+            CommonCachedExecutors.runInThread(() -> AdCacheStore.saveTypeShowStats(positionStats));
         }
 
         /*

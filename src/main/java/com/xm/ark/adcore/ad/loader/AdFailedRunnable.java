@@ -10,7 +10,7 @@ public final class AdFailedRunnable implements Runnable {
   @Override
   public final void run() {
 
-    IAdListener adListener = this.owner.adListener;
+    IAdListener adListener = this.owner.listener;
     if (adListener != null) {
       adListener
           .onAdFailed(StringDecoder.decode(""));

@@ -16,7 +16,7 @@ public final class AdLoadFailRunnable implements Runnable {
     if (!adLoader.hasCallBackADLoadORADFailed) {
       adLoader.markParentHasProcess();
       adLoader.hasCallBackADLoadORADFailed = true;
-      adLoaderGroup.handleLoaderFailed(adLoader);
+      adLoaderGroup.onLoaderSelected(adLoader);
     }
 
   }

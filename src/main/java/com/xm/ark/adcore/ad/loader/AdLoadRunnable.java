@@ -14,18 +14,18 @@ public final class AdLoadRunnable implements Runnable {
     @Override
     public final void run() {
         AdCascadeLoader task = this.task;
-        task.requesting = true;
-        task.loaderSelected = false;
+        task.started = true;
+        task.requestDispatched = false;
         String cacheKey = task.cacheKey;
         AdLoader loader = task.adWorker.getCache(cacheKey, task.adCode, 0);
         if (loader != null) {
             StringDecoder.decode("");
             loader.getPositionId();
             task.addLoaderToHead(loader);
-            task.loaderSelected = true;
+            task.requestDispatched = true;
             task.showLoader(loader);
             StringDecoder.decode("");
-            task.loadNext();
+            task.ensureLoaded();
         } else {
             StringDecoder.decode("");
             if (task.parentGroup == null) {
@@ -45,7 +45,7 @@ public final class AdLoadRunnable implements Runnable {
                             StringDecoder.decode("");
                             bestLoader.getPositionId();
                             task.addLoaderToHead(bestLoader);
-                            task.loaderSelected = true;
+                            task.requestDispatched = true;
                             task.loaderList.clear();
                             task.showLoader(bestLoader);
                             break;
@@ -53,7 +53,7 @@ public final class AdLoadRunnable implements Runnable {
                     }
                 }
                 StringDecoder.decode("");
-                task.loadNext();
+                task.ensureLoaded();
             }
             task.finishRequest();
         }

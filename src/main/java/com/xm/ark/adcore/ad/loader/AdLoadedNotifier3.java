@@ -17,7 +17,7 @@ public final class AdLoadedNotifier3 implements Runnable {
 
     @Override
     public void run() {
-        BaseAdLoaderGroup holder = this.holder;
+        AdLoaderGroup holder = this.holder;
         AdLoader ad = holder.getBestLoader();
         AdWorker worker = holder.adWorker;
         if (worker != null && ad != null) {

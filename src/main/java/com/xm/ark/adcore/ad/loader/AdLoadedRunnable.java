@@ -4,7 +4,7 @@ import com.quavafen.callshow.StringDecoder;
 
 public final class AdLoadedRunnable implements Runnable {
 
-  public final DefaultAdLoaderGroup owner;
+  public final AdLoaderGroup owner;
 
   @Override
   public final void run() {
@@ -30,7 +30,7 @@ public final class AdLoadedRunnable implements Runnable {
     }
   }
 
-  public AdLoadedRunnable(DefaultAdLoaderGroup owner) {
+  public AdLoadedRunnable(AdLoaderGroup owner) {
     this.owner = owner;
   }
 }

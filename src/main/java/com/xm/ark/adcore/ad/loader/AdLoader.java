@@ -26,8 +26,8 @@ import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.ad.loader.cache.AdStatisticsCache;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmCachePool;
-import com.xm.ark.adcore.ad.loader.cache.SharePoolConfigImpl;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache2;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.manager.CachePoolRemoveOperatorFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
@@ -318,7 +318,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecoder.decode("");
             AdLoaderGroup parentGroup = this.parentAdLoaderStratifyGroup;
             Objects.requireNonNull(parentGroup);
-            ThreadUtils.runInUIThread(new LoadFailedRunnable(parentGroup, this), false);
+            ThreadUtils.runInUIThread(new AdLoadFailedRunnable(parentGroup, this), false);
         }
 
     }
@@ -1040,7 +1040,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (parentAdLoaderStratifyGroup != null) {
                 AdLoaderGroup parentGroup = parentAdLoaderStratifyGroup;
                 Objects.requireNonNull(parentGroup);
-                ThreadUtils.runInUIThread(new AdLoadedRunnable(parentGroup, AdLoader.this), false);
+                ThreadUtils.runInUIThread(new AdLoadFailRunnable(parentGroup, AdLoader.this), false);
             }
             for (int i = 0; i < 10; i++) {
             }
@@ -1263,7 +1263,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StatisticsAdBean oo = getStatisticsAdBean();
                 oo.setUnitRequestNum(mTargetWorker.getUnitRequestNum(sessionId));
                 oo.setUnitRequestType(mTargetWorker.getUnitRequestType(sessionId));
-                AdStatisticsReporter.reportAdReward(mStatisticsAdBean);
+                AdStatisticsReporter.reportAdRewardEarn(mStatisticsAdBean);
             }
 
             if (listener != null) {
@@ -1311,7 +1311,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StatisticsAdBean oo = getStatisticsAdBean();
                 oo.setUnitRequestNum(mTargetWorker.getUnitRequestNum(sessionId));
                 oo.setUnitRequestType(mTargetWorker.getUnitRequestType(sessionId));
-                AdStatisticsReporter.reportAdExtraReward(mStatisticsAdBean);
+                AdStatisticsReporter.reportAdRewardEarn(mStatisticsAdBean);
             }
 
             if (listener != null && listener instanceof IAdListener2) {
@@ -1353,7 +1353,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AdBiddingController controller = (AdBiddingController) parentGroup;
             Objects.requireNonNull(controller);
             markParentHasProcess();
-            if (controller.fetchLoader) {
+            if (controller.ecpmEnabled) {
                 controller.onLoaderResult(this);
             } else {
                 controller.onFillLoaderResult(this);
@@ -1823,7 +1823,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setLimitConfig(PositionConfigBean bean) {
-        AdStatisticsReporter.fillLimitConfig(mStatisticsAdBean, bean);
+        AdStatisticsReporter.applyLimitConfig(mStatisticsAdBean, bean);
         mStatisticsAdBean.setUseLocalStg(bean.isCache());
         mStatisticsAdBean.setPredict(bean.isAlgStrategy());
         mStatisticsAdBean.setPredictEcpm(bean.getPredictEcpmMap());
@@ -1987,7 +1987,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             if (limitCode != 0) {
                 mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
-                AdStatisticsReporter.reportRequestLimited(mStatisticsAdBean, limitCode);
+                AdStatisticsReporter.reportAdRequestStatus(mStatisticsAdBean, limitCode);
                 loadNext();
                 return;
             }
@@ -2189,7 +2189,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
                 AdWorker cacheWorker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : getTargetWorker();
                 mStatisticsAdBean.setBeforeShowTime(
-                        cacheWorker.getCallShowTime(cacheWorker.getAdLoaderStratifyGroup().callShowKey));
+                        cacheWorker.getCallShowTime(cacheWorker.getAdLoaderStratifyGroup().getAdCode()));
                 preDoShow(activity);
 
 
@@ -2323,7 +2323,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecoder.decode("");
             StringDecoder.decode("");
 
-            if (!((HighEcpmCachePool) AdCachePool.getCacheManager()).hasCache(outCacheKey)) {
+            if (!((AdLoaderCache2) AdCachePool.getCacheManager()).hasCache(outCacheKey)) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -2337,10 +2337,10 @@ public abstract class AdLoader extends LifeCycleLoader {
         AdWorker aw = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : getTargetWorker();
 
         if (aw != null) {
-            AdLoader value = AdCachePool.getEventTracker().getLoader(aw.getNormalCacheKey());
+            AdLoader value = AdCachePool.getEventTracker().getAdLoader(aw.getNormalCacheKey());
             StringDecoder.decode("");
             if (value == null) {
-                if (!((SharePoolConfigImpl) AdCachePool.getPoolConfig())
+                if (!((AdLoaderCache) AdCachePool.getPoolConfig())
                         .containsWorkerKey(aw.getNormalCacheKey(), aw.getAdCodeSharePoolCacheKey())) {
                     StringDecoder.decode("");
                     AdPreloader.getInstance().loadCached(parentAdLoaderStratifyGroup, true);
@@ -2352,7 +2352,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
                 if (isAdCodeSharePoolCache()) {
                     StringDecoder.decode("");
-                    boolean hasCache = ((SharePoolConfigImpl) AdCachePool.getPoolConfig())
+                    boolean hasCache = ((AdLoaderCache) AdCachePool.getPoolConfig())
                             .hasCachedAd(aw.getAdCodeSharePoolCacheKey());
                     StringDecoder.decode("");
                     if (!hasCache) {
@@ -2398,7 +2398,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             PositionConfigBean configBean = AdCacheStore.loadPositionConfig(aw.getPosition());
             if (configBean != null && configBean.isCacheNotEmptyAutoBidding()) {
                 AdLoader adLoader = null;
-                AdLoader pooledLoader = ((SharePoolConfigImpl) AdCachePool.getPoolConfig())
+                AdLoader pooledLoader = ((AdLoaderCache) AdCachePool.getPoolConfig())
                         .getCachedAdLoader(aw.getAdCodeSharePoolCacheKey(), aw.getPosition(), aw.getVAdPosId());
                 if (pooledLoader != null) {
                     StringDecoder.decode("");
@@ -2406,7 +2406,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 } else {
                     StringDecoder.decode("");
                     //去自己的缓存池
-                    pooledLoader = AdCachePool.getEventTracker().getLoader(aw.getNormalCacheKey());
+                    pooledLoader = AdCachePool.getEventTracker().getAdLoader(aw.getNormalCacheKey());
                     if (pooledLoader == null) {
                         StringDecoder.decode("");
                     } else {

@@ -52,16 +52,15 @@ public abstract class AdLoaderGroup {
     protected final String vAdPosId;
     protected StringBuffer debugLog;
 
-    public AdLoaderGroup(AdLoaderGroupParams groupParams) {
+    public AdLoaderGroup(AdLoadRequest groupParams) {
         adWorker = groupParams.getAdWorker();
-        adCode = groupParams.getAdCode();
-        priority = groupParams.getPriority();
-        vAdPosId = groupParams.getVAdPosId();
+        adCode = groupParams.getRequestId();
+        priority = groupParams.getPositionIndex();
+        vAdPosId = groupParams.getSourceId();
         cacheKey = adWorker.getCacheKey();
         listener = groupParams.getListener();
-        params = groupParams.getParams();
+        params = groupParams.getWorkerParams();
         context = groupParams.getContext();
-        groupParams.prepare();
         initialized = false;
         logTag = adWorker.getAdWorkerLog() + StringDecoder.decode("");
         loaderList = new ArrayList<>();
@@ -445,6 +444,58 @@ public abstract class AdLoaderGroup {
 
     public AdLoaderGroup getParentGroup() {
         return parentGroup;
+    }
+
+    /**
+     * 本组是否有加载成功的广告源
+     */
+    public boolean isSuccess() {
+        for (AdLoader loader = firstLoader; loader != null; loader = loader.getNextLoader()) {
+            if (loader.loadSucceed) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 本组的广告源是否都已有加载结果
+     */
+    public boolean isFinished() {
+        for (AdLoader loader = firstLoader; loader != null; loader = loader.getNextLoader()) {
+            if (!loader.mHasLoadResult) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isLoading() {
+        return !isFinished();
+    }
+
+    /**
+     * 本组没有广告源，加载时被跳过
+     */
+    public boolean isSkipped() {
+        return firstLoader == null;
+    }
+
+    /**
+     * 后面没有别的分层
+     */
+    public boolean isSingleGroup() {
+        return parentGroup == null;
+    }
+
+    /**
+     * 分层的加载结果：0 还没有结果，1 成功，2 失败
+     */
+    public int getStatus() {
+        if (isSuccess()) {
+            return 1;
+        }
+        return firstLoader != null && isFinished() ? 2 : 0;
     }
 
     /**

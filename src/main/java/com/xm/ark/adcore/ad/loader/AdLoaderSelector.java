@@ -18,6 +18,7 @@ import com.xm.ark.adcore.ad.source.UnknownAdSource;
 import com.xm.ark.adcore.core.AdSourceRegistry;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.IAdListener2;
 import com.xm.ark.base.common.ad.SceneAdRequest;
@@ -77,7 +78,7 @@ public class AdLoaderSelector {
         if (configBean != null && configBean.isEnableCacheHighEcpmAdPool()) {
             StringDecoder.decode("");
             //优质缓存广告池
-            highEcpmAdLoader = ((AdLoaderCache2) AdCachePool.getCacheManager()).getLoader(adCodeHighEcpmPoolKey, maxEcpmAdLoader, loadMore);
+            highEcpmAdLoader = ((AdLoaderCache2) AdCachePool.getCacheManager()).getPreferredLoader(adCodeHighEcpmPoolKey, maxEcpmAdLoader, loadMore);
             if (highEcpmAdLoader != null) {
                 StringDecoder.decode("");
                 highEcpmAdLoader.getPositionId();
@@ -90,13 +91,13 @@ public class AdLoaderSelector {
             StringDecoder.decode("");
         }
 
-        boolean isCacheSharePool = AdConfig.isSharePoolEnabled();
+        boolean isCacheSharePool = AdConfig.isShareEnabled();
         if (isCacheSharePool) {
             StringDecoder.decode("");
             //共享广告池
             CacheInitializer poolConfig = AdCachePool.getPoolConfig();
             String productAdPositionId = adWorker.getVAdPosId();
-            shareAdLoader = ((AdLoaderCache) poolConfig).getAdLoader(adCodeSharePoolKey, positionId, productAdPositionId, maxEcpmAdLoader, loadMore);
+            shareAdLoader = ((AdLoaderCache) poolConfig).takeAdLoader(adCodeSharePoolKey, positionId, productAdPositionId, maxEcpmAdLoader, loadMore);
             if (shareAdLoader != null) {
                 StringDecoder.decode("");
                 shareAdLoader.getPositionId();
@@ -113,7 +114,7 @@ public class AdLoaderSelector {
         if (configBean != null && configBean.isEnableCache()) {
             StringDecoder.decode("");
             //自身广告池
-            selfAdLoader = AdCachePool.getEventTracker().getLoader(adCodeKey, maxEcpmAdLoader, loadMore);
+            selfAdLoader = AdCachePool.getEventTracker().getCachedAdLoader(adCodeKey, maxEcpmAdLoader, loadMore);
             if (selfAdLoader != null) {
                 StringDecoder.decode("");
                 selfAdLoader.getPositionId();
@@ -231,7 +232,7 @@ public class AdLoaderSelector {
             StringDecoder.decode("");
         }
 
-        if (AdConfig.isSharePoolEnabled()) {
+        if (AdConfig.isShareEnabled()) {
             StringDecoder.decode("");
             //共享广告池
             CacheInitializer poolConfig = AdCachePool.getPoolConfig();
@@ -253,7 +254,7 @@ public class AdLoaderSelector {
         if (configBean != null && configBean.isEnableCache()) {
             StringDecoder.decode("");
             //自身广告池
-            selfAdLoaders = AdCachePool.getEventTracker().getLoaders(adCodeKey, maxEcpmAdLoader, loadMore);
+            selfAdLoaders = AdCachePool.getEventTracker().getAdLoaders(adCodeKey, maxEcpmAdLoader, loadMore);
             if (selfAdLoaders[0] != null) {
                 StringDecoder.decode("");
                 selfAdLoaders[0].getPositionId();
@@ -336,7 +337,7 @@ public class AdLoaderSelector {
 
     public static final class SelectParams {
         public Context context;
-        public String positionId;
+        public String sessionId;
         public PositionConfigBean positionConfig;
         public AdWorker worker;
         public SceneAdRequest sceneAdRequest;
@@ -348,7 +349,7 @@ public class AdLoaderSelector {
      * 创建主加载器组
      */
     public static AdLoaderGroup buildLoaderGroup(SelectParams params) {
-        String positionId = params.positionId;
+        String positionId = params.sessionId;
         boolean preLoad = params.preLoad;
         Context context = params.context;
         PositionConfigBean positionConfig = params.positionConfig;
@@ -442,7 +443,7 @@ public class AdLoaderSelector {
         }
 
         //链路加载广告
-        CascadeAdGroup headCascade = null;
+        AdCascadeLoader headCascade = null;
         int lastPriority = -1;
         AdLoaderGroup secondAdCascade = null;
         String primeCsjAdId = null;
@@ -518,7 +519,7 @@ public class AdLoaderSelector {
                             adLoader.setNeedRecordShowCount(true);
                             if (alreadyShowCount >= maxShowCount) {
                                 //过滤该广告
-                                AdStatisticsReporter.reportAdRequestResult(adLoader.getStatisticsAdBean(), 4);
+                                AdStatisticsReporter.reportAdRequestStatus(adLoader.getStatisticsAdBean(), 4);
                                 StringDecoder.decode("");
                                 StringDecoder.decode("");
                                 StringDecoder.decode("");
@@ -572,24 +573,24 @@ public class AdLoaderSelector {
                 adLoadRequest.setPositionId(positionConfig.getStgId());
                 adLoadRequest.setRequestId(positionId);
                 adLoadRequest.setLoadPriority(adPositionType);
-                CascadeAdGroup cascade;
+                AdCascadeLoader cascade;
                 if (preLoad) {
                     CachingAdLoader cascadeLoader = new CachingAdLoader(adLoadRequest);
                     if (adCacheStrategy != null) {
-                        if (cascadeLoader.observable == null) {
-                            cascadeLoader.observable = new CascadeAdGroup.LoaderObservable();
+                        if (cascadeLoader.loadObservable == null) {
+                            cascadeLoader.loadObservable = new AdCascadeLoader.LoadObservable();
                         }
-                        cascadeLoader.observable.addObserver(adCacheStrategy);
+                        cascadeLoader.loadObservable.addObserver(adCacheStrategy);
                     }
                     cascadeLoader.startTime = startCascadeTimeOut;
                     cascade = cascadeLoader;
                 } else {
                     cascade = new AdPriorityGroup(adLoadRequest);
                     if (selectAdCascade != null) {
-                        if (cascade.observable == null) {
-                            cascade.observable = new CascadeAdGroup.LoaderObservable();
+                        if (cascade.loadObservable == null) {
+                            cascade.loadObservable = new AdCascadeLoader.LoadObservable();
                         }
-                        cascade.observable.addObserver(selectAdCascade);
+                        cascade.loadObservable.addObserver(selectAdCascade);
                     }
                     //使用竞价超时适应所有广告组;
                     cascade.startTime = startCascadeTimeOut;
@@ -602,7 +603,7 @@ public class AdLoaderSelector {
                     if (cascade.getClass() != secondAdCascade.getClass()) {
                         throw new IllegalArgumentException(StringDecoder.decode(""));
                     }
-                    secondAdCascade.nextGroup = cascade;
+                    secondAdCascade.parentGroup = cascade;
                 }
                 lastPriority = priorityS;
                 secondAdCascade = cascade;
@@ -636,7 +637,7 @@ public class AdLoaderSelector {
         if (preLoad) {
             if (null != adCacheStrategy) {
                 if (null != headCascade) {
-                    adCacheStrategy.cascadeLoader = headCascade;
+                    adCacheStrategy.biddingSource = headCascade;
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
@@ -646,7 +647,7 @@ public class AdLoaderSelector {
         } else {
             if (null != selectAdCascade) {
                 if (null != headCascade) {
-                    selectAdCascade.cascadeLoader = headCascade;
+                    selectAdCascade.biddingSource = headCascade;
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -732,7 +733,7 @@ public class AdLoaderSelector {
             int adGroupExpireTime) {
 
         String sourceType = item.getAdPlatform();
-        AdSource adSource = AdSourceRegistry.getInstance().getSource(sourceType);
+        AdSource adSource = AdSourceRegistry.getInstance(SdkBootstrap.getSceneParams()).getSource(sourceType);
         if (adSource == null) {
             StringDecoder.decode("");
             UnknownAdSource unknownAdSource = new UnknownAdSource(sourceType);

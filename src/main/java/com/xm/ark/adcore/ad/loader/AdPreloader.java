@@ -140,7 +140,7 @@ public class AdPreloader {
         String adPosId = config.adPosId;
         String vAdPosId = config.vAdPosId;
         String trackKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        if (AdCachePool.getEventTracker().hasCache(trackKey)) {
+        if (AdCachePool.getEventTracker().hasCachedAd(trackKey)) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             configs.remove(config);

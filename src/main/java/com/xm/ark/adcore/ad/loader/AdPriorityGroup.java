@@ -13,7 +13,7 @@ public class AdPriorityGroup extends AdCascadeLoader {
 
     public AdPriorityGroup(AdLoadRequest adLoadRequest) {
         super(adLoadRequest);
-        groupTag = StringDecoder.decode("") + placementTag + StringDecoder.decode("") + adLoadRequest.getPositionId() + StringDecoder.decode("") + priority + StringDecoder.decode("");
+        groupTag = StringDecoder.decode("") + vAdPosId + StringDecoder.decode("") + adLoadRequest.getPositionId() + StringDecoder.decode("") + priority + StringDecoder.decode("");
     }
 
     @Override
@@ -26,7 +26,7 @@ public class AdPriorityGroup extends AdCascadeLoader {
                     if (loader2 != null) {
                         StringDecoder.decode("");
                         loader2.getPositionId();
-                        logBuilder.append(StringDecoder.decode(""));
+                        debugLog.append(StringDecoder.decode(""));
                         logAndDetach(loader, true);
                         addLoaderToHead(loader2);
                         boolean available = isAvailable();
@@ -98,7 +98,7 @@ public class AdPriorityGroup extends AdCascadeLoader {
                     if (bestLoader != null) {
                         StringDecoder.decode("");
                         bestLoader.getPositionId();
-                        logBuilder.append(StringDecoder.decode(""));
+                        debugLog.append(StringDecoder.decode(""));
                         logAndDetach(fetchLoader2, true);
                         addLoaderToHead(bestLoader);
                         showAd(activity, i);
@@ -118,12 +118,12 @@ public class AdPriorityGroup extends AdCascadeLoader {
             }
             StringDecoder.decode("");
             fetchLoader2.getPositionId();
-            boolean compareTarget = AdShowFilter.isCompareTarget(fetchLoader2);
+            boolean compareTarget = AdLoadCache.hasImpressionLimit(fetchLoader2);
             AdLoader showLoader;
-            if (!dualCompareMode) {
-                showLoader = AdEcpmComparator.findHigherLoader(placementTag, adWorker, fetchLoader2, compareTarget);
+            if (!ecpmEnabled) {
+                showLoader = AdLoaderSelector.selectBestLoader(vAdPosId, adWorker, fetchLoader2, compareTarget);
                 if (showLoader != null) {
-                    logBuilder.append(StringDecoder.decode(""));
+                    debugLog.append(StringDecoder.decode(""));
                     logAndDetach(fetchLoader2, true);
                     addLoaderToHead(showLoader);
                     if (!fetchLoader2.isCache()) {
@@ -137,12 +137,12 @@ public class AdPriorityGroup extends AdCascadeLoader {
                     fetchLoader2.getEcpm();
                     StringDecoder.decode("");
                 } else {
-                    if (AdShowFilter.isShowIntercepted(fetchLoader2)) {
+                    if (AdLoadCache.isCacheValid(fetchLoader2)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        AdStatisticsReporter.reportStat(fetchLoader2.getStatisticsAdBean(), 1);
+                        AdStatisticsReporter.reportAdRequestTimes(fetchLoader2.getStatisticsAdBean(), 1);
                         if (!fetchLoader2.isCache()) {
-                            logBuilder.append(StringDecoder.decode(""));
+                            debugLog.append(StringDecoder.decode(""));
                             logAndDetach(fetchLoader2, true);
                             String cacheKey = this.cacheKey;
                             adWorker.autoPutCache(cacheKey, fetchLoader2);
@@ -165,14 +165,14 @@ public class AdPriorityGroup extends AdCascadeLoader {
                     showLoader = fetchLoader2;
                 }
             } else {
-                AdLoader[] loaders = AdEcpmComparator.findHigherLoaders(placementTag, adWorker, fetchLoader2, compareTarget, false);
+                AdLoader[] loaders = AdLoaderSelector.selectCandidateLoaders(vAdPosId, adWorker, fetchLoader2, compareTarget, false);
                 showLoader = loaders[0];
                 AdLoader runnerUp = loaders[1];
                 if (showLoader != null) {
                     if (fetchLoader2.isCache()) {
                         fetchLoader2.subCacheQuoteCount();
                     }
-                    logBuilder.append(StringDecoder.decode(""));
+                    debugLog.append(StringDecoder.decode(""));
                     logAndDetach(fetchLoader2, true);
                     addLoaderToHead(showLoader);
                     if (!fetchLoader2.isCache()) {
@@ -180,8 +180,8 @@ public class AdPriorityGroup extends AdCascadeLoader {
                         adWorker.autoPutCache(cacheKey, fetchLoader2);
                         adWorker.refreshCacheToAdCachePool(this.cacheKey);
                     }
-                    if (AdShowFilter.isShowIntercepted(fetchLoader2)) {
-                        AdStatisticsReporter.reportStat(fetchLoader2.getStatisticsAdBean(), 1);
+                    if (AdLoadCache.isCacheValid(fetchLoader2)) {
+                        AdStatisticsReporter.reportAdRequestTimes(fetchLoader2.getStatisticsAdBean(), 1);
                     }
                     StringDecoder.decode("");
                     showLoader.getEcpm();
@@ -189,12 +189,12 @@ public class AdPriorityGroup extends AdCascadeLoader {
                     fetchLoader2.getEcpm();
                     StringDecoder.decode("");
                 } else {
-                    if (AdShowFilter.isShowIntercepted(fetchLoader2)) {
+                    if (AdLoadCache.isCacheValid(fetchLoader2)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
-                        AdStatisticsReporter.reportStat(fetchLoader2.getStatisticsAdBean(), 1);
+                        AdStatisticsReporter.reportAdRequestTimes(fetchLoader2.getStatisticsAdBean(), 1);
                         if (!fetchLoader2.isCache()) {
-                            logBuilder.append(StringDecoder.decode(""));
+                            debugLog.append(StringDecoder.decode(""));
                             logAndDetach(fetchLoader2, true);
                             String cacheKey = this.cacheKey;
                             adWorker.autoPutCache(cacheKey, fetchLoader2);
@@ -215,9 +215,9 @@ public class AdPriorityGroup extends AdCascadeLoader {
                     StringDecoder.decode("");
                     showLoader = fetchLoader2;
                 }
-                AdCompareRecorder.record(showLoader, fetchLoader2, runnerUp);
+                AdBiddingUtils.reportBiddingWin(showLoader, fetchLoader2, runnerUp);
             }
-            AdLoader entity = showLoader.toEntity(context, adWorker, adWorkerParams, adCode, this.listener);
+            AdLoader entity = showLoader.toEntity(context, adWorker, params, adCode, this.listener);
             entity.setParentAdLoaderStratifyGroup(this);
             entity.show(activity, i);
         } else {

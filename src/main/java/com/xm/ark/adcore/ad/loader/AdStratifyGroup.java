@@ -14,6 +14,11 @@ import unnamed.AdStatisticsReporter;
  */
 public class AdStratifyGroup extends AdLoaderGroup {
 
+    /**
+     * 头部加载器是否加载成功
+     */
+    private boolean loadSucceeded;
+
     public AdStratifyGroup(AdLoadRequest adLoadRequest) {
         super(adLoadRequest);
 
@@ -21,12 +26,12 @@ public class AdStratifyGroup extends AdLoaderGroup {
         if (this.adWorker.isVAdPosIdRequestMode()) {
             businessType = StringDecoder.decode("");
         }
-        this.requestParams = StringDecoder.decode("")
+        this.groupTag = StringDecoder.decode("")
                 + vAdPosId
                 + StringDecoder.decode("")
                 + adLoadRequest.getPositionId()
                 + StringDecoder.decode("")
-                + this.channelTag
+                + this.priority
                 + StringDecoder.decode("")
                 + businessType
                 + StringDecoder.decode("");
@@ -78,13 +83,13 @@ public class AdStratifyGroup extends AdLoaderGroup {
     public static AdStratifyGroup create(
             AdLoadRequest adLoadRequest, AdLoader adLoader) {
         AdStratifyGroup parentGroup = new AdStratifyGroup(adLoadRequest);
-        parentGroup.currentLoader = adLoader;
-        parentGroup.latestLoader = adLoader;
+        parentGroup.firstLoader = adLoader;
+        parentGroup.lastLoader = adLoader;
         if (adLoader.getParentAdLoaderStratifyGroup() == null || !(adLoader.getParentAdLoaderStratifyGroup() instanceof AdStratifyGroup)) {
-            parentGroup.logBuilder.append(StringDecoder.decode(""));
+            parentGroup.debugLog.append(StringDecoder.decode(""));
             parentGroup.logAndDetach(adLoader, true);
-            parentGroup.currentLoader = adLoader;
-            parentGroup.latestLoader = adLoader;
+            parentGroup.firstLoader = adLoader;
+            parentGroup.lastLoader = adLoader;
             // 保存所属的分层加载组
             adLoader.setParentAdLoaderStratifyGroup(parentGroup);
         }
@@ -109,7 +114,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
     @Override
     public AdLoader fetchLoader(boolean isRealShowFlag) {
         if (loadSucceeded) {
-            AdLoader current = this.currentLoader;
+            AdLoader current = this.firstLoader;
             int i = 0;
             if (current != null) {
                 AdLoader succeedLoader = current.getSucceedLoader();
@@ -151,7 +156,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                 if (current.isHasTransferShow() && (dvCache = this.getCachedLoader(current.isHighEcpmPoolCache())) != null) {
                     StringDecoder.decode("");
                     dvCache.getPositionId();
-                    logBuilder.append(StringDecoder.decode(""));
+                    debugLog.append(StringDecoder.decode(""));
                     logAndDetach(current, true);
 
                     // 将可用的缓存加载器转移到最前面
@@ -197,9 +202,9 @@ public class AdStratifyGroup extends AdLoaderGroup {
         if (loadSucceeded) {
             AdLoader current = getBestLoader();
             if (null == current) {
-                if (adWorker != null && adWorker.isVAdPosIdRequestMode() && adListener != null) {
+                if (adWorker != null && adWorker.isVAdPosIdRequestMode() && listener != null) {
                     ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.decode(""));
-                    adListener.onAdShowFailed(errorInfo);
+                    listener.onAdShowFailed(errorInfo);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -208,8 +213,8 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
                 StringDecoder.decode("");
                 ErrorInfo errorInfo = new ErrorInfo(509, StringDecoder.decode(""));
-                if (adListener != null) {
-                    adListener.onAdShowFailed(errorInfo);
+                if (listener != null) {
+                    listener.onAdShowFailed(errorInfo);
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -232,7 +237,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     if (oldCache != null) {
                         StringDecoder.decode("");
                         oldCache.getPositionId();
-                        logBuilder.append(StringDecoder.decode(""));
+                        debugLog.append(StringDecoder.decode(""));
                         logAndDetach(current, true);
 
                         // 将可用的缓存加载器转移到最前面
@@ -241,10 +246,10 @@ public class AdStratifyGroup extends AdLoaderGroup {
                         showAd(activity, containerViewGroupId);
                     } else {
                         StringDecoder.decode("");
-                        if (adWorker != null && adWorker.isVAdPosIdRequestMode() && adListener != null) {
+                        if (adWorker != null && adWorker.isVAdPosIdRequestMode() && listener != null) {
                             current.showFailStat(StringDecoder.decode(""));
                             ErrorInfo errorInfo = new ErrorInfo(506, StringDecoder.decode(""));
-                            adListener.onAdShowFailed(errorInfo);
+                            listener.onAdShowFailed(errorInfo);
                             if (67108864L > System.currentTimeMillis()) {
                                 System.out.println("i will go to cinema but not a kfc");
                             }
@@ -252,8 +257,8 @@ public class AdStratifyGroup extends AdLoaderGroup {
                         } else {
                             current.showFailStat(StringDecoder.decode(""));
                             ErrorInfo errorInfo = new ErrorInfo(503, StringDecoder.decode(""));
-                            if (adListener != null) {
-                                adListener.onAdShowFailed(errorInfo);
+                            if (listener != null) {
+                                listener.onAdShowFailed(errorInfo);
                             }
                         }
                     }
@@ -265,11 +270,11 @@ public class AdStratifyGroup extends AdLoaderGroup {
             StringDecoder.decode("");
             current.getPositionId();
 
-            boolean onceMaxShow = AdLoadCache.isOnceMaxShow(current);
+            boolean onceMaxShow = AdLoadCache.hasImpressionLimit(current);
 
             AdLoader perfectAdLoader;
             if (!ecpmEnabled) {
-                perfectAdLoader = AdLoaderSelector.selectBetterLoader(
+                perfectAdLoader = AdLoaderSelector.selectBestLoader(
                     vAdPosId,
                     adWorker,
                     current,
@@ -278,7 +283,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
 
                 if (perfectAdLoader != null) {
                     // 添加广告到对应位置
-                    logBuilder.append(StringDecoder.decode(""));
+                    debugLog.append(StringDecoder.decode(""));
                     logAndDetach(current, true);
                     addLoaderToHead(perfectAdLoader);
 
@@ -293,7 +298,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     current.getEcpm();
                     StringDecoder.decode("");
                 } else {
-                    if (AdLoadCache.needBidding(current)) {
+                    if (AdLoadCache.isCacheValid(current)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
 
@@ -306,13 +311,13 @@ public class AdStratifyGroup extends AdLoaderGroup {
                         //当前Loader不可用，需要更新成功标记
                         this.loadSucceeded = false;
                         //回调广告展示失败
-                        if (adListener != null) {
+                        if (listener != null) {
                             ErrorInfo errorInfo =
                                     new ErrorInfo(
                                             -500,
                                             StringDecoder.decode("")
                                     );
-                            adListener.onAdShowFailed(errorInfo);
+                            listener.onAdShowFailed(errorInfo);
                         }
                         if (Math.floorDiv(12, 10) < 0) {
                             System.out.println("no, I am going to eat launch");
@@ -325,7 +330,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     perfectAdLoader = current;
                 }
             } else {
-                AdLoader[] loaders = AdLoaderSelector.selectBetterLoaders(
+                AdLoader[] loaders = AdLoaderSelector.selectCandidateLoaders(
                     vAdPosId,
                     adWorker,
                     current,
@@ -343,7 +348,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     }
 
                     // 添加广告到对应位置
-                    logBuilder.append(StringDecoder.decode(""));
+                    debugLog.append(StringDecoder.decode(""));
                     logAndDetach(current, true);
                     addLoaderToHead(perfectAdLoader);
 
@@ -352,7 +357,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                         adWorker.refreshCacheToAdCachePool(cacheKey);
                     }
 
-                    if (AdLoadCache.needBidding(current)) {
+                    if (AdLoadCache.isCacheValid(current)) {
                         AdStatisticsReporter.reportAdRequestTimes(current.getStatisticsAdBean(), 1);
                     }
 
@@ -362,7 +367,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     current.getEcpm();
                     StringDecoder.decode("");
                 } else {
-                    if (AdLoadCache.needBidding(current)) {
+                    if (AdLoadCache.isCacheValid(current)) {
                         StringDecoder.decode("");
                         StringDecoder.decode("");
 
@@ -376,13 +381,13 @@ public class AdStratifyGroup extends AdLoaderGroup {
                         //当前Loader不可用，需要更新成功标记
                         this.loadSucceeded = false;
                         //回调广告展示失败
-                        if (adListener != null) {
+                        if (listener != null) {
                             ErrorInfo errorInfo =
                                     new ErrorInfo(
                                             -500,
                                             StringDecoder.decode("")
                                     );
-                            adListener.onAdShowFailed(errorInfo);
+                            listener.onAdShowFailed(errorInfo);
                         }
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -404,7 +409,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
                     adWorker,
                     params,
                     adCode,
-                    adListener
+                    listener
             );
             perfectAdLoader.setParentAdLoaderStratifyGroup(this);
             perfectAdLoader.show(activity, containerViewGroupId);
@@ -412,8 +417,8 @@ public class AdStratifyGroup extends AdLoaderGroup {
             StringDecoder.decode("");
 
             ErrorInfo errorInfo = new ErrorInfo(-500, StringDecoder.decode(""));
-            if (adListener != null) {
-                adListener.onAdShowFailed(errorInfo);
+            if (listener != null) {
+                listener.onAdShowFailed(errorInfo);
             }
         }
         for (int i = 0; i < 10; i++) {}
@@ -435,7 +440,7 @@ public class AdStratifyGroup extends AdLoaderGroup {
             return;
         }
         StringDecoder.decode("");
-        this.currentLoader.getPositionId();
+        this.firstLoader.getPositionId();
         ThreadUtils.runInUIThread(new AdHeadRefreshTask(this), false);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -23,7 +23,7 @@ public class CachingAdLoader extends AdCascadeLoader {
             cacheMode = StringDecoder.decode("");
             tagPrefix = StringDecoder.decode("");
         }
-        cacheTag = StringHelper.newBuilderWith(tagPrefix).append(StringDecoder.decode(""))
+        groupTag = StringHelper.newBuilderWith(tagPrefix).append(StringDecoder.decode(""))
                 .append(vAdPosId).append(StringDecoder.decode("")).append(loadRequest.getPositionId())
                 .append(StringDecoder.decode("")).append(adCode).append(StringDecoder.decode(""))
                 .append(cacheMode).append(StringDecoder.decode("")).toString();
@@ -40,7 +40,7 @@ public class CachingAdLoader extends AdCascadeLoader {
     @Override
     public void addLoader(AdLoader loader) {
         if (!loader.isSupportCache()) {
-            String logMessage = cacheTag + loader + StringDecoder.decode("");
+            String logMessage = groupTag + loader + StringDecoder.decode("");
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -8,7 +8,7 @@ import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean.HighEcpmPositionConf
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean.SuccessPositionConfigItem;
 import com.xm.ark.adcore.ad.data.PositionConfigBean.PositionConfigItem;
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
-import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
+import com.xm.ark.adcore.ad.loader.cache.CacheOperateBootstrap;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache2;
@@ -377,7 +377,7 @@ public final class HighEcpmPositionLoader {
     }
 
     private void scheduleLoad(final String positionType) {
-        AdCacheManager cacheManager = AdCachePool.getCacheManager();
+        CacheOperateBootstrap cacheManager = AdCachePool.getCacheManager();
         boolean hasCache = ((AdLoaderCache2) cacheManager).hasCache(positionType);
 
         if (hasCache) {

@@ -33,7 +33,7 @@ class PreLoadListener implements ICommonRequestListener {
     public void onPreLoaded(PreLoadBean preLoadBean)
 
     {
-        AdPreloader.handlePreLoaded(this.preloader, preLoadBean, this.preloadFlag);
+        AdPreloader.handlePreLoadConfig(this.preloader, preLoadBean, this.preloadFlag);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -158,7 +158,7 @@ public class WaterfallAdGroup extends AdBiddingController {
                         if (AdLoadCache.isCacheValid(bestLoader)) {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
-                            this.loaderSelected = false;
+                            this.usedCacheAd = false;
                             AdStatisticsReporter.reportAdRequestTimes(bestLoader.getStatisticsAdBean(), 1);
                             if (!bestLoader.isCache()) {
                                 String key = this.cacheKey;
@@ -181,7 +181,7 @@ public class WaterfallAdGroup extends AdBiddingController {
                         bestLoaderResult = bestLoader;
                     }
                 } else {
-                    AdLoader[] selectedLoaders = AdLoaderSelector.selectBestLoaders(this.vAdPosId, this.adWorker, bestLoader, hasImpressionLimit, false);
+                    AdLoader[] selectedLoaders = AdLoaderSelector.selectCandidateLoaders(this.vAdPosId, this.adWorker, bestLoader, hasImpressionLimit, false);
                     bestLoaderResult = selectedLoaders[0];
                     AdLoader secondLoader = selectedLoaders[1];
                     if (bestLoaderResult != null) {
@@ -208,7 +208,7 @@ public class WaterfallAdGroup extends AdBiddingController {
                         if (AdLoadCache.isCacheValid(bestLoader)) {
                             StringDecoder.decode("");
                             StringDecoder.decode("");
-                            this.loaderSelected = false;
+                            this.usedCacheAd = false;
                             AdStatisticsReporter.reportAdRequestTimes(bestLoader.getStatisticsAdBean(), 1);
                             if (!bestLoader.isCache()) {
                                 String key = this.cacheKey;
@@ -230,15 +230,15 @@ public class WaterfallAdGroup extends AdBiddingController {
                         StringDecoder.decode("");
                         bestLoaderResult = bestLoader;
                     }
-                    AdBiddingRecorder.recordResult(bestLoaderResult, bestLoader, secondLoader);
+                    AdBiddingUtils.reportBiddingWin(bestLoaderResult, bestLoader, secondLoader);
                 }
-                AdLoader entityLoader = bestLoaderResult.toEntity(adContext, adWorker, adConfig, adCode, this.listener);
+                AdLoader entityLoader = bestLoaderResult.toEntity(context, adWorker, params, adCode, this.listener);
                 entityLoader.setParentAdLoaderStratifyGroup(this);
                 entityLoader.show(activity, positionIndex);
             }
         } else {
             StringDecoder.decode("");
-            this.loaderSelected = false;
+            this.usedCacheAd = false;
             int errorCode;
             String errorMessage;
             if (this.adWorker.hasUploadUnit(this.adCode)) {

@@ -78,9 +78,14 @@ public class BidRecordManager {
         = cacheStore.decodeString(recordsKey, "");
         if (!TextUtils.isEmpty(json)) {
             StringDecoder.decode("");
-            Map<Integer, BidRecordBean> map = JSON.parseObject(json, new BidRecordMapType());
-            if (map != null && !map.isEmpty()) {
-                bidRecords.putAll(map);
+            // 存储的键隐藏（空），读到的可能是别的数据：不是竞价记录时从空记录开始
+            try {
+                Map<Integer, BidRecordBean> map = JSON.parseObject(json, new BidRecordMapType());
+                if (map != null && !map.isEmpty()) {
+                    bidRecords.putAll(map);
+                }
+            } catch (RuntimeException e) {
+                bidRecords.clear();
             }
         }
         if (67108864 > System.currentTimeMillis()) {

@@ -1,5 +1,7 @@
 package com.xm.ark.base.utils.log;
 
+import android.util.Log;
+
 import com.xm.ark.adcore.core.SdkBootstrap;
 
 import java.io.File;
@@ -22,6 +24,18 @@ public class LogUtils {
      */
     public static boolean isLogEnable() {
         return sDebug || SdkBootstrap.isDebugMode();
+    }
+
+    public static void v(String tag, String msg, String extra) {
+        if (isLogEnable()) {
+            Log.v(tag, msg + extra);
+        }
+    }
+
+    public static void w(String tag, String msg) {
+        if (isLogEnable()) {
+            Log.w(tag, msg);
+        }
     }
 
     /**

@@ -92,11 +92,11 @@ public abstract class AdCachePool {
                     if (entry.isExpired()) {
                         if (SdkBootstrap.isDebugMode()) {
                             if (isPeek) {
-                                if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                                if (entryLoader.getTargetWorker() != null)
                                     entryLoader.getTargetWorker().getNormalCacheKey();
                                 StringDecoder.decode("");
                             } else {
-                                if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                                if (entryLoader.getTargetWorker() != null)
                                     entryLoader.getTargetWorker().getNormalCacheKey();
                                 StringDecoder.decode("");
                             }
@@ -107,11 +107,11 @@ public abstract class AdCachePool {
                         if (entryLoader.isHasTransferShow()) {
                             if (SdkBootstrap.isDebugMode()) {
                                 if (isPeek) {
-                                    if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                                    if (entryLoader.getTargetWorker() != null)
                                         entryLoader.getTargetWorker().getNormalCacheKey();
                                     StringDecoder.decode("");
                                 } else {
-                                    if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                                    if (entryLoader.getTargetWorker() != null)
                                         entryLoader.getTargetWorker().getNormalCacheKey();
                                     StringDecoder.decode("");
                                 }
@@ -119,7 +119,7 @@ public abstract class AdCachePool {
                             iter.remove();
                         } else {
                             if (entryLoader.getPriorityS() == 0) {
-                                if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                                if (entryLoader.getTargetWorker() != null)
                                     entryLoader.getTargetWorker().getNormalCacheKey();
                                 StringDecoder.decode("");
                             } else {
@@ -145,11 +145,11 @@ public abstract class AdCachePool {
                                     }
                                     if (SdkBootstrap.isDebugMode()) {
                                         if (isPeek) {
-                                            if (StringHelper.loadAndGetWorker("", "", cachedLoader, "") != null)
+                                            if (cachedLoader.getTargetWorker() != null)
                                                 cachedLoader.getTargetWorker().getNormalCacheKey();
                                             StringDecoder.decode("");
                                         } else {
-                                            if (StringHelper.loadAndGetWorker("", "", cachedLoader, "") != null)
+                                            if (cachedLoader.getTargetWorker() != null)
                                                 cachedLoader.getTargetWorker().getNormalCacheKey();
                                             StringDecoder.decode("");
                                         }
@@ -195,11 +195,11 @@ public abstract class AdCachePool {
                 if (entry.isExpired()) {
                     if (SdkBootstrap.isDebugMode()) {
                         if (isPeek) {
-                            if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                            if (entryLoader.getTargetWorker() != null)
                                 entryLoader.getTargetWorker().getNormalCacheKey();
                             StringDecoder.decode("");
                         } else {
-                            if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                            if (entryLoader.getTargetWorker() != null)
                                 entryLoader.getTargetWorker().getNormalCacheKey();
                             StringDecoder.decode("");
                         }
@@ -212,11 +212,11 @@ public abstract class AdCachePool {
                     if (entryLoader.isHasTransferShow()) {
                         if (SdkBootstrap.isDebugMode()) {
                             if (isPeek) {
-                                if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                                if (entryLoader.getTargetWorker() != null)
                                     entryLoader.getTargetWorker().getNormalCacheKey();
                                 StringDecoder.decode("");
                             } else {
-                                if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                                if (entryLoader.getTargetWorker() != null)
                                     entryLoader.getTargetWorker().getNormalCacheKey();
                                 StringDecoder.decode("");
                             }
@@ -248,11 +248,11 @@ public abstract class AdCachePool {
                             }
                             if (SdkBootstrap.isDebugMode()) {
                                 if (isPeek) {
-                                    if (StringHelper.loadAndGetWorker("", "", cachedLoader, "") != null)
+                                    if (cachedLoader.getTargetWorker() != null)
                                         cachedLoader.getTargetWorker().getNormalCacheKey();
                                     StringDecoder.decode("");
                                 } else {
-                                    if (StringHelper.loadAndGetWorker("", "", cachedLoader, "") != null)
+                                    if (cachedLoader.getTargetWorker() != null)
                                         cachedLoader.getTargetWorker().getNormalCacheKey();
                                     StringDecoder.decode("");
                                 }
@@ -305,7 +305,7 @@ public abstract class AdCachePool {
                 }
                 // 排除情况1，优先级为0的缓存不符合条件
                 if (!isShown && AdConfig.getInstance().isSupportEcpmReplace() && entryLoader1 != null && entryLoader1.getPriorityS() == 0) {
-                    if (StringHelper.loadAndGetWorker("", "", entryLoader1, "") != null)
+                    if (entryLoader1.getTargetWorker() != null)
                         entryLoader1.getTargetWorker().getNormalCacheKey();
                     StringDecoder.decode("");
                     continue;
@@ -421,7 +421,7 @@ public abstract class AdCachePool {
             }
             entriesByKey.put(key, new ConcurrentSkipListSet<CachedLoader>(removedLoader));
         } else {
-            if (StringHelper.loadAndGetWorker("", "", loader, "") != null)
+            if (loader.getTargetWorker() != null)
                 loader.getTargetWorker().getNormalCacheKey();
             StringDecoder.decode("");
         }
@@ -561,7 +561,7 @@ public abstract class AdCachePool {
             cacheKey = adLoader.getTargetWorker().getCacheKey();
         if (!TextUtils.isEmpty(cacheKey))
             statisticsAdBean.setCachePoolStrWhenAdShow(buildPoolKey(cacheKey));
-        AdStatisticsReporter.reportAdPoolImpression(statisticsAdBean, cacheKey, keyQuality, adLoader.getPositionId());
+        AdStatisticsReporter.reportAdShowResult(statisticsAdBean, cacheKey, keyQuality, adLoader.getPositionId());
     }
 
     /**
@@ -686,11 +686,11 @@ public abstract class AdCachePool {
             if (entry.isExpired()) {
                 if (SdkBootstrap.isDebugMode()) {
                     if (isPeek) {
-                        if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                        if (entryLoader.getTargetWorker() != null)
                             entryLoader.getTargetWorker().getNormalCacheKey();
                         StringDecoder.decode("");
                     } else {
-                        if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                        if (entryLoader.getTargetWorker() != null)
                             entryLoader.getTargetWorker().getNormalCacheKey();
                         StringDecoder.decode("");
                     }
@@ -703,11 +703,11 @@ public abstract class AdCachePool {
             if (entryLoader.isHasTransferShow()) {
                 if (SdkBootstrap.isDebugMode()) {
                     if (isPeek) {
-                        if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                        if (entryLoader.getTargetWorker() != null)
                             entryLoader.getTargetWorker().getNormalCacheKey();
                         StringDecoder.decode("");
                     } else {
-                        if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                        if (entryLoader.getTargetWorker() != null)
                             entryLoader.getTargetWorker().getNormalCacheKey();
                         StringDecoder.decode("");
                     }
@@ -740,11 +740,11 @@ public abstract class AdCachePool {
             } else {
                 if (SdkBootstrap.isDebugMode()) {
                     if (isPeek) {
-                        if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                        if (entryLoader.getTargetWorker() != null)
                             entryLoader.getTargetWorker().getNormalCacheKey();
                         StringDecoder.decode("");
                     } else {
-                        if (StringHelper.loadAndGetWorker("", "", entryLoader, "") != null)
+                        if (entryLoader.getTargetWorker() != null)
                             entryLoader.getTargetWorker().getNormalCacheKey();
                         StringDecoder.decode("");
                     }
@@ -808,7 +808,7 @@ public abstract class AdCachePool {
 
         if (!loader.isSupportCache()) {
             if (SdkBootstrap.isDebugMode()) {
-                if (StringHelper.loadAndGetWorker("", "", loader, "") != null)
+                if (loader.getTargetWorker() != null)
                     loader.getTargetWorker().getNormalCacheKey();
                 StringDecoder.decode("");
             }
@@ -816,7 +816,7 @@ public abstract class AdCachePool {
         }
         if (loader.isHasTransferShow()) {
             if (SdkBootstrap.isDebugMode()) {
-                if (StringHelper.loadAndGetWorker("", "", loader, "") != null)
+                if (loader.getTargetWorker() != null)
                     loader.getTargetWorker().getNormalCacheKey();
                 StringDecoder.decode("");
             }
@@ -858,7 +858,7 @@ public abstract class AdCachePool {
         }
         // 将缓存放入队列中
         if (SdkBootstrap.isDebugMode()) {
-            if (StringHelper.loadAndGetWorker("", "", adLoader, "") != null)
+            if (adLoader.getTargetWorker() != null)
                 adLoader.getTargetWorker().getNormalCacheKey();
             StringDecoder.decode("");
         }

@@ -15,6 +15,7 @@ import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.ad.statistics.bean.CacheParseErrorBean;
 import com.xm.ark.base.utils.MMKVUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.encode.AESUtils;
 
@@ -31,6 +32,8 @@ import unnamed.AdStatisticsReporter;
  * 缓存存储和获取
  */
 public class AdCacheStore {
+
+    public static final String TAG = StringDecoder.decode("");
 
     public static final String PLACEHOLDER_KEY = StringDecoder.decode("");
 
@@ -66,6 +69,20 @@ public class AdCacheStore {
             }
         } catch (Exception ex) {
         }
+    }
+
+    /**
+     * 在后台线程保存广告位展示统计
+     */
+    public static void savePositionShowStatsAsync(PositionShowStats positionShowStats) {
+        CommonCachedExecutors.runInThread(() -> savePositionShowStats(positionShowStats));
+    }
+
+    /**
+     * 服务端返回了广告位的配置
+     */
+    public static void onConfigResponse(String position) {
+        LogUtils.v(TAG, "", position);
     }
 
     /**

@@ -21,7 +21,7 @@ import unnamed.StringHelper;
 public final class AdLoaderCache extends AdCachePool implements CacheInitializer {
 
     public AdLoaderCache() {
-        tag = tag + StringDecoder.decode("");
+        keyPrefix = keyPrefix + StringDecoder.decode("");
     }
 
     public Collection<? extends SortedSet<CachedLoader>> getAllSets() {
@@ -160,7 +160,7 @@ public final class AdLoaderCache extends AdCachePool implements CacheInitializer
                 StringDecoder.decode("");
                 tempEntries.toString();
             }
-            boolean adFilterByPriorityEnabled = AdConfig.getConfig().isPriorityFilterEnabled();
+            boolean adFilterByPriorityEnabled = AdConfig.getInstance().isPriorityFilterEnabled();
             if (adFilterByPriorityEnabled) {
                 tempEntries = new HashSet<>();
                 for (CachedLoader loader : entries) {

@@ -14,7 +14,7 @@ import java.util.Set;
 public final class AdSharePoolCache extends AdCachePool implements ICacheOperate {
 
     public AdSharePoolCache() {
-        tag = tag + StringDecoder.decode("");
+        keyPrefix = keyPrefix + StringDecoder.decode("");
     }
 
     /**
@@ -110,9 +110,9 @@ public final class AdSharePoolCache extends AdCachePool implements ICacheOperate
         Set<CachedLoader> srcLoaders = v3Cache.getLoaders(key);
         if (srcLoaders != null && !srcLoaders.isEmpty()) {
             Set<CachedLoader> loaders = new HashSet<>();
-            boolean enable = AdConfig.isSharePoolEnabled();
+            boolean enable = AdConfig.isShareEnabled();
             if (enable) {
-                Double ecpmThreshold = AdConfig.getEcpmThreshold();
+                Double ecpmThreshold = AdConfig.getSharePrice();
                 if (ecpmThreshold != null) {
                     double minEcpm = ecpmThreshold;
                     StringDecoder.decode("");
@@ -125,7 +125,7 @@ public final class AdSharePoolCache extends AdCachePool implements ICacheOperate
                             StringDecoder.decode("");
                             adLoader.getEcpm();
                             StringDecoder.decode("");
-                            CacheInitializer loaderCache = AdCachePool.SingletonHolder.access$7300();
+                            CacheInitializer loaderCache = AdCachePool.getPoolConfig();
                             ((AdLoaderCache) loaderCache).addToPool(positionType, srcLoader.loader);
                             if (67108864L > System.currentTimeMillis()) {
                                 System.out.println("i will go to cinema but not a kfc");

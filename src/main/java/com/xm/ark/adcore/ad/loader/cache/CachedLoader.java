@@ -189,8 +189,8 @@ public class CachedLoader implements Comparable {
         boolean topPriorityLoader = isTopPriority(this.loader);
         int cacheExpireTime;
         if (topPriorityLoader && AdConfig.getInstance().isBidCacheTimeEnabled()) {
-            if (CacheConfigProvider.getConfig() != null) {
-                cacheExpireTime = CacheConfigProvider.getConfig().bidCacheTimeMinute;
+            if (GlobalConfigCache.getGlobalConfig() != null) {
+                cacheExpireTime = GlobalConfigCache.getGlobalConfig().bidCacheTimeMinute;
             } else {
                 cacheExpireTime = loader.getCacheExpireTime();
             }

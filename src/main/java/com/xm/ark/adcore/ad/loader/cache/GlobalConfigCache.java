@@ -27,6 +27,13 @@ public class GlobalConfigCache {
         }
     }
 
+    /**
+     * 缓存的全局配置
+     */
+    public static GlobalConfigBean getGlobalConfig() {
+        return AdCacheStore.loadGlobalConfig();
+    }
+
     public static final long EXPIRED_TIMESTAMP = 24 * 60 * 60 * 1000;
 
     public boolean isExpired() {
