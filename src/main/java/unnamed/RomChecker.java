@@ -12,6 +12,7 @@ import android.os.HandlerThread;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,15 @@ import com.quavafen.callmodule.repository.ThemeRequestData;
 import com.quavafen.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.SdkBootstrap;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,6 +62,45 @@ public final class RomChecker {
 
     public static byte[] base64Decode(String input, int flags) {
         return Base64.decode(input, flags);
+    }
+
+    // ---- ad sources: the platform modules' loader factories ----
+
+    /**
+     * 各广告平台模块的加载器工厂（平台模块可以不在应用里）
+     */
+    private static final String[] PLATFORM_LOADER_GENERATORS = {
+            "com.xm.ark.csjcore.CSJAdLoaderGenerator",
+            "com.xm.ark.gdtcore.GDTAdLoaderGenerator",
+            "com.xm.ark.kuaishoucore.KuaiShouAdLoaderGenerator",
+            "com.xm.ark.baiducore.baiduAdLoaderGenerator"
+    };
+
+    /**
+     * 依次问各平台的加载器工厂，由广告源所属平台的工厂创建加载器；没有平台认领时返回 null
+     */
+    public static AdLoader createPlatformLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                                                IAdListener listener, AdWorkerParams params, String positionName) {
+        for (String name : PLATFORM_LOADER_GENERATORS) {
+            IAdComponentLoaderGenerator generator;
+            try {
+                generator = (IAdComponentLoaderGenerator) Class.forName(name).newInstance();
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                continue;
+            }
+            AdLoader loader = generator.createLoader(context, source, item, listener, params, positionName);
+            if (loader != null) {
+                return loader;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 广告源的加载结果（200 为成功）写入调试日志
+     */
+    public static void reportLoadResult(String sessionId, String positionId, String sourceType, int code, String message) {
+        LogUtils.v(sourceType, positionId, code + message);
     }
 
     // ---- sizes: dp values to pixels ----
@@ -522,5 +571,48 @@ public final class RomChecker {
      */
     public static boolean isTransparentRom() {
         return false;
+    }
+
+    // ---- the SDK's privacy dialogs (dialog type 1: agreement, 2: asked again, 3: changed, 5: withdraw) ----
+
+    public static void trackDialogShow(int dialogType) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType));
+    }
+
+    public static void logDialogShown(int dialogType) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType));
+    }
+
+    public static void trackButtonClick(int dialogType, int button) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, button));
+    }
+
+    public static void logDialogAction(int dialogType, int action) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, action));
+    }
+
+    public static void trackLinkClick(int dialogType, int link) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, link));
+    }
+
+    public static void recordAction(int dialogType, int link) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, link));
+    }
+
+    // ---- the SDK's device activation ----
+
+    /** Device ids may not be read yet (the user has not agreed to the privacy policy). */
+    public static boolean isRomDisabled() {
+        return DeviceActivateManager.getInstance().isAndroidIdDisabled();
+    }
+
+    /** The host turned the device risk check (installed blacklisted apps) off. */
+    public static boolean isRomSafe() {
+        return SdkBootstrap.getSceneParams() == null || !SdkBootstrap.getSceneParams().isEnableAidRiskManagement();
+    }
+
+    /** How long the device fingerprint took, and whether it came from the SDK's callback. */
+    public static void reportFetchCost(boolean fromResult, int type, long costMillis) {
+        trackEvent(StringDecoder.decode(""), properties(fromResult, type, costMillis));
     }
 }
