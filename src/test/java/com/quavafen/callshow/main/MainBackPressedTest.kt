@@ -3,6 +3,7 @@ package com.quavafen.callshow.main
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,8 @@ class MainBackPressedTest {
     fun exitAdFirstThenPressAgainToExit() {
         val looper = shadowOf(Looper.getMainLooper())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // utilcode keeps its store across tests: start from no stored state, as a first session
+        SPUtils.getInstance().clear(true)
         val pressed = MainBackPressed()
 
         assertFalse(pressed.tryShowAd(activity))
