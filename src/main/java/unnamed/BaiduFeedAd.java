@@ -117,7 +117,7 @@ public class BaiduFeedAd extends AbstractAdLoader {
 
             @Override
             public void onNativeFail(int reasonCode, String message) {
-                String errInfo = StringConcat.concat("AA==", StringConcat.valueOf(reasonCode), message);
+                String errInfo = StringHelper.concat("AA==", StringHelper.newBuilderInt(reasonCode), message);
                 StringDecoder.decode("");
                 loadFailStat(errInfo);
                 loadNext();
@@ -156,7 +156,7 @@ public class BaiduFeedAd extends AbstractAdLoader {
 
             @Override
             public void onNoAd(int reasonCode, String message) {
-                String errInfo = StringConcat.concat("AA==", StringConcat.valueOf(reasonCode), message);
+                String errInfo = StringHelper.concat("AA==", StringHelper.newBuilderInt(reasonCode), message);
                 StringDecoder.decode("");
                 loadFailStat(errInfo);
                 loadNext();

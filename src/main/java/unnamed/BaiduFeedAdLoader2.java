@@ -104,7 +104,7 @@ public class BaiduFeedAdLoader2 extends AbstractAdLoader {
 
             @Override
             public void onNativeFail(int errCode, String errMsg) {
-                String failReason = FormatUtils.format("AA==", FormatUtils.valueOf(errCode), errMsg);
+                String failReason = StringHelper.concat("AA==", StringHelper.newBuilderInt(errCode), errMsg);
                 StringDecoder.decode("");
                 loadFailStat(failReason);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
@@ -155,7 +155,7 @@ public class BaiduFeedAdLoader2 extends AbstractAdLoader {
 
             @Override
             public void onNoAd(int errCode, String errMsg) {
-                String failReason = FormatUtils.format("AA==", FormatUtils.valueOf(errCode), errMsg);
+                String failReason = StringHelper.concat("AA==", StringHelper.newBuilderInt(errCode), errMsg);
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
                 StringDecoder.decode("");
                 loadFailStat(failReason);

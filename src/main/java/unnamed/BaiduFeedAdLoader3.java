@@ -107,7 +107,7 @@ public class BaiduFeedAdLoader3 extends AbstractAdLoader {
             @Override
             public void onNativeFail(int resultCode, String str) {
                 String errorMessage =
-                        StringFormatter.format("AA==", StringFormatter.valueOf(resultCode), str);
+                        StringHelper.concat("AA==", StringHelper.newBuilderInt(resultCode), str);
                 String str2 = AD_LOG_TAG;
                 boolean equals = Build.BRAND.equals("noah");
                 if (equals && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -249,7 +249,7 @@ public class BaiduFeedAdLoader3 extends AbstractAdLoader {
 
                         public void onAdRenderFail(View view, String str, int i) {
                             String errorMessage =
-                                    StringFormatter.format("AA==", StringFormatter.valueOf(i), str);
+                                    StringHelper.concat("AA==", StringHelper.newBuilderInt(i), str);
                             String str2 = AD_LOG_TAG;
                             boolean negative = Math.floorDiv(12, 10) < 0;
                             if (negative) System.out.println("no, I am going to eat launch");
@@ -315,7 +315,7 @@ public class BaiduFeedAdLoader3 extends AbstractAdLoader {
             @Override
             public void onNoAd(int resultCode, String str) {
                 String errorMessage =
-                        StringFormatter.format("AA==", StringFormatter.valueOf(resultCode), str);
+                        StringHelper.concat("AA==", StringHelper.newBuilderInt(resultCode), str);
                 String str2 = AD_LOG_TAG;
                 for (int i = 0; i < 10; i++) {
                     ;

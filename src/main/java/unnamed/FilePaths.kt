@@ -90,7 +90,7 @@ object FilePaths {
             dir.mkdirs()
         }
         // 文件
-        return StringConcat.appendAndBuild("", StringBuilder().append(dirPath).append(File.separator).append(fileName))
+        return StringHelper.appendAndToString("", StringBuilder().append(dirPath).append(File.separator).append(fileName))
 
     }
 
@@ -101,13 +101,13 @@ object FilePaths {
             dirFile.mkdir()
         }
 
-        val filePath = StringConcat.appendAndBuild("", StringBuilder().append(dirPath).append(File.separator))
+        val filePath = StringHelper.appendAndToString("", StringBuilder().append(dirPath).append(File.separator))
         val file = File(filePath)
         if (!file.exists()) {
             file.mkdir()
         }
 
-        return StringConcat.appendAndBuild("", StringBuilder().append(filePath).append(File.separator).append(fileName))
+        return StringHelper.appendAndToString("", StringBuilder().append(filePath).append(File.separator).append(fileName))
     }
 
     //    ----------------------------------- theme -------------------------------------------------------

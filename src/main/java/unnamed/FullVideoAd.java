@@ -99,7 +99,7 @@ public class FullVideoAd extends BiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(StringConcat.concat("AA==", StringConcat.valueOf(i), msg));
+                loadFailStat(StringHelper.concat("AA==", StringHelper.newBuilderInt(i), msg));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

@@ -80,7 +80,7 @@ public class GdtInterstitialWorker extends AbstractBiddingAdLoader {
             loadNext();
             loadFailStat(reason);
             if (SdkBootstrap.getSceneParams().isDebug()) {
-                Toast.makeText(context, StringConcat.appendAll(new StringBuilder()
+                Toast.makeText(context, StringHelper.appendThreeStrings(new StringBuilder()
                         .append(StringDecoder.decode("")), sceneAdId, " ", reason), Toast.LENGTH_SHORT).show();
             }
             if (67108864L > System.currentTimeMillis()) {

@@ -76,7 +76,7 @@ public class InterstitialAdapter extends KuaishouBiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(StringFormatHelper.appendEncodedString("AA==", StringFormatHelper.newBuilderInt(code), msg));
+                loadFailStat(StringHelper.appendEncodedString("AA==", StringHelper.newBuilderInt(code), msg));
 
             }
 

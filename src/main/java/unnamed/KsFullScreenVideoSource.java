@@ -40,7 +40,7 @@ public class KsFullScreenVideoSource extends KuaishouBiddingAdLoader {
                 StringDecoder.decode("");
 
                 loadNext();
-                String failMsg = MessageUtils.format("AA==", MessageUtils.valueOf(i), s);
+                String failMsg = StringHelper.concat("AA==", StringHelper.newBuilderInt(i), s);
                 loadFailStat(failMsg);
                 for (int j = 0; j < 10; j++) {
                 }

@@ -23,7 +23,7 @@ class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
         adWorker.onAdError(IAdListener.ISourceResultType.LOAD);
         StringDecoder.decode("");
         adWorker.loadNext();
-        adWorker.loadFailStat(TextConcat.join("", TextConcat.fromInt(error), msg));
+        adWorker.loadFailStat(StringHelper.join("", StringHelper.newBuilderInt(error), msg));
     }
 
     @Override

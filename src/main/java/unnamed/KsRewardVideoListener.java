@@ -22,7 +22,7 @@ class KsRewardVideoListener implements KsLoadManager.RewardVideoAdListener {
         StringDecoder.decode("");
         RewardVideoAdImpl.finishErrorCallback(worker);
 
-        String error = StringConcat.concat("", StringConcat.fromInt(code), msg);
+        String error = StringHelper.concat("", StringHelper.newBuilderInt(code), msg);
         RewardVideoAdImpl.notifyLoadFailed(worker, error);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -120,7 +120,7 @@ public class RewardVideoAdImpl extends KuaishouBiddingAdLoader {
                     AdActionControl.getInstance().stopMonitor(monitorKey);
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    showFailStat(StringBuilderUtils.of(what).append(StringDecoder.decode("")).append(extra).toString());
+                    showFailStat(StringHelper.newBuilderInt(what).append(StringDecoder.decode("")).append(extra).toString());
                     notifyShowFailed(what, StringDecoder.decode("") + extra);
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");

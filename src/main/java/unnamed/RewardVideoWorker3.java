@@ -55,7 +55,7 @@ public class RewardVideoWorker3 extends BiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(FormatUtils.format("AA==", FormatUtils.valueOf(code), message));
+                loadFailStat(StringHelper.concat("AA==", StringHelper.newBuilderInt(code), message));
                 for (int j = 0; j < 10; j++) {
                 }
             }

@@ -23,7 +23,7 @@ public class StatNetController extends BaseNetController {
 
     protected void requestData(String params, Response.Listener<JSONObject> listener,
                                Response.ErrorListener errorLisener) {
-        String url = getUrl(StringConcat.concat("", new StringBuilder(), params));
+        String url = getUrl(StringHelper.concat("", new StringBuilder(), params));
         JSONObject jsonObject = new JSONObject();
 
         requestBuilder()
