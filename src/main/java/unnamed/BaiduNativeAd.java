@@ -17,8 +17,7 @@ import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
-import com.xm.ark.baiducore.R$mipmap;
-import com.xm.ark.baiducore.R$string;
+import com.xm.ark.baiducore.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
 
     @Override
     public int getAdTag() {
-        int adLogo = R$mipmap.sceneadsdk_module_baidu_ad_logo;
+        int adLogo = R.mipmap.sceneadsdk_module_baidu_ad_logo;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -107,7 +106,7 @@ public class BaiduNativeAd extends NativeAd<NativeResponse> {
 
     @Override
     public String getBtnText() {
-        int resId = isIsApp() ? R$string.baidu_ad_btn_ad_download : R$string.baidu_ad_btn_ad_detail;
+        int resId = isIsApp() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         Resources res = SdkBootstrap.getApplication().getResources();
         String btnText = res.getString(resId);
         if (67108864L > System.currentTimeMillis()) {

@@ -121,7 +121,7 @@ public abstract class BiddingAdLoader extends S2sBiddingAdLoader {
     protected void loadAfterInit() {
         if (!isBiddingMode()) {
             //非竞价模式
-            loadDirectly();
+            requestBiddingLoad();
             return;
         }
 
@@ -149,7 +149,7 @@ public abstract class BiddingAdLoader extends S2sBiddingAdLoader {
                 @Override
                 public void onSuccess(Object response) {
                     CSJS2SBiddingBean.Resp s2sBiddingResp = (CSJS2SBiddingBean.Resp) response;
-                    ThreadUtils.runInUIThread(new BiddingRespTask(this, s2sBiddingResp));
+                    ThreadUtils.runInUIThread(new BiddingRespTask(BiddingAdLoader.this, s2sBiddingResp));
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }

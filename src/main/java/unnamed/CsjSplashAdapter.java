@@ -66,7 +66,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
             if (!TextUtils.isEmpty(bidId)) {
                 adBuilder.withBid(bidId);
             }
-            applyPrimeConfig(adBuilder);
+            appPrimeRit(adBuilder);
             slot = adBuilder.build();
         } else {
             slot = createAdSlot();
@@ -158,7 +158,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
                 StringDecoder.decode("");
                 splashAd = ad;
 
-                handleMediaExtraInfo(ad.getMediaExtraInfo());
+                setRequestIds(ad.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -40,7 +40,7 @@ public class FullVideoAd extends BiddingAdLoader {
         if (!TextUtils.isEmpty(bidId)) {
             builder.withBid(bidId);
         }
-        applyPrimeConfig(builder);
+        appPrimeRit(builder);
         AdSlot build = builder.build();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -89,7 +89,7 @@ public class FullVideoAd extends BiddingAdLoader {
     @Override
     protected void requestBiddingLoad() {
         AdSlot adSlot = buildAdSlot();
-        TTAdNative ttAdNative = createAdNative();
+        TTAdNative ttAdNative = createAdNative2();
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String msg) {
@@ -212,7 +212,7 @@ public class FullVideoAd extends BiddingAdLoader {
         }
     }
     @Override
-    protected String createBiddingToken() {
+    protected String getBiddingToken2() {
         AdSlot adSlot = buildAdSlot();
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(adSlot, true, 8);
         for (int i = 0; i < 10; i++) {

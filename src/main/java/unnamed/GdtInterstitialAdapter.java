@@ -83,7 +83,7 @@ public class GdtInterstitialAdapter extends AbstractBiddingAdLoader {
      * 创建插屏广告并开始加载
      */
     @Override
-    protected void doLoad() {
+    protected void requestBiddingLoad() {
         if (activity == null) {
             String errorMsg = StringDecoder.decode("");
             loadNext();
@@ -234,7 +234,7 @@ public class GdtInterstitialAdapter extends AbstractBiddingAdLoader {
     @Override
     protected void onBiddingWin() {
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(biddingEcpm);
+            interstitialAd.sendWinNotification(winEcpmCents);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

@@ -94,7 +94,7 @@ public class GdtInterstitialWorker extends AbstractBiddingAdLoader {
                 StringDecoder.decode("");
 
                 updateEcpmPrice(ad.getECPM(), ad.getECPMLevel());
-                updateExtraInfo(ad.getExtraInfo());
+                applyStatisticsExtras(ad.getExtraInfo());
 
                 loadSucceed = true;
                 if (adListener != null) {
@@ -281,11 +281,11 @@ public class GdtInterstitialWorker extends AbstractBiddingAdLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(auctionId)) {
             ad = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
             ad = new UnifiedInterstitialAD(activity, positionId, listener, null,
-                    extraData);
+                    auctionId);
         }
         ad.loadFullScreenAD();
 

@@ -63,7 +63,7 @@ public class KsFeedAdAdapter extends KuaishouBiddingAdLoader {
 
 
     @Override
-    protected void doLoad() {
+    protected void requestBiddingLoad() {
         KsScene.Builder builder = buildScene();
         builder.adNum(1);
         if (params != null && params.getBannerContainer() != null) {
@@ -73,7 +73,7 @@ public class KsFeedAdAdapter extends KuaishouBiddingAdLoader {
             }
         }
 
-        loadWithCallback(new FeedAdLoadCallback(this, builder));
+        runWhenSdkReady(new FeedAdLoadCallback(this, builder));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

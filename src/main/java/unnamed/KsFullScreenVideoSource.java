@@ -58,7 +58,7 @@ public class KsFullScreenVideoSource extends KuaishouBiddingAdLoader {
 
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenVideoAd = list.get(0);
-                    setMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                    applyPlacementRequestId(fullScreenVideoAd.getMediaExtraInfo());
                     if (fullScreenVideoAd.getECPM() > 0) {
                         setCurADSourceEcpmPrice(fullScreenVideoAd.getECPM() / 100.0);
                     }

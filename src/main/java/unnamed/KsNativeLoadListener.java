@@ -35,7 +35,7 @@ class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
             adWorker.nativeAd = list.get(0);
             adWorker.applyMediaExtraInfo(adWorker.nativeAd.getMediaExtraInfo());
 
-            adWorker.liveAd = new KsNativeAdResult(adWorker.nativeAd, adWorker.timeoutOption);
+            adWorker.nativeAdData = new KsNativeAdResult(adWorker.nativeAd, adWorker.timeoutOption);
 
             if (adWorker.adListener != null) {
                 adWorker.adListener.onAdLoaded();

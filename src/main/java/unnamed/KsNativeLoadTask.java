@@ -7,14 +7,14 @@ import com.kwad.sdk.api.KsAdSDK;
  */
 public final class KsNativeLoadTask implements Runnable {
 
-    public final KssInteractionSource source;
+    public final BaseInteractionSource source;
 
     @Override
     public final void run() {
         KsAdSDK.getLoadManager().loadNativeAd(source.createRequestBuilder().build(), new KsNativeLoadListener(source));
     }
 
-    public KsNativeLoadTask(KssInteractionSource source) {
+    public KsNativeLoadTask(BaseInteractionSource source) {
         this.source = source;
     }
 }

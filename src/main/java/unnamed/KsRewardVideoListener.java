@@ -37,7 +37,7 @@ class KsRewardVideoListener implements KsLoadManager.RewardVideoAdListener {
 
         if (rewardVideoAds != null && rewardVideoAds.size() > 0 && rewardVideoAds.get(0) != null) {
             RewardVideoAdImpl.setRewardVideoAd(worker, rewardVideoAds.get(0));
-            worker.monitorKey(RewardVideoAdImpl.getRewardVideoAd(worker).getMediaExtraInfo());
+            worker.applyPlacementRequestId(RewardVideoAdImpl.getRewardVideoAd(worker).getMediaExtraInfo());
             if (RewardVideoAdImpl.getAdListener(worker) != null) {
                 RewardVideoAdImpl.getLoadListener(worker).onAdLoaded();
             }

@@ -169,7 +169,7 @@ public abstract class KuaishouBiddingAdLoader extends S2sBiddingAdLoader {
                     .replace(StringDecoder.decode(""), String.valueOf(down2First))
                     .replace(StringDecoder.decode(""), down2);
 
-            GETNetRequest lossGETRequest = GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
+            GETNetRequest lossGETRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                     .Url(lossNoticeUrl)
                     .Success(new StringResponseListener2(this))
                     .Fail(new RequestErrorHandler(this))
@@ -184,9 +184,9 @@ public abstract class KuaishouBiddingAdLoader extends S2sBiddingAdLoader {
     protected void reportWinResult() {
         if (s2sExtra != null) {
             String winNoticeUrl = s2sExtra.replace(StringDecoder.decode(""), String.valueOf(getEcpmByProperty()))
-                    .replace(StringDecoder.decode(""), String.valueOf(winEcpm));
+                    .replace(StringDecoder.decode(""), String.valueOf(winEcpmCents));
 
-            GETNetRequest winGETRequest = GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
+            GETNetRequest winGETRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                     .Url(winNoticeUrl)
                     .Success(new BiddingResponseListener2(this))
                     .Fail(new VolleyErrorListener2(this))

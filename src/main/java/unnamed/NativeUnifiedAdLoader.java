@@ -127,10 +127,10 @@ public class NativeUnifiedAdLoader extends AbstractBiddingAdLoader {
         };
         NativeUnifiedAD adManager;
 
-        if (TextUtils.isEmpty(extraParams)) {
+        if (TextUtils.isEmpty(auctionId)) {
             adManager = new NativeUnifiedAD(application, positionId, nativeAdListener);
         } else {
-            adManager = new NativeUnifiedAD(application, positionId, nativeAdListener, extraParams);
+            adManager = new NativeUnifiedAD(application, positionId, nativeAdListener, auctionId);
         }
 
         //最多返回1条广告
@@ -163,7 +163,7 @@ public class NativeUnifiedAdLoader extends AbstractBiddingAdLoader {
     @Override
     protected void onBiddingWin() {
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(winEcpm);
+            nativeUnifiedAd.sendWinNotification(winEcpmCents);
         }
     }
 }

@@ -41,7 +41,7 @@ public class PangleFullScreenVideoAd extends BiddingAdLoader {
         if (!TextUtils.isEmpty(bidId)) {
             builder.withBid(this.bidId);
         }
-        applyPrimeConfig(builder);
+        appPrimeRit(builder);
         AdSlot adSlot = builder.build();
         for (int i = 0; i < 10; i++) {}
         return adSlot;

@@ -97,7 +97,7 @@ public class QqBannerAd extends AbstractBiddingAdLoader {
             public void onADReceive() {
                 updateEcpmPrice(bannerView.getECPM(), bannerView.getECPMLevel());
 
-                updateExtraInfo(bannerView.getExtraInfo());
+                applyStatisticsExtras(bannerView.getExtraInfo());
 
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -162,10 +162,10 @@ public class QqBannerAd extends AbstractBiddingAdLoader {
             }
 
         };
-        if (TextUtils.isEmpty(biddingToken)) {
+        if (TextUtils.isEmpty(auctionId)) {
             bannerView = new UnifiedBannerView(activity, positionId, adListener1);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, adListener1, null, biddingToken);
+            bannerView = new UnifiedBannerView(activity, positionId, adListener1, null, auctionId);
         }
         bannerView.setRefresh(0);
 
@@ -201,7 +201,7 @@ public class QqBannerAd extends AbstractBiddingAdLoader {
 
 
         if (bannerView != null) {
-            bannerView.sendWinNotification(winPrice);
+            bannerView.sendWinNotification(winEcpmCents);
         }
 
         if (Build.BRAND.equals("noah")) {

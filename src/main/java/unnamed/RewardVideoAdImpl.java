@@ -220,4 +220,47 @@ public class RewardVideoAdImpl extends KuaishouBiddingAdLoader {
         }
         return ks_element;
     }
+
+
+    // 加载回调（KsRewardVideoListener）用到的成员
+
+    static String recordErrorCallback(RewardVideoAdImpl worker) {
+        return worker.AD_LOG_TAG;
+    }
+
+    static String recordLoadCallback(RewardVideoAdImpl worker) {
+        return worker.AD_LOG_TAG;
+    }
+
+    static void finishErrorCallback(RewardVideoAdImpl worker) {
+        worker.loadNext();
+    }
+
+    static void resetLoadState(RewardVideoAdImpl worker) {
+        worker.loadNext();
+    }
+
+    static void notifyLoadFailed(RewardVideoAdImpl worker, String message) {
+        worker.loadFailStat(message);
+    }
+
+    static void notifyLoadFailedWithMessage(RewardVideoAdImpl worker, String message) {
+        worker.loadFailStat(message);
+    }
+
+    static void setRewardVideoAd(RewardVideoAdImpl worker, KsRewardVideoAd ad) {
+        worker.rewardVideoAd = ad;
+    }
+
+    static KsRewardVideoAd getRewardVideoAd(RewardVideoAdImpl worker) {
+        return worker.rewardVideoAd;
+    }
+
+    static IAdListener getAdListener(RewardVideoAdImpl worker) {
+        return worker.adListener;
+    }
+
+    static IAdListener getLoadListener(RewardVideoAdImpl worker) {
+        return worker.adListener;
+    }
 }

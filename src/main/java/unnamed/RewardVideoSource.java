@@ -272,10 +272,10 @@ public class RewardVideoSource extends AbstractBiddingAdLoader {
                     }
                 }
             };
-            if (TextUtils.isEmpty(this.appId)) {
+            if (TextUtils.isEmpty(this.auctionId)) {
                 this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener);
             } else {
-                this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener, null, this.appId);
+                this.interstitialAd = new UnifiedInterstitialAD(this.activity, this.positionId, unifiedInterstitialADListener, null, this.auctionId);
             }
             if (this.interstitialAd != null) {
                 if (this.mutedConfig != 0) {
@@ -327,7 +327,7 @@ public class RewardVideoSource extends AbstractBiddingAdLoader {
     @Override
     protected void onBiddingWin() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.sendWinNotification(this.winEcpm);
+            this.interstitialAd.sendWinNotification(this.winEcpmCents);
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

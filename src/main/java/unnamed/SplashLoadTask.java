@@ -5,12 +5,12 @@ import com.kwad.sdk.api.KsAdSDK;
 import java.util.Objects;
 
 public final class SplashLoadTask implements Runnable {
-    public final KsSplashAdLoader owner;
+    public final KsSplashAdWrapper owner;
 
 
     @Override
     public final void run() {
-        KsSplashAdLoader owner = this.owner;
+        KsSplashAdWrapper owner = this.owner;
         Objects.requireNonNull(owner);
         KsAdSDK.getLoadManager()
                 .loadSplashScreenAd(owner.createSceneBuilder().build(), new SplashLoadListener(owner));
@@ -19,7 +19,7 @@ public final class SplashLoadTask implements Runnable {
     }
 
 
-    public SplashLoadTask(KsSplashAdLoader owner) {
+    public SplashLoadTask(KsSplashAdWrapper owner) {
         super();
         this.owner = owner;
     }

@@ -54,7 +54,7 @@ public class ToutiaoNativeAdLoader extends BiddingAdLoader {
             builder.withBid(bidId);
         }
 
-        applyPrimeConfig(builder);
+        appPrimeRit(builder);
         AdSlot adSlot = builder.build();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

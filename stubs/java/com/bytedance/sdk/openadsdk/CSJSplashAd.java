@@ -67,6 +67,15 @@ public class CSJSplashAd {
         });
     }
 
+    /** Moves the splash view into the container as the small click-eye view, after the click-eye animation. */
+    public void showSplashClickEyeView(ViewGroup container) {
+        View view = getSplashView();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+    }
+
     public int getInteractionType() {
         return 0;
     }

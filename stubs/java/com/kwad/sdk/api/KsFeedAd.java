@@ -1,4 +1,5 @@
-/* Stand-in for the Kuaishou ad SDK (not served): a feed ad; its view is the plain ad view, one per ad. */
+/* Stand-in for the Kuaishou ad SDK (not served): a feed ad; its view is the plain ad view, one per ad, reporting clicks
+ * and its show once on screen to the interaction listener. */
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -14,13 +15,26 @@ public class KsFeedAd {
     KsFeedAd() {
     }
 
-    /** The project's callbacks for a feed ad are in code that is not there yet. */
     public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onDislikeClicked();
     }
 
     public View getFeedView(Context context) {
         if (feedView == null) {
-            feedView = StandIn.adView(context, null, null);
+            feedView = StandIn.adView(context, () -> {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }, null);
+            StandIn.onAttached(feedView, () -> {
+                if (listener != null) {
+                    listener.onAdShow();
+                }
+            });
         }
         return feedView;
     }

@@ -34,6 +34,12 @@ public class KsLoadManager {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList);
     }
 
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> adList);
+    }
+
     public interface NativeAdListener {
         void onError(int code, String msg);
 
@@ -74,6 +80,11 @@ public class KsLoadManager {
             listener.onFullScreenVideoAdLoad(ads);
             listener.onFullScreenVideoResult(ads);
         }, listener::onError);
+    }
+
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        StandIn.load(scene.posId, () -> listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd())),
+                listener::onError);
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {

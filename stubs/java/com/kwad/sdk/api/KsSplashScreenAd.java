@@ -1,5 +1,11 @@
-/* Stand-in for the Kuaishou ad SDK (not served): a loaded splash ad. */
+/* Stand-in for the Kuaishou ad SDK (not served): a loaded splash ad; its view is the plain ad view with a "Close" control
+ * (reported as skipped), reporting its show start once on screen and clicks. */
 package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+import standin.StandIn;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,5 +19,23 @@ public class KsSplashScreenAd {
 
     public Map<String, Object> getMediaExtraInfo() {
         return mediaExtraInfo;
+    }
+
+    public interface SplashScreenAdInteractionListener {
+        void onAdClicked();
+
+        void onAdShowError(int code, String msg);
+
+        void onAdShowEnd();
+
+        void onAdShowStart();
+
+        void onSkippedAd();
+    }
+
+    public View getView(Context context, SplashScreenAdInteractionListener listener) {
+        View view = StandIn.adView(context, listener::onAdClicked, listener::onSkippedAd);
+        StandIn.onAttached(view, listener::onAdShowStart);
+        return view;
     }
 }

@@ -11,7 +11,6 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.BaiduFeedAd;
-import unnamed.BaiduFeedAdLoader;
 import unnamed.BaiduFeedAdLoader2;
 import unnamed.BaiduFeedAdLoader3;
 import unnamed.BaiduFeedLoader;
@@ -95,7 +94,7 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     break;
                 }
                 case 12: {
-                    adLoader = new BaiduFeedAdLoader(context, source, positionConfigItem, adListener, adWorkerParams, netRequestAction);
+                    adLoader = new BaiduFeedAdLoader2(context, source, positionConfigItem, adListener, adWorkerParams, netRequestAction);
                     break;
                 }
                 case 15: {

@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.BaseNativeAdWorker;
-import unnamed.CsjAdLoader;
+import unnamed.BiddingAdLoader;
 import unnamed.CsjSplashAdapter;
 import unnamed.DelayedVideoAdWorker;
 import unnamed.DrawVideoAdWorker;
@@ -58,7 +58,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
         }
         String sdkSupplierName = adSource != null ? adSource.getSourceType() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
-        CsjAdLoader adLoader = null;
+        BiddingAdLoader adLoader = null;
         if (sdkSupplierName.equals(StringDecoder.decode(""))) {
             switch (adType) {
                 case 1:
