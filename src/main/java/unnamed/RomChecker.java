@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.util.Pair;
 
 import androidx.fragment.app.Fragment;
@@ -20,11 +22,22 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.network.NetworkParams;
 import com.obraren.tool.utils.StatusBarUtils;
 import com.quavafen.callmodule.repository.ThemeRequestData;
 import com.quavafen.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.IAdComponentLoaderGenerator;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.SdkBootstrap;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,6 +62,45 @@ public final class RomChecker {
 
     public static byte[] base64Decode(String input, int flags) {
         return Base64.decode(input, flags);
+    }
+
+    // ---- ad sources: the platform modules' loader factories ----
+
+    /**
+     * 各广告平台模块的加载器工厂（平台模块可以不在应用里）
+     */
+    private static final String[] PLATFORM_LOADER_GENERATORS = {
+            "com.xm.ark.csjcore.CSJAdLoaderGenerator",
+            "com.xm.ark.gdtcore.GDTAdLoaderGenerator",
+            "com.xm.ark.kuaishoucore.KuaiShouAdLoaderGenerator",
+            "com.xm.ark.baiducore.baiduAdLoaderGenerator"
+    };
+
+    /**
+     * 依次问各平台的加载器工厂，由广告源所属平台的工厂创建加载器；没有平台认领时返回 null
+     */
+    public static AdLoader createPlatformLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                                                IAdListener listener, AdWorkerParams params, String positionName) {
+        for (String name : PLATFORM_LOADER_GENERATORS) {
+            IAdComponentLoaderGenerator generator;
+            try {
+                generator = (IAdComponentLoaderGenerator) Class.forName(name).newInstance();
+            } catch (ReflectiveOperationException | ClassCastException e) {
+                continue;
+            }
+            AdLoader loader = generator.createLoader(context, source, item, listener, params, positionName);
+            if (loader != null) {
+                return loader;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 广告源的加载结果（200 为成功）写入调试日志
+     */
+    public static void reportLoadResult(String sessionId, String positionId, String sourceType, int code, String message) {
+        LogUtils.v(sourceType, positionId, code + message);
     }
 
     // ---- sizes: dp values to pixels ----
@@ -236,6 +288,117 @@ public final class RomChecker {
         return RomUtils.isOppo();
     }
 
+    // ---- the app's modes ----
+    // The ad gates and the pushier permission flows (asking again after a refusal, jumping to a
+    // settings page by itself, blocking the back key) all ask one thing: whether ads are neither
+    // closed nor limited, the rule of AdHelper.canShowAd.
+
+    public static boolean isAdAllowed() {
+        return !ActivationPrefs.isAdDisabled() && !ActivationPrefs.isAdRestricted();
+    }
+
+    public static boolean isAdEnabled() {
+        return isAdAllowed();
+    }
+
+    public static boolean canShowAd() {
+        return isAdAllowed();
+    }
+
+    public static boolean isSupported() {
+        return isAdAllowed();
+    }
+
+    public static boolean isEinkDevice() {
+        return isAdAllowed();
+    }
+
+    public static boolean isRomSupported() {
+        return isAdAllowed();
+    }
+
+    public static boolean check() {
+        return isAdAllowed();
+    }
+
+    /** The new-user guide starts only while ads are allowed. */
+    public static boolean isAllowed() {
+        return isAdAllowed();
+    }
+
+    /** The splash ad shows, and the special-permission dialog jumps on and holds the back key. */
+    public static boolean isSupportedRom() {
+        return isAdAllowed();
+    }
+
+    /** A refused permission may be asked for again. */
+    public static boolean isRetryEnabled() {
+        return isAdAllowed();
+    }
+
+    /** The guided flow: straight to the settings pages, asking again after a refusal. */
+    public static boolean isNewRom() {
+        return isAdAllowed();
+    }
+
+    /** The first edition's own permission list page. */
+    public static boolean isSpecialRom() {
+        return isAdAllowed();
+    }
+
+    public static boolean isReviewMode() {
+        return ActivationPrefs.isReviewMode();
+    }
+
+    /** In review mode a refusal ends the request with a tip, and the classic permissions are asked. */
+    public static boolean isRetryBlocked() {
+        return ActivationPrefs.isReviewMode();
+    }
+
+    public static boolean isOldRom() {
+        return ActivationPrefs.isReviewMode();
+    }
+
+    /**
+     * Users from the natural channel: a refusal holds further requests for a day
+     * (SimplePermissionManager.isIntercept), and a permission refused before counts as not to be
+     * asked again.
+     */
+    public static boolean isRomTarget() {
+        return LaunchPrefs.isNatureChannel();
+    }
+
+    public static boolean isRomExcluded() {
+        return !LaunchPrefs.isNatureChannel();
+    }
+
+    /** The system shows its dark (night) theme. */
+    public static boolean isDarkRom() {
+        int mode = Utils.getApp().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** The device is a vivo phone, whose own call show the theme page hands on to. */
+    public static boolean isVivoCallShow() {
+        return RomUtils.isVivo();
+    }
+
+    /** A form request to {@code url} carrying each entry of {@code params}. */
+    public static RequestBuilder buildRequest(String url, Map<String, ?> params) {
+        RequestBuilder builder = NetworkParams.createFormBody(url);
+        if (params != null) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                builder.addParam(entry.getKey(), entry.getValue());
+            }
+        }
+        return builder;
+    }
+
+    /** Marks in the log that a delayed upload was asked for. */
+    public static void ensureInitialized() {
+        android.util.Log.d("RomChecker", "flush scheduled");
+    }
+
     // ---- threads, stores, files, network ----
 
     /** A handler on a new, started thread of that name. */
@@ -400,5 +563,48 @@ public final class RomChecker {
             e.printStackTrace();
         }
         return properties;
+    }
+
+    // ---- the SDK's privacy dialogs (dialog type 1: agreement, 2: asked again, 3: changed, 5: withdraw) ----
+
+    public static void trackDialogShow(int dialogType) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType));
+    }
+
+    public static void logDialogShown(int dialogType) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType));
+    }
+
+    public static void trackButtonClick(int dialogType, int button) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, button));
+    }
+
+    public static void logDialogAction(int dialogType, int action) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, action));
+    }
+
+    public static void trackLinkClick(int dialogType, int link) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, link));
+    }
+
+    public static void recordAction(int dialogType, int link) {
+        trackEvent(StringDecoder.decode(""), properties(dialogType, link));
+    }
+
+    // ---- the SDK's device activation ----
+
+    /** Device ids may not be read yet (the user has not agreed to the privacy policy). */
+    public static boolean isRomDisabled() {
+        return DeviceActivateManager.getInstance().isAndroidIdDisabled();
+    }
+
+    /** The host turned the device risk check (installed blacklisted apps) off. */
+    public static boolean isRomSafe() {
+        return SdkBootstrap.getSceneParams() == null || !SdkBootstrap.getSceneParams().isEnableAidRiskManagement();
+    }
+
+    /** How long the device fingerprint took, and whether it came from the SDK's callback. */
+    public static void reportFetchCost(boolean fromResult, int type, long costMillis) {
+        trackEvent(StringDecoder.decode(""), properties(fromResult, type, costMillis));
     }
 }

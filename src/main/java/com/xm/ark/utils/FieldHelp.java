@@ -3,26 +3,20 @@ package com.xm.ark.utils;
 import java.lang.reflect.Field;
 
 /**
- * 反射读取字段
+ * 反射读取对象的字段（字段声明在 clazz 上），读不到时为 null
  */
-public final class FieldHelp {
+public class FieldHelp {
 
-    private FieldHelp() {
-    }
-
-    /**
-     * 读取对象在指定类中声明的字段
-     *
-     * @param target    对象
-     * @param declaring 声明该字段的类（对象的类或其父类）
-     * @param name      字段名
-     * @return 字段值
-     * @throws NoSuchFieldException   没有这个字段
-     * @throws IllegalAccessException 无法访问
-     */
-    public static Object getField(Object target, Class<?> declaring, String name) throws NoSuchFieldException, IllegalAccessException {
-        Field field = declaring.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
+    public static Object getField(Object object, Class<?> clazz, String fieldName) {
+        if (object == null || clazz == null) {
+            return null;
+        }
+        try {
+            Field field = clazz.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
