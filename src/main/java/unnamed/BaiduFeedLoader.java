@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
+import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -54,7 +54,7 @@ public class BaiduFeedLoader extends AbstractAdLoader {
     protected void doShow(final Activity activity) {
         NativeAd nativeAdData = this.nativeAdData;
         if (nativeAdData != null) {
-            nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
+            nativeAdData.setAdListener(new AdEventListener(adListener, null) {
 
                 @Override
                 public void onAdShowed() {

@@ -1,7 +1,14 @@
-/* Stand-in for the GDT (Tencent) ad SDK (not served): a loaded native ad (drawn by the project's code that is not there yet). */
+/* Stand-in for the GDT (Tencent) ad SDK (not served): a loaded native ad titled "Ad" with no images; the views bound to it
+ * report clicks, and it reports its exposure once the container is on screen. */
 package com.qq.e.ads.nativ;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.StandIn;
@@ -12,6 +19,55 @@ public class NativeUnifiedADData {
     private final Map<String, Object> extraInfo = new HashMap<>();
 
     NativeUnifiedADData() {
+    }
+
+    private NativeADEventListener eventListener;
+
+    public String getTitle() {
+        return "Ad";
+    }
+
+    public String getDesc() {
+        return "";
+    }
+
+    public String getIconUrl() {
+        return null;
+    }
+
+    public String getImgUrl() {
+        return null;
+    }
+
+    public List<String> getImgList() {
+        return new ArrayList<>();
+    }
+
+    public boolean isAppAd() {
+        return false;
+    }
+
+    public String getButtonText() {
+        return "";
+    }
+
+    public void setNativeAdEventListener(NativeADEventListener listener) {
+        this.eventListener = listener;
+    }
+
+    public void bindAdToView(Context context, ViewGroup container, List<View> clickViews) {
+        for (View view : clickViews) {
+            view.setOnClickListener(v -> {
+                if (eventListener != null) {
+                    eventListener.onADClicked();
+                }
+            });
+        }
+        StandIn.onAttached(container, () -> {
+            if (eventListener != null) {
+                eventListener.onADExposed();
+            }
+        });
     }
 
     public void resume() {

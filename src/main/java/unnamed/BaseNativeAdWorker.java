@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+
+/**
+ * 穿山甲自渲染原生广告，渲染到提供的容器里
+ */
+public class BaseNativeAdWorker extends ToutiaoNativeAdLoader {
+
+    public BaseNativeAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+            IAdListener adListener, AdWorkerParams adWorkerParams, String positionName) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, positionName);
+    }
+}
