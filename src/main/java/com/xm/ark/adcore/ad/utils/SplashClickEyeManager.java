@@ -17,8 +17,9 @@ public final class SplashClickEyeManager {
      */
     private static final float CLICK_EYE_SCALE = 0.3f;
 
-    private CSJSplashAd splashAd;
-    private View splashView;
+    /**
+     * 开屏所在窗口的根视图，缩小时以它的右下角为中心
+     */
     private View decorView;
     private boolean readyToShow;
     private boolean clickEyeShown;
@@ -31,8 +32,6 @@ public final class SplashClickEyeManager {
     }
 
     public void setSplashInfo(CSJSplashAd splashAd, View splashView, View decorView) {
-        this.splashAd = splashAd;
-        this.splashView = splashView;
         this.decorView = decorView;
     }
 
@@ -64,8 +63,6 @@ public final class SplashClickEyeManager {
      * 点睛结束或未展示：清除开屏的引用
      */
     public void release() {
-        splashAd = null;
-        splashView = null;
         decorView = null;
         readyToShow = false;
         clickEyeShown = false;

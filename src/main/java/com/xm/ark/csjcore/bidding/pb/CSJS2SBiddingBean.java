@@ -55,10 +55,6 @@ public final class CSJS2SBiddingBean {
             super(message);
         }
 
-        public static Req getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
         public static Builder newBuilder() {
             return DEFAULT_INSTANCE.toBuilder();
         }
@@ -66,14 +62,6 @@ public final class CSJS2SBiddingBean {
         @Override
         protected Req wrap(DynamicMessage message) {
             return new Req(message);
-        }
-
-        public String getToken() {
-            return (String) get(1);
-        }
-
-        public List<String> getAdsLotsList() {
-            return getList(2, String.class::cast);
         }
 
         @Override
@@ -111,10 +99,6 @@ public final class CSJS2SBiddingBean {
 
         public static Resp getDefaultInstance() {
             return DEFAULT_INSTANCE;
-        }
-
-        public static Builder newBuilder() {
-            return DEFAULT_INSTANCE.toBuilder();
         }
 
         @Override
@@ -163,34 +147,6 @@ public final class CSJS2SBiddingBean {
             @Override
             protected Builder newBuilder(DynamicMessage.Builder builder) {
                 return new Builder(builder);
-            }
-
-            public Builder setCode(int code) {
-                return set(1, code);
-            }
-
-            public Builder setMsg(String msg) {
-                return set(2, msg);
-            }
-
-            public Builder setRequestId(String requestId) {
-                return set(3, requestId);
-            }
-
-            public Builder setPrice(long price) {
-                return set(4, price);
-            }
-
-            public Builder setBidId(String bidId) {
-                return set(5, bidId);
-            }
-
-            public Builder addWinUrls(String url) {
-                return add(6, url);
-            }
-
-            public Builder addLossUrls(String url) {
-                return add(7, url);
             }
         }
     }

@@ -65,10 +65,6 @@ public final class GDTS2SBiddingBean {
             super(message);
         }
 
-        public static Req getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
         public static Builder newBuilder() {
             return DEFAULT_INSTANCE.toBuilder();
         }
@@ -76,18 +72,6 @@ public final class GDTS2SBiddingBean {
         @Override
         protected Req wrap(DynamicMessage message) {
             return new Req(message);
-        }
-
-        public String getAppId() {
-            return (String) get(1);
-        }
-
-        public String getPosId() {
-            return (String) get(2);
-        }
-
-        public String getBuyerId() {
-            return (String) get(3);
         }
 
         @Override
@@ -127,14 +111,6 @@ public final class GDTS2SBiddingBean {
             super(message);
         }
 
-        public static Bid getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
-        public static Builder newBuilder() {
-            return DEFAULT_INSTANCE.toBuilder();
-        }
-
         @Override
         protected Bid wrap(DynamicMessage message) {
             return new Bid(message);
@@ -166,18 +142,6 @@ public final class GDTS2SBiddingBean {
             protected Builder newBuilder(DynamicMessage.Builder builder) {
                 return new Builder(builder);
             }
-
-            public Builder setPrice(long price) {
-                return set(1, price);
-            }
-
-            public Builder setNurl(String nurl) {
-                return set(2, nurl);
-            }
-
-            public Builder setLurl(String lurl) {
-                return set(3, lurl);
-            }
         }
     }
 
@@ -187,14 +151,6 @@ public final class GDTS2SBiddingBean {
 
         private SeatBid(DynamicMessage message) {
             super(message);
-        }
-
-        public static SeatBid getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
-        public static Builder newBuilder() {
-            return DEFAULT_INSTANCE.toBuilder();
         }
 
         @Override
@@ -220,10 +176,6 @@ public final class GDTS2SBiddingBean {
             protected Builder newBuilder(DynamicMessage.Builder builder) {
                 return new Builder(builder);
             }
-
-            public Builder addBid(Bid bid) {
-                return add(1, bid);
-            }
         }
     }
 
@@ -237,10 +189,6 @@ public final class GDTS2SBiddingBean {
 
         public static Resp getDefaultInstance() {
             return DEFAULT_INSTANCE;
-        }
-
-        public static Builder newBuilder() {
-            return DEFAULT_INSTANCE.toBuilder();
         }
 
         @Override
@@ -273,18 +221,6 @@ public final class GDTS2SBiddingBean {
             @Override
             protected Builder newBuilder(DynamicMessage.Builder builder) {
                 return new Builder(builder);
-            }
-
-            public Builder setToken(String token) {
-                return set(1, token);
-            }
-
-            public Builder addSeatbid(SeatBid seatBid) {
-                return add(2, seatBid);
-            }
-
-            public Builder setNbr(String nbr) {
-                return set(3, nbr);
             }
         }
     }

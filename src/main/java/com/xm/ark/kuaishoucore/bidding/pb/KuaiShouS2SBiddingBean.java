@@ -65,10 +65,6 @@ public final class KuaiShouS2SBiddingBean {
             super(message);
         }
 
-        public static Req getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
         public static Builder newBuilder() {
             return DEFAULT_INSTANCE.toBuilder();
         }
@@ -76,14 +72,6 @@ public final class KuaiShouS2SBiddingBean {
         @Override
         protected Req wrap(DynamicMessage message) {
             return new Req(message);
-        }
-
-        public String getToken() {
-            return (String) get(1);
-        }
-
-        public String getPosId() {
-            return (String) get(2);
         }
 
         @Override
@@ -117,14 +105,6 @@ public final class KuaiShouS2SBiddingBean {
 
         private AdBids(DynamicMessage message) {
             super(message);
-        }
-
-        public static AdBids getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
-        public static Builder newBuilder() {
-            return DEFAULT_INSTANCE.toBuilder();
         }
 
         @Override
@@ -167,16 +147,8 @@ public final class KuaiShouS2SBiddingBean {
                 return set(1, bidEcpm);
             }
 
-            public Builder setEcpm(long ecpm) {
-                return set(2, ecpm);
-            }
-
             public Builder setWinNoticeUrl(String winNoticeUrl) {
                 return set(3, winNoticeUrl);
-            }
-
-            public Builder setLossNoticeUrl(String lossNoticeUrl) {
-                return set(4, lossNoticeUrl);
             }
         }
     }
@@ -187,14 +159,6 @@ public final class KuaiShouS2SBiddingBean {
 
         private KsOriginResponse(DynamicMessage message) {
             super(message);
-        }
-
-        public static KsOriginResponse getDefaultInstance() {
-            return DEFAULT_INSTANCE;
-        }
-
-        public static Builder newBuilder() {
-            return DEFAULT_INSTANCE.toBuilder();
         }
 
         @Override
@@ -233,20 +197,8 @@ public final class KuaiShouS2SBiddingBean {
                 return new Builder(builder);
             }
 
-            public Builder setResult(int result) {
-                return set(1, result);
-            }
-
-            public Builder setErrorMsg(String errorMsg) {
-                return set(2, errorMsg);
-            }
-
             public Builder setAdBids(int index, AdBids adBids) {
                 return setAt(3, index, adBids);
-            }
-
-            public Builder addAdBids(AdBids adBids) {
-                return add(3, adBids);
             }
         }
     }
@@ -261,10 +213,6 @@ public final class KuaiShouS2SBiddingBean {
 
         public static Resp getDefaultInstance() {
             return DEFAULT_INSTANCE;
-        }
-
-        public static Builder newBuilder() {
-            return DEFAULT_INSTANCE.toBuilder();
         }
 
         @Override
@@ -289,10 +237,6 @@ public final class KuaiShouS2SBiddingBean {
             @Override
             protected Builder newBuilder(DynamicMessage.Builder builder) {
                 return new Builder(builder);
-            }
-
-            public Builder setKsOriginResponse(KsOriginResponse ksOriginResponse) {
-                return set(1, ksOriginResponse);
             }
         }
     }
