@@ -64,7 +64,7 @@ public class ActivationHelper {
                     StringDecoder.decode(""));
 
             if (DebugMode.isDebug()) {
-                SdkBootstrap.setDeviceId(DeviceIdUtils.getDeviceId(application));
+                SdkBootstrap.setDeviceId(LaunchPrefs.getDeviceId());
             }
             manager.initAd(application, true);
             StatisticsReporter.report(StringDecoder.decode(""),
@@ -168,6 +168,21 @@ public class ActivationHelper {
 
     public static AdActivationManager getManager() {
         return manager;
+    }
+
+    /** The app's start-up steps as the launch flow asks them; null before {@link #attach}. */
+    public static AdActivationManager getService() {
+        return manager;
+    }
+
+    /** The very first launch: the SDK learns of a new user. */
+    public static void onFirstLaunch() {
+        SdkBootstrap.setNewUser(application, true);
+    }
+
+    /** The user agreed to the privacy policy: the activation that {@link #attach} held back runs. */
+    public static void onPrivacyAgreed() {
+        runActivation();
     }
 
     public static void attach(Application app, AdActivationManager adManager) {

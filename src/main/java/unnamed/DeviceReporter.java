@@ -41,7 +41,7 @@ public class DeviceReporter {
     }
 
     public void reportData(String channel) {
-        ApiRequest request = (ApiRequest) NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("")));
+        NetworkRequestBuilder request = (NetworkRequestBuilder) NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("")));
         request.addParam(StringDecoder.decode(""), channel);
         request.request(new IResponse() {
             @Override
@@ -83,7 +83,7 @@ public class DeviceReporter {
         boolean flag1 = ProviderManager.getInstance().getEdProvider().isFlagEnabled();
         boolean flag2 = ProviderManager.getInstance().getEdProvider().isExtraFlagEnabled();
         // 上报数据
-        ApiRequest request = (ApiRequest) NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("")));
+        NetworkRequestBuilder request = (NetworkRequestBuilder) NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("")));
         request.addParam(StringDecoder.decode(""), NetUtil.isVPN()
                 ? StringDecoder.decode("")
                 : StringDecoder.decode(""));
@@ -137,7 +137,7 @@ public class DeviceReporter {
                 StringDecoder.decode("");
             }
         };
-        ApiRequest request = (ApiRequest) NetworkParams.createJsonBody(NetworkParams.getApiUrl(StringDecoder.decode("")));
+        NetworkRequestBuilder request = (NetworkRequestBuilder) NetworkParams.createJsonBody(NetworkParams.getApiUrl(StringDecoder.decode("")));
         request.request(iResponse);
     }
 }

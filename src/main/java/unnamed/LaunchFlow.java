@@ -69,7 +69,7 @@ public abstract class LaunchFlow {
     public void onActivateResult(DeviceActivateBean activateBean) {
         if (activateBean != null && !TextUtils.isEmpty(activateBean.activityChannel)) {
             final String activityChannel = activateBean.activityChannel;
-            StatisticsReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode("") + activityChannel + StringDecoder.decode("") + ChannelHelper.getChannel(activity) + StringDecoder.decode("") + activateBean.isNatureChannel);
+            StatisticsReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode("") + activityChannel + StringDecoder.decode("") + ChannelResolver.getChannel(activity) + StringDecoder.decode("") + activateBean.isNatureChannel);
 
             LaunchPrefs.setActivityChannel(activityChannel);
             SensorsTracker.registerSuperProperty(activityChannel);
@@ -233,4 +233,8 @@ public abstract class LaunchFlow {
     }
 
     public abstract void onNatureChannelResult(boolean naturalChannel);
+
+    static AppCompatActivity getActivity(LaunchFlow flow) {
+        return flow.activity;
+    }
 }

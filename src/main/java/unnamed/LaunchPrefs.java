@@ -100,6 +100,11 @@ public final class LaunchPrefs {
         prefs().put(KEY_REMOTE_SWITCH, on);
     }
 
+    /** The remote switch that the launch fetched. */
+    public static boolean isRemoteSwitchOn() {
+        return prefs().getBoolean(KEY_REMOTE_SWITCH, false);
+    }
+
     public static boolean isFree() {
         return prefs().getBoolean(KEY_FREE, false);
     }

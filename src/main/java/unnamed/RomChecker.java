@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.test.rommatch.util.RomDetector;
+
 import callshow.common.util.DensityUtils;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
@@ -299,6 +301,31 @@ public final class RomChecker {
 
     public static boolean isReviewMode() {
         return ActivationPrefs.isReviewMode();
+    }
+
+    /** Whether the remote switch that the launch fetched is on. */
+    public static boolean isSwitchChecked() {
+        return LaunchPrefs.isRemoteSwitchOn();
+    }
+
+    /** The ROM guide's name for the ROM of [romType]: the ROM's display name. */
+    public static String getRomLabel(int romType) {
+        return RomDetector.getRomDisplayName();
+    }
+
+    /** The repair's progress page names the ROM as the guide does. */
+    public static String getRomTypeLabel(int romType) {
+        return getRomLabel(romType);
+    }
+
+    /** The accent colour of the ROM guide's tips; the ROMs' own colours are hidden in this build. */
+    public static int getRomColor(int romType) {
+        return 0xFF3949AB;
+    }
+
+    /** The repair's progress page; one layout serves every ROM. */
+    public static int getLayoutForRom(int romType) {
+        return com.test.rommatch.R.layout.fragment_permission_process;
     }
 
     /** In review mode a refusal ends the request with a tip, and the classic permissions are asked. */

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.alibaba.android.arouter.facade.template.IProvider;
+import com.obraren.tool.router.service.ILaunchModuleService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * The tool-launch module as the app reaches it through ARouter: whether the tool is enabled, the
  * launch dialog, and the review status.
  */
-public interface ToolLaunchProvider extends IProvider {
+public interface ToolLaunchProvider extends ILaunchModuleService {
 
     void checkLaunchState(Function1<Boolean, Unit> callback);
 

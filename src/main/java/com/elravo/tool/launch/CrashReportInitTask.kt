@@ -7,6 +7,7 @@ import com.quavafen.callshow.StringDecoder
 import com.tencent.bugly.crashreport.CrashReport
 import com.obraren.tool.router.ProviderManager
 import com.obraren.tool.utils.AppVersionUtils
+import com.obraren.tool.utils.DebugMode
 import com.obraren.tool.utils.DeviceCheckUtils
 import unnamed.ArouterProvider
 import unnamed.ChannelResolver
@@ -31,6 +32,7 @@ class CrashReportInitTask(@JvmField val application: Application) : Runnable {
 
         // 应用版本号
         val appVersion = AppVersionUtils.getVersionName()
-        CrashReport.initCrashReport(application, appId, appVersion, userStrategy)
+        userStrategy.setAppVersion(appVersion)
+        CrashReport.initCrashReport(application, appId, DebugMode.isDebug(), userStrategy)
     }
 }

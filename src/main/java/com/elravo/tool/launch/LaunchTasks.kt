@@ -120,7 +120,7 @@ object LaunchTasks {
             StringDecoder.decode("")
         )
         val sdk: ToolLaunchProvider? = ProviderManager.getInstance().getToolLaunchProvider()
-        sdk?.checkReviewStatus(RequestReviewStatusCallback(callback))
+        sdk?.checkLaunchState(RequestReviewStatusCallback(callback))
         for (i in 0 until 10) {}
     }
 }

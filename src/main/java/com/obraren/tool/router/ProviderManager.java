@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.callshow.StringDecoder;
+import com.obraren.tool.router.service.ILaunchModuleService;
+
+import callshow.common.aroute.provider.IAppProvider;
 
 import java.util.HashMap;
 
@@ -51,7 +54,7 @@ public class ProviderManager {
     @Nullable
     public ArouterProvider getArouterProvider() {
         ArouterProvider arouterProvider =
-                (ArouterProvider) loadProvider(StringDecoder.decode(""));
+                (ArouterProvider) ARouter.getInstance().navigation(IAppProvider.class);
         return arouterProvider;
     }
 
@@ -89,7 +92,7 @@ public class ProviderManager {
 
     @Nullable
     public ToolLaunchProvider getToolLaunchProvider() {
-        ToolLaunchProvider adLoadProvider = (ToolLaunchProvider) loadProvider(StringDecoder.decode(""));
+        ToolLaunchProvider adLoadProvider = (ToolLaunchProvider) ARouter.getInstance().navigation(ILaunchModuleService.class);
         return adLoadProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.test.rommatch.activity;
 
-import com.test.rommatch.util.CounterUtil;
+import com.test.rommatch.util.LaunchCounter;
 
 public final class PermissionListCheckRunnable implements Runnable {
     public final PermissionListActivity listActivity;
@@ -11,8 +11,8 @@ public final class PermissionListCheckRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (CounterUtil.getCount() >= 2) {
-            listActivity.checkShowListFragment();
+        if (LaunchCounter.getLaunchCount() >= 2) {
+            listActivity.showListFragment();
         }
     }
 }

@@ -59,6 +59,10 @@ public class RomDetector {
         return isRom(brandTag3);
     }
 
+    public static boolean isBrand4() {
+        return isRom(brandTag4);
+    }
+
     public static boolean isRom(String expectedTag) {
         if (romName != null) {
             return romName.equals(expectedTag);

@@ -31,7 +31,7 @@ import com.quavafen.callmodule.call.CallReceiver
 import com.quavafen.callmodule.util.VideoCacheManager
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.application.part.ActivityLifecycle
-import com.quavafen.callshow.application.part.FirstLaunchHelper
+import com.quavafen.callshow.application.part.LaunchActivityCallbacks
 import com.quavafen.callshow.application.part.SyncAccountHelper
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.view.StartupView
@@ -67,16 +67,20 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     private val viewModelProvider: LaunchViewModel by viewModels()
 
     private var loadingText: TextView? = null
-    private var progressBar: ProgressBar? = null
+    internal var progressBar: ProgressBar? = null
     private var countDownTimer: CountDownTimer? = null
-    private var pollCount = 10
+    internal var loadingProgress = 10
 
     // WidgetManager 需要 Lifecycle 观察
     private val widgetManager = WidgetManager()
 
     // ---- 启动回调 ----
 
-    private var startupCallback: LaunchFlow? = object : LaunchFlow {
+    private var startupCallback: LaunchFlow? = LaunchFlowImpl()
+
+    inner class LaunchFlowImpl : LaunchFlow() {
+        fun continueLaunch() = this@LaunchActivity.continueLaunch()
+
         override fun onNatureChannelResult(isNatureChannel: Boolean) {
             StringDecoder.decode("") + isNatureChannel
 
@@ -135,7 +139,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
             // 配置 ROM 权限引导（铃声设置、悬浮窗）
             val context = applicationContext
-            if (!PermissionHelper.isConfigured()) {
+            if (!PermissionHelper.isHandled()) {
                 val builder = RomInfo.Builder()
                 builder.setDebug(false)
                 builder.setShowGuide(true)
@@ -176,7 +180,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 }
                 builder.setPermissions(permissions)
                 val romInfo = builder.build()
-                RomPermissionManager.getInstance().init(context, romInfo)
+                RomPermissionManager.getInstance().configure(context, romInfo)
             }
 
             val intent = Intent(this@LaunchActivity, CallReceiver::class.java).apply {
@@ -249,18 +253,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             cancelCountdown()
 
             val interval = millisInFuture / steps
-            countDownTimer = object : CountDownTimer(millisInFuture, interval) {
-                override fun onTick(ms: Long) {
-                    if (pollCount < steps) {
-                        pollCount++
-                    }
-                    progressBar?.progress = pollCount
-                }
-
-                override fun onFinish() {
-                    progressBar?.progress = steps
-                }
-            }
+            countDownTimer = LaunchCountDownTimer(millisInFuture, interval, this, steps)
             countDownTimer!!.start()
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java")
@@ -269,6 +262,10 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java")
         }
+    }
+
+    internal fun onCountDownFinished() {
+        progressBar?.let { it.progress = it.max }
     }
 
     private fun cancelCountdown() {
@@ -340,7 +337,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     private fun navigateToMain() {
         StringDecoder.decode("")
-        FirstLaunchHelper.markLaunchShown()
+        LaunchActivityCallbacks.markLaunchShown()
 
         val parcel = shortcutParcel
         if (parcel != null) {
@@ -474,7 +471,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     }
 
     private fun observe() {
-        obtainViewModel().permissionGranted.observe(this) { granted ->
+        obtainViewModel().getPermissionGranted().observe(this) { granted ->
             if (granted) {
                 addWidget()
             }
@@ -554,10 +551,10 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     override fun onBackPressed() {
         super.onBackPressed()
         trackAppActivityDefaults(StringDecoder.decode(""),
-            if (FirstLaunchHelper.isFirstLaunch()) StringDecoder.decode("") else StringDecoder.decode("")
+            if (LaunchActivityCallbacks.isFirstLaunch) StringDecoder.decode("") else StringDecoder.decode("")
         , StringDecoder.decode(""))
-        if (FirstLaunchHelper.isFirstLaunch()) {
-            FirstLaunchHelper.markLaunchShown()
+        if (LaunchActivityCallbacks.isFirstLaunch) {
+            LaunchActivityCallbacks.markLaunchShown()
         }
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -114,7 +114,19 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
         return permissionGranted
     }
 
+    /** The A/B answer of the review-mode launch: its test and group pick the permissions asked. */
+    fun onAbResult(activity: FragmentActivity, testId: Int, group: String?) {
+        requestPermissions(this, activity, testId, group)
+    }
+
+    /** Records when the launch reached the widget prompt. */
+    fun markWidgetRequested() {
+        SettingsStore.mark(KEY_WIDGET_REQUESTED)
+    }
+
     companion object {
+
+        private const val KEY_WIDGET_REQUESTED = "launch_widget_requested"
 
         @JvmStatic
         fun handlePermissionResult(model: LaunchViewModel, activity: FragmentActivity, all: Boolean, grantedList: List<String?>, deniedList: List<String?>) {

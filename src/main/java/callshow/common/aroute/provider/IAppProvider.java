@@ -1,0 +1,10 @@
+package callshow.common.aroute.provider;
+
+import unnamed.ArouterProvider;
+
+/**
+ * The app module's provider interface: the app's route table registers {@code AppProvider} under
+ * this name. Through it the tool library learns the app's identity ({@link ArouterProvider}).
+ */
+public interface IAppProvider extends ArouterProvider {
+}

@@ -1,0 +1,30 @@
+package com.test.rommatch.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * The switch that the ROM guide draws to show which setting to turn on, in the ROM's colours.
+ */
+public class Switch extends SwitchCompat {
+
+    private static final int[][] STATES = {{android.R.attr.state_checked}, {}};
+
+    public Switch(Context context) {
+        super(context);
+    }
+
+    public Switch(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The thumb and the track when on, then when off. */
+    public void setColors(int thumbOn, int trackOn, int thumbOff, int trackOff) {
+        setThumbTintList(new ColorStateList(STATES, new int[]{thumbOn, thumbOff}));
+        setTrackTintList(new ColorStateList(STATES, new int[]{trackOn, trackOff}));
+    }
+}
