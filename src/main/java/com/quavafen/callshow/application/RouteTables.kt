@@ -1,0 +1,32 @@
+package com.quavafen.callshow.application
+
+import android.content.Context
+import com.alibaba.android.arouter.routes.`ARouter$$Providers$$arouterapi`
+import com.alibaba.android.arouter.routes.`ARouter$$Providers$$toollaunch`
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$arouterapi`
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$toollaunch`
+import com.alibaba.android.arouter.utils.Consts
+
+/**
+ * ARouter's tables of this build. ARouter finds its tables by scanning the app's dex, or, when the
+ * app's version is the one it scanned last, in the list it kept of them; where there is no dex to
+ * scan (the JVM under Robolectric) the app hands it that list, before ARouter.init.
+ */
+internal object RouteTables {
+
+    private val tables = listOf(
+        `ARouter$$Root$$arouterapi`::class.java,
+        `ARouter$$Providers$$arouterapi`::class.java,
+        `ARouter$$Root$$toollaunch`::class.java,
+        `ARouter$$Providers$$toollaunch`::class.java
+    )
+
+    fun register(context: Context) {
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        context.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, tables.map { it.name }.toSet())
+            .putString(Consts.LAST_VERSION_NAME, info.versionName)
+            .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+            .commit()
+    }
+}
