@@ -47,7 +47,7 @@ public class ProviderManager {
     @Nullable
     public ProductProvider getProductProvider() {
         ProductProvider launcherProvider =
-                (ProductProvider) loadProvider(StringDecoder.decode(""));
+                (ProductProvider) ARouter.getInstance().navigation(IAppProvider.class);
         return launcherProvider;
     }
 
