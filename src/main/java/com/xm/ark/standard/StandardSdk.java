@@ -1,15 +1,11 @@
 package com.xm.ark.standard;
 
 /**
- * The state of the compliance (standard) module, set by the launch flow once the device is
- * activated.
+ * 合规模式的状态，由宿主在拿到激活结果后设置
  */
-public final class StandardSdk {
+public class StandardSdk {
 
-    private static volatile int state;
-
-    private StandardSdk() {
-    }
+    private static int state;
 
     public static void setState(int newState) {
         state = newState;
