@@ -592,6 +592,14 @@ public final class RomChecker {
         return properties;
     }
 
+    /**
+     * The main screen's tab bar keeps no background and no text colours of its own
+     * (MainTabView). No edition of this build has such a bar.
+     */
+    public static boolean isTransparentRom() {
+        return false;
+    }
+
     // ---- the SDK's privacy dialogs (dialog type 1: agreement, 2: asked again, 3: changed, 5: withdraw) ----
 
     public static void trackDialogShow(int dialogType) {
