@@ -1,6 +1,9 @@
 package com.quavafen.callshow.application
 
 import android.content.Context
+import com.alibaba.android.arouter.routes.`ARouter$$Providers$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$launch`
 import com.alibaba.android.arouter.routes.`ARouter$$Providers$$arouterapi`
 import com.alibaba.android.arouter.routes.`ARouter$$Providers$$toollaunch`
 import com.alibaba.android.arouter.routes.`ARouter$$Root$$arouterapi`
@@ -17,6 +20,9 @@ internal object RouteTables {
     private val tables = listOf(
         `ARouter$$Root$$arouterapi`::class.java,
         `ARouter$$Providers$$arouterapi`::class.java,
+        `ARouter$$Root$$app`::class.java,
+        `ARouter$$Providers$$app`::class.java,
+        `ARouter$$Root$$launch`::class.java,
         `ARouter$$Root$$toollaunch`::class.java,
         `ARouter$$Providers$$toollaunch`::class.java
     )

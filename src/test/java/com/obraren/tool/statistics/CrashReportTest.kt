@@ -35,9 +35,9 @@ class CrashReportTest {
             }
         })
         try {
-            val thread = Thread { throw IllegalStateException("boom") }
-            thread.start()
-            thread.join()
+            // what the VM does with an exception that no one catches
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        } catch (exit: SecurityException) {
         } finally {
             System.setSecurityManager(previous)
         }

@@ -3,9 +3,11 @@ package com.quavafen.callshow.main
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainBackPressedTest {
+
+    /** utilcode keeps the preferences of earlier tests' apps cached: start from none. */
+    @Before
+    fun clearPreferences() {
+        SPUtils.getInstance().clear(true)
+    }
 
     /**
      * The back-press rule of a first session: the first press asks for the exit ad and stays, and

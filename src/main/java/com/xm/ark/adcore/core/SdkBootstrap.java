@@ -437,4 +437,11 @@ public final class SdkBootstrap {
             }
         }
     }
+
+    private static volatile boolean adLoaderStarted;
+
+    /** The app's splash ad is settled (loaded or failed): the ad loading of the rest of the app may start. */
+    public static void startAdLoader() {
+        adLoaderStarted = true;
+    }
 }

@@ -1,0 +1,105 @@
+package com.obraren.tool.statistics
+
+import android.Manifest
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.ByteArrayInputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.GZIPInputStream
+
+/**
+ * The app's analytics start with the server that the app's provider names (the setting
+ * sensors.server points it at a receiver on this machine) and send what they record there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SensorsUploadTest {
+
+    private val received = CopyOnWriteArrayList<JSONObject>()
+    private lateinit var receiver: HttpServer
+
+    @Before
+    fun startReceiver() {
+        // the analytics SDK keeps one instance per application: drop those of earlier tests' apps
+        (Class.forName("com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI")
+            .getDeclaredField("sInstanceMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        receiver = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        receiver.createContext("/sa") { exchange ->
+            // the SDK posts its records as a form: data_list = Base64 of the gzipped JSON array
+            val form = String(exchange.requestBody.readBytes())
+            val dataList = form.split("&").first { it.startsWith("data_list=") }.removePrefix("data_list=")
+            val zipped = Base64.getDecoder().decode(URLDecoder.decode(dataList, "UTF-8"))
+            val batch = JSONArray(String(GZIPInputStream(ByteArrayInputStream(zipped)).readBytes()))
+            for (i in 0 until batch.length()) received.add(batch.getJSONObject(i))
+            exchange.sendResponseHeaders(200, -1)
+            exchange.close()
+        }
+        receiver.start()
+        System.setProperty("sensors.server", "http://127.0.0.1:${receiver.address.port}/sa")
+        // the SDK sends over a network whose state the app may read
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @After
+    fun stopReceiver() {
+        receiver.stop(0)
+        System.clearProperty("sensors.server")
+        // the analytics' start writes app preferences that utilcode keeps cached across tests
+        SPUtils.getInstance().clear(true)
+    }
+
+    /** What the server received within a few seconds, the SDK flushing as it does on a timer. */
+    private fun receivedTypes(): List<String> {
+        val deadline = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < deadline) {
+            SensorsDataAPI.sharedInstance().flush()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(200)
+        }
+        return received.map { it.optString("type") }
+    }
+
+    @Test
+    fun analyticsSendTheUsersProfileToTheServerTheAppNames() {
+        SensorsTracker.init(RuntimeEnvironment.getApplication(), true, false)
+
+        assertEquals("http://127.0.0.1:${receiver.address.port}/sa", SensorsDataAPI.sharedInstance().serverUrl)
+        assertTrue(receivedTypes().contains("profile_set_once"))
+    }
+
+    @Test
+    fun nothingIsSentWhileCollectionIsOff() {
+        SensorsTracker.init(RuntimeEnvironment.getApplication(), false, false)
+        SensorsTracker.track2("theme_show", JSONObject().put("theme_id", 7))
+
+        assertEquals(emptyList<String>(), receivedTypes())
+    }
+}
