@@ -2,6 +2,7 @@ package com.quavafen.callshow.application
 
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 import com.obraren.tool.statistics.CrashReportInitializer
 
 /**
@@ -11,6 +12,8 @@ class CallShowApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // utilcode's own start, which its provider runs where the libraries' manifests are merged
+        Utils.init(this)
         RouteTables.register(this)
         ARouter.init(this)
         CrashReportInitializer.install(this)
