@@ -80,7 +80,7 @@ public class GdtInterstitialWorker extends AbstractBiddingAdLoader {
             loadNext();
             loadFailStat(reason);
             if (SdkBootstrap.getSceneParams().isDebug()) {
-                Toast.makeText(context, StringConcat.appendAll(new StringBuilder()
+                Toast.makeText(context, StringHelper.appendThreeStrings(new StringBuilder()
                         .append(StringDecoder.decode("")), sceneAdId, " ", reason), Toast.LENGTH_SHORT).show();
             }
             if (67108864L > System.currentTimeMillis()) {
@@ -94,7 +94,7 @@ public class GdtInterstitialWorker extends AbstractBiddingAdLoader {
                 StringDecoder.decode("");
 
                 updateEcpmPrice(ad.getECPM(), ad.getECPMLevel());
-                updateExtraInfo(ad.getExtraInfo());
+                applyStatisticsExtras(ad.getExtraInfo());
 
                 loadSucceed = true;
                 if (adListener != null) {
@@ -281,11 +281,11 @@ public class GdtInterstitialWorker extends AbstractBiddingAdLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(extraData)) {
+        if (TextUtils.isEmpty(auctionId)) {
             ad = new UnifiedInterstitialAD(activity, positionId, listener);
         } else {
             ad = new UnifiedInterstitialAD(activity, positionId, listener, null,
-                    extraData);
+                    auctionId);
         }
         ad.loadFullScreenAD();
 

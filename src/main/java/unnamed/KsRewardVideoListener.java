@@ -22,7 +22,7 @@ class KsRewardVideoListener implements KsLoadManager.RewardVideoAdListener {
         StringDecoder.decode("");
         RewardVideoAdImpl.finishErrorCallback(worker);
 
-        String error = StringConcat.concat("", StringConcat.fromInt(code), msg);
+        String error = StringHelper.concat("", StringHelper.newBuilderInt(code), msg);
         RewardVideoAdImpl.notifyLoadFailed(worker, error);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -37,7 +37,7 @@ class KsRewardVideoListener implements KsLoadManager.RewardVideoAdListener {
 
         if (rewardVideoAds != null && rewardVideoAds.size() > 0 && rewardVideoAds.get(0) != null) {
             RewardVideoAdImpl.setRewardVideoAd(worker, rewardVideoAds.get(0));
-            worker.monitorKey(RewardVideoAdImpl.getRewardVideoAd(worker).getMediaExtraInfo());
+            worker.applyPlacementRequestId(RewardVideoAdImpl.getRewardVideoAd(worker).getMediaExtraInfo());
             if (RewardVideoAdImpl.getAdListener(worker) != null) {
                 RewardVideoAdImpl.getLoadListener(worker).onAdLoaded();
             }

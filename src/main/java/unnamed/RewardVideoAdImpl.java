@@ -120,7 +120,7 @@ public class RewardVideoAdImpl extends KuaishouBiddingAdLoader {
                     AdActionControl.getInstance().stopMonitor(monitorKey);
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    showFailStat(StringBuilderUtils.of(what).append(StringDecoder.decode("")).append(extra).toString());
+                    showFailStat(StringHelper.newBuilderInt(what).append(StringDecoder.decode("")).append(extra).toString());
                     notifyShowFailed(what, StringDecoder.decode("") + extra);
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -219,5 +219,48 @@ public class RewardVideoAdImpl extends KuaishouBiddingAdLoader {
             System.out.println("no, I am going to eat launch");
         }
         return ks_element;
+    }
+
+
+    // 加载回调（KsRewardVideoListener）用到的成员
+
+    static String recordErrorCallback(RewardVideoAdImpl worker) {
+        return worker.AD_LOG_TAG;
+    }
+
+    static String recordLoadCallback(RewardVideoAdImpl worker) {
+        return worker.AD_LOG_TAG;
+    }
+
+    static void finishErrorCallback(RewardVideoAdImpl worker) {
+        worker.loadNext();
+    }
+
+    static void resetLoadState(RewardVideoAdImpl worker) {
+        worker.loadNext();
+    }
+
+    static void notifyLoadFailed(RewardVideoAdImpl worker, String message) {
+        worker.loadFailStat(message);
+    }
+
+    static void notifyLoadFailedWithMessage(RewardVideoAdImpl worker, String message) {
+        worker.loadFailStat(message);
+    }
+
+    static void setRewardVideoAd(RewardVideoAdImpl worker, KsRewardVideoAd ad) {
+        worker.rewardVideoAd = ad;
+    }
+
+    static KsRewardVideoAd getRewardVideoAd(RewardVideoAdImpl worker) {
+        return worker.rewardVideoAd;
+    }
+
+    static IAdListener getAdListener(RewardVideoAdImpl worker) {
+        return worker.adListener;
+    }
+
+    static IAdListener getLoadListener(RewardVideoAdImpl worker) {
+        return worker.adListener;
     }
 }
