@@ -1,11 +1,14 @@
 package com.xm.ark.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
 import com.xm.ark.base.common.ad.SceneAdRequest;
@@ -21,12 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import standin.StandIn;
 import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
- * J41: a caller loads an ad for a position through AdWorker and shows it; the position's strategy
- * comes from the backend (the stand-in server), the ads from the ad networks (their stand-ins).
+ * J41: a caller loads an ad for a position through AdWorker and shows it. The position's strategy comes
+ * from the backend (the stand-in server's data), the ads from the ad networks (their stand-ins, which fill
+ * only the ids that standin.ad.ids names).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
@@ -41,16 +46,16 @@ public class AdWorkerTest {
     public void startSdk() {
         SdkTestSupport.resetSdk();
         BackendServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        SdkBootstrap.init(app, SceneAdParams.builder().build());
+        SdkBootstrap.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }
 
     @After
-    public void forgetAdIds() {
-        System.clearProperty("standin.ad.ids");
+    public void forgetStandInAds() {
+        System.clearProperty(StandIn.KNOWN_IDS);
+        System.clearProperty(StandIn.ECPM);
     }
 
     private AdWorker worker(String position, boolean showWhenLoaded) {
@@ -75,25 +80,60 @@ public class AdWorkerTest {
             public void onAdShowed() {
                 events.add("showed");
             }
-
-            @Override
-            public void onAdClicked() {
-                events.add("clicked");
-            }
-
-            @Override
-            public void onAdClosed() {
-                events.add("closed");
-            }
         });
         return worker[0];
     }
 
+    /** Loads the position and waits for the first answer. */
+    private AdWorker load(String position) throws InterruptedException {
+        events.clear();
+        AdWorker worker = worker(position, false);
+        worker.load();
+        assertTrue(SdkTestSupport.await(() -> !events.isEmpty()));
+        return worker;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void waterfallPositionLoadsAndShowsInTheContainer() throws InterruptedException {
+        System.setProperty(StandIn.KNOWN_IDS, "standin-ad-1,standin-ad-2");
+
+        worker("", true).load();
+
+        assertTrue(SdkTestSupport.await(() -> events.contains("showed")));
+        assertEquals("[loaded, showed]", events.toString());
+        assertNotNull(findText(container, "Ad"));
+    }
+
+    @Test
+    public void biddingSourceWinsOnlyWithTheHigherEcpm() throws InterruptedException {
+        System.setProperty(StandIn.KNOWN_IDS, "standin-ad-1,standin-bid");
+
+        System.setProperty(StandIn.ECPM, "2000");
+        assertEquals("standin-bid", load("standin-bidding").getSucceedLoader().getPositionId());
+
+        System.setProperty(StandIn.ECPM, "500");
+        assertEquals("standin-ad-1", load("standin-bidding").getSucceedLoader().getPositionId());
+    }
+
     @Test
     public void unknownPositionFailsThroughOnAdFailed() throws InterruptedException {
-        worker("standin-unknown-position", true).load();
+        load("standin-unknown-position");
 
-        assertTrue(SdkTestSupport.await(() -> !events.isEmpty()));
         assertEquals("[failed]", events.toString());
     }
 }

@@ -1215,8 +1215,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
             return;
         }
         AdCascadeLoader.AdLoadEvent event = (AdCascadeLoader.AdLoadEvent) o;
-        String message = event.message;
-        if (StringDecoder.decode("").equals(message)) {
+        if (event.type == AdCascadeLoader.AdLoadEvent.TYPE_LOAD) {
             StringDecoder.decode("");
             if (ecpmEnabled) {
                 refreshBidding();
@@ -1224,7 +1223,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                 refreshFill();
             }
             loadAd();
-        } else if (StringDecoder.decode("").equals(message)) {
+        } else if (event.type == AdCascadeLoader.AdLoadEvent.TYPE_SOURCE) {
             AdLoaderGroup childGroup = event.loader;
             StringBuffer childLog = childGroup != null ? childGroup.debugLog : null;
             if (childLog != null) {
@@ -1250,7 +1249,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
             } else {
                 refreshFill();
             }
-        } else if (StringDecoder.decode("").equals(message)) {
+        } else if (event.type == AdCascadeLoader.AdLoadEvent.TYPE_PRICE) {
             StringDecoder.decode("");
             ThreadUtils.runInUIThread(() -> onPriceUpdated(event));
         }

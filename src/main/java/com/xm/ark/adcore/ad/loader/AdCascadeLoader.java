@@ -76,6 +76,7 @@ public abstract class AdCascadeLoader extends AdLoaderGroup {
     protected void loadAd() {
         if (hasObservers()) {
             final AdLoadEvent adLoadEvent = new AdLoadEvent(StringDecoder.decode(""));
+            adLoadEvent.type = AdLoadEvent.TYPE_LOAD;
             loadObservable.notifyObservers(adLoadEvent);
             return;
         }
@@ -109,6 +110,7 @@ public abstract class AdCascadeLoader extends AdLoaderGroup {
     protected void showLoader(AdLoader loader) {
         if (hasObservers()) {
             final AdLoadEvent adLoadEvent = new AdLoadEvent(StringDecoder.decode(""));
+            adLoadEvent.type = AdLoadEvent.TYPE_SOURCE;
             adLoadEvent.loader = this;
             loadObservable.notifyObservers(adLoadEvent);
         } else {
@@ -172,6 +174,7 @@ public abstract class AdCascadeLoader extends AdLoaderGroup {
     protected void finishRequest() {
         if (hasObservers() && lastEcpm >= 0) {
             final AdLoadEvent adLoadEvent = new AdLoadEvent(StringDecoder.decode(""));
+            adLoadEvent.type = AdLoadEvent.TYPE_PRICE;
             adLoadEvent.ecpm = lastEcpm;
             loadObservable.notifyObservers(adLoadEvent);
         }
@@ -184,6 +187,7 @@ public abstract class AdCascadeLoader extends AdLoaderGroup {
 
             if (hasObservers()) {
                 final AdLoadEvent adLoadEvent = new AdLoadEvent(StringDecoder.decode(""));
+                adLoadEvent.type = AdLoadEvent.TYPE_SOURCE;
                 loadObservable.notifyObservers(adLoadEvent);
             } else {
                 if (tryShareCachePool(null)) {
@@ -229,7 +233,16 @@ public abstract class AdCascadeLoader extends AdLoaderGroup {
     }
 
     public static final class AdLoadEvent {
+        /**
+         * 事件类型：重新加载、分层结果（loader 为空即无结果）、分层价格
+         */
+        public static final int TYPE_LOAD = 1;
+        public static final int TYPE_SOURCE = 2;
+        public static final int TYPE_PRICE = 3;
+
         public final String message;
+
+        public int type;
 
         public double ecpm;
 
