@@ -107,6 +107,15 @@ public final class SdkTestSupport {
 
     /** Forgets the SDK's singletons so that the next SdkBootstrap.init starts from the stored state. */
     public static void resetSdk() {
+        // the sensors tracker (a holder singleton) outlives the test too: one made while consent was pending
+        // builds its common properties only when that ends, which a reset PrivacyManager no longer tells it
+        com.xm.ark.deviceActivate.PrivacyManager privacy =
+                ReflectionHelpers.getStaticField(com.xm.ark.deviceActivate.PrivacyManager.class, "instance");
+        if (privacy != null && privacy.isPrivacyAgreed()) {
+            com.xm.ark.sensorsdata.SensorsDataTracker tracker = com.xm.ark.sensorsdata.SensorsDataTracker.getInstance();
+            ReflectionHelpers.setField(tracker, "pendingEvents", null);
+            tracker.flush(false);
+        }
         for (String className : new String[]{
                 "com.xm.ark.deviceActivate.PrivacyManager",
                 "com.xm.ark.deviceActivate.DeviceActivateManager",
