@@ -16,6 +16,7 @@ import com.xm.ark.adcore.ad.loader.config.AdConfig;
 import com.xm.ark.adcore.core.AuditModeManager;
 import com.xm.ark.adcore.core.ResultCallback;
 import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.adcore.core.AdSourceRegistry;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.services.IUserService;
@@ -740,7 +741,7 @@ public class DeviceActivateManager {
 
         if (!m.isNatureChannel()) {
             if (SdkBootstrap.getSceneParams() != null) {
-                SdkBootstrap.initAdSources();
+                AdSourceRegistry.getInstance(SdkBootstrap.getSceneParams()).initSources();
             }
         }
     }

@@ -60,8 +60,6 @@ public final class SdkBootstrap {
 
     private static final MdidInfo sMdidInfo = new MdidInfo();
 
-    private static Runnable sAdSourcesInit;
-
     /**
      * 穿山甲 UROI 的初始化状态
      */
@@ -290,22 +288,6 @@ public final class SdkBootstrap {
      */
     public static void clearLegacyCache() {
         MMKVUtils.mmkvWithID(AdCacheStore.cacheStoreName).clearAll();
-    }
-
-    /**
-     * 广告核心登记广告源的初始化（AdSourceRegistry.initSources）
-     */
-    public static void setAdSourcesInit(Runnable adSourcesInit) {
-        sAdSourcesInit = adSourcesInit;
-    }
-
-    /**
-     * 设备判为非自然量后初始化广告源
-     */
-    public static void initAdSources() {
-        if (sAdSourcesInit != null) {
-            sAdSourcesInit.run();
-        }
     }
 
     /**
