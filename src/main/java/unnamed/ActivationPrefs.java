@@ -46,6 +46,11 @@ public final class ActivationPrefs {
         return prefs().getString(KEY_TOKEN, "");
     }
 
+    /** The parameters the ad SDK's requests carry: the activation's token. */
+    public static String getParams() {
+        return getValue();
+    }
+
     public static void setFirstLaunch(boolean firstLaunch) {
         prefs().put(KEY_FIRST_LAUNCH, firstLaunch);
     }

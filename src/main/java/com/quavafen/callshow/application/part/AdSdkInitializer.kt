@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 
+import com.alibaba.fastjson.JSONObject
 import com.elravo.tool.launch.CrashReportInitTask
 import com.elravo.tool.launch.DelayedInitTask
 import com.elravo.tool.launch.DelegatingCallback
@@ -29,33 +30,33 @@ import unnamed.ActivationPrefs
 import unnamed.AdActivationManager
 import unnamed.AdProviderService
 import unnamed.ChannelResolver
-import unnamed.DeviceIdProvider
 import unnamed.DeviceReporter
+import unnamed.LaunchPrefs
 import unnamed.NetworkRequestBuilder
 
 class AdSdkInitializer : AdActivationManager {
     override fun initAdSdk(application: Application?, isSecondaryProcess: Boolean) {
         val builder = SceneAdParams.builder()
-            .isDebug(SpUtils.getBoolean("DEBUG_LOG", false))
-            .netMode(if (EnvUtils.isDebugServer()) 0 else 1)
-            .productId("")
+            .setDebug(SpUtils.getBoolean("DEBUG_LOG", false))
+            .setNetMode(if (EnvUtils.isDebugServer()) 0 else 1)
+            .setPrdid("")
             .appKey(StringDecoder.decode(""))
             .appSecret(StringDecoder.decode(""))
             .shareAppId("")
             .shareAppSecret("")
             .mediaAppId(StringDecoder.decode(""))
             // 分发渠道
-            .channel(ChannelResolver.getChannel(application))
+            .setChannel(ChannelResolver.getChannel(application))
             .subChannel(StringDecoder.decode(""))
             .productCode(102)
             // 应用名称
-            .appName(
+            .setAppName(
                 application?.getResources()
                     ?.getString(R.string.app_name)
             )
             .requestParams(ActivationPrefs.getParams())
             // 应用包名
-            .packageName(application?.packageName)
+            .setAppPackageName(application?.packageName)
             .userListener(AppContextListener(application))
             .trackScreen(false)
             .enableScreenRender(true)
@@ -83,7 +84,7 @@ class AdSdkInitializer : AdActivationManager {
         )
 
         if (EnvUtils.isPrivacyMode()) {
-            val deviceId: String? = DeviceIdProvider.getDeviceId(application)
+            val deviceId: String? = LaunchPrefs.getDeviceId()
             SdkBootstrap.setDeviceId(deviceId)
         }
 
@@ -104,7 +105,7 @@ class AdSdkInitializer : AdActivationManager {
         }
     }
 
-    override fun submitReport(context: Context?, enabled: Boolean, tag: String?, flag: Boolean, response: IResponse?) {
+    override fun submitReport(context: Context?, enabled: Boolean, tag: String?, flag: Boolean, response: IResponse<Any?>?) {
         LaunchTasks.submitReport(enabled, tag, flag, response)
     }
 
@@ -126,7 +127,7 @@ class AdSdkInitializer : AdActivationManager {
         }
     }
 
-    override fun requestRemoteConfig(response: IResponse?) {
+    override fun requestRemoteConfig(response: IResponse<Any?>?) {
         Objects.requireNonNull(DeviceReporter.getInstance())
         (NetworkParams.createJsonBody(
             NetworkParams.getApiUrl(
@@ -139,7 +140,7 @@ class AdSdkInitializer : AdActivationManager {
         }
     }
 
-    override fun requestData(response: IResponse?) {
+    override fun requestData(response: IResponse<JSONObject>?) {
         LaunchTasks.requestData(response)
     }
 
@@ -161,14 +162,14 @@ class AdSdkInitializer : AdActivationManager {
         }
     }
 
-    override fun fetchReviewStatus(context: Context?, response: IResponse?) {
-        LaunchTasks.fetchReviewStatus(
+    override fun fetchReviewStatus(context: Context?, response: IResponse<Any?>?) {
+        LaunchTasks.requestReviewStatus(
             response
         )
     }
 
     override fun initCrashReport(application: Application?) {
-        ThreadUtils2.execute(CrashReportInitTask(application))
+        ThreadUtils2.execute(CrashReportInitTask(application!!))
     }
 
     override fun scheduleDelayedInit(application: Application?, second: Boolean) {

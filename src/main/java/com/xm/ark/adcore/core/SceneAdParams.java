@@ -1288,6 +1288,23 @@ public class SceneAdParams {
         private boolean existsLoginModuleSet;
         private Map<String, List<String>> mAppKeys;
         private boolean mAppKeysSet;
+        // 宿主应用自身的参数（接入方在构建时一并传入）
+        private String appKey;
+        private String appSecret;
+        private String shareAppId;
+        private String shareAppSecret;
+        private String mediaAppId;
+        private String subChannel;
+        private int productCode;
+        private String requestParams;
+        private Object userListener;
+        private boolean trackScreen;
+        private boolean enableScreenRender;
+        private String screenRenderKey;
+        private boolean splashPreload;
+        private boolean darkPrivacyPage;
+        private int internalVersion;
+        private boolean interceptMixRequest;
 
         Builder() {
         }
@@ -1881,6 +1898,86 @@ public class SceneAdParams {
 
         public Builder setBeforeLogoutHint(Class<? extends IBeforeLogoutHint> beforeLogoutHint) {
             this.beforeLogoutHint = beforeLogoutHint;
+            return this;
+        }
+
+        public Builder appKey(String appKey) {
+            this.appKey = appKey;
+            return this;
+        }
+
+        public Builder appSecret(String appSecret) {
+            this.appSecret = appSecret;
+            return this;
+        }
+
+        public Builder shareAppId(String shareAppId) {
+            this.shareAppId = shareAppId;
+            return this;
+        }
+
+        public Builder shareAppSecret(String shareAppSecret) {
+            this.shareAppSecret = shareAppSecret;
+            return this;
+        }
+
+        public Builder mediaAppId(String mediaAppId) {
+            this.mediaAppId = mediaAppId;
+            return this;
+        }
+
+        public Builder subChannel(String subChannel) {
+            this.subChannel = subChannel;
+            return this;
+        }
+
+        public Builder productCode(int productCode) {
+            this.productCode = productCode;
+            return this;
+        }
+
+        public Builder requestParams(String requestParams) {
+            this.requestParams = requestParams;
+            return this;
+        }
+
+        public Builder userListener(Object userListener) {
+            this.userListener = userListener;
+            return this;
+        }
+
+        public Builder trackScreen(boolean trackScreen) {
+            this.trackScreen = trackScreen;
+            return this;
+        }
+
+        public Builder enableScreenRender(boolean enableScreenRender) {
+            this.enableScreenRender = enableScreenRender;
+            return this;
+        }
+
+        public Builder screenRenderKey(String screenRenderKey) {
+            this.screenRenderKey = screenRenderKey;
+            return this;
+        }
+
+        public Builder splashPreload(boolean splashPreload) {
+            this.splashPreload = splashPreload;
+            return this;
+        }
+
+        public Builder darkPrivacyPage(boolean darkPrivacyPage) {
+            this.darkPrivacyPage = darkPrivacyPage;
+            return this;
+        }
+
+        public Builder internalVersion(int internalVersion) {
+            this.internalVersion = internalVersion;
+            return this;
+        }
+
+        public Builder interceptMixRequest(boolean interceptMixRequest) {
+            this.interceptMixRequest = interceptMixRequest;
             return this;
         }
 
