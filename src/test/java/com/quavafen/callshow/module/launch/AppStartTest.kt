@@ -3,9 +3,8 @@ package com.quavafen.callshow.module.launch
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callshow.application.CallShowApplication
+import com.quavafen.callshow.application.part.AdSdkInitializer
 import com.quavafen.callshow.main.MainActivity
-import com.xm.ark.adcore.core.SceneAdParams
-import com.xm.ark.adcore.core.SdkBootstrap
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,8 +37,8 @@ class AppStartTest {
         SdkTestSupport.resetSdk()
         SdkTestSupport.Server().use { server ->
             server.answer = "{\"activityChannel\":\"\",\"isNatureChannel\":true}"
-            // the SDK's start, which the app's AdSdkInitializer makes once it joins the build
-            SdkBootstrap.init(app, SceneAdParams.builder().setChannel("store").build())
+            // the SDK's start as the app makes it
+            AdSdkInitializer().initAdSdk(app, false)
             val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
             assertTrue(SdkTestSupport.await { ShadowDialog.getLatestDialog() is PrivacyAgreementDialog })
