@@ -2,13 +2,15 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 public class ImageLoadRequest
 {
-  private final com.nostra13.universalimageloader.core.assist.oOo000Oo size;
+  private final ImageSize size;
   private final ImageScaleType scaleType;
   private final ViewScaleType viewScaleType;
   private final ImageDownloader downloader;
@@ -19,18 +21,18 @@ public class ImageLoadRequest
   private final boolean cacheOnDisk;
 
   // the third argument is not used
-  public ImageLoadRequest(String uri, String key, String unused, com.nostra13.universalimageloader.core.assist.oOo000Oo size, ViewScaleType viewScaleType, ImageDownloader downloader, com.nostra13.universalimageloader.core.oOo000Oo options)
+  public ImageLoadRequest(String uri, String key, String unused, ImageSize size, ViewScaleType viewScaleType, ImageDownloader downloader, DisplayImageOptions options)
   {
     this.uri = uri;
     this.key = key;
     this.size = size;
-    scaleType = options.oOOO0O0o();
+    scaleType = options.getImageScaleType();
     this.viewScaleType = viewScaleType;
     this.downloader = downloader;
-    extra = options.o0ooo0O();
-    cacheOnDisk = options.ooooo000();
+    extra = options.getExtraForDownloader();
+    cacheOnDisk = options.isCacheOnDisk();
     decodingOptions = new BitmapFactory.Options();
-    BitmapFactory.Options source = options.o00OO0o0();
+    BitmapFactory.Options source = options.getDecodingOptions();
     decodingOptions.inDensity = source.inDensity;
     decodingOptions.inDither = source.inDither;
     decodingOptions.inInputShareable = source.inInputShareable;
@@ -62,7 +64,7 @@ public class ImageLoadRequest
     return scaleType;
   }
   
-  public com.nostra13.universalimageloader.core.assist.oOo000Oo getSize()
+  public ImageSize getSize()
   {
     return size;
   }

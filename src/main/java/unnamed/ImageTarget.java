@@ -5,6 +5,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 public interface ImageTarget<R> extends com.bumptech.glide.manager.LifecycleListener {
 
     void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
