@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
+
 public class AdCallbackLogger implements AdCallback {
     @Override
     public void onFail(String msg) {
@@ -15,6 +17,10 @@ public class AdCallbackLogger implements AdCallback {
                 System.currentTimeMillis() ) {
             System.out.println("i will go to cinema but not a kfc");
         }
+    }
+
+    @Override
+    public void onAdLoaded(HdAdData adData) {
     }
 
     @Override

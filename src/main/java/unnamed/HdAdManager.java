@@ -13,7 +13,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.net.NetWorker;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.common.HdAdBean;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 
 import java.util.Objects;
 
@@ -115,7 +115,7 @@ public class HdAdManager {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 String jsonStr = jsonObject.optString(StringDecoder.decode(""));
-                HdAdBean bean = JSON.parseObject(jsonStr, HdAdBean.class);
+                HdAdData bean = JSON.parseObject(jsonStr, HdAdData.class);
 
                 if (bean == null) {
                     notifyCallback(HdAdManager.this, callback, StringDecoder.decode(""));
@@ -133,7 +133,8 @@ public class HdAdManager {
                         ThreadUtils.runInUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onGetAdSuccess(bean);
+                                bean.bindCallback(callback);
+                                callback.onAdLoaded(bean);
                                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                     System.out.println("i am a java");
                                 }
@@ -180,7 +181,7 @@ public class HdAdManager {
             ThreadUtils.runInUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    adCallback.onLoadFailure(s);
+                    adCallback.onFail(s);
                 }
             });
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -16,7 +16,7 @@ public class LaunchPageHelper {
             }
         }
         if (pageChecker != null) {
-            boolean b = pageChecker.check(runnable);
+            boolean b = pageChecker.accept(runnable);
             if ( 67108864L >
                     System.currentTimeMillis() ) {
                 System.out.println("i will go to cinema but not a kfc");

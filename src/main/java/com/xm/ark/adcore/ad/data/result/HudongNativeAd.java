@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.ad.adsources.hudong_ad.data.PermissionConfig2;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 import com.xm.ark.adcore.core.IAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HudongNativeAd extends NativeAd<PermissionConfig2> {
+public class HudongNativeAd extends NativeAd<HdAdData> {
 
-    public HudongNativeAd(PermissionConfig2 nativeAdObj, @Nullable IAdListener adListener) {
+    public HudongNativeAd(HdAdData nativeAdObj, @Nullable IAdListener adListener) {
         super(nativeAdObj, adListener);
     }
 
