@@ -2,11 +2,15 @@ package unnamed;
 
 import callshow.common.util.DensityUtils;
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.obraren.tool.utils.StatusBarUtils;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.common.ad.SceneAdPath;
 import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Method;
@@ -61,5 +65,20 @@ public final class DimenParser {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** {@code url} with the entrance and source of {@code adPath} added as query parameters. */
+    public static String appendAdPath(String url, SceneAdPath adPath) {
+        if (TextUtils.isEmpty(url) || adPath == null) {
+            return url;
+        }
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (!TextUtils.isEmpty(adPath.getActivityEntrance())) {
+            builder.appendQueryParameter(StringDecoder.decode(""), adPath.getActivityEntrance());
+        }
+        if (!TextUtils.isEmpty(adPath.getActivitySource())) {
+            builder.appendQueryParameter(StringDecoder.decode(""), adPath.getActivitySource());
+        }
+        return builder.build().toString();
     }
 }

@@ -21,6 +21,8 @@ public class DeepLinkLauncher {
     private static Method fallbackLaunchMethod;
     
     public static final int RESULT_NONE = 0;
+
+    public static int launchMode = RESULT_NONE;
     
     static {
         try {
