@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.adcore.oaid.OaidHelper;
@@ -115,6 +117,8 @@ public final class SdkBootstrap {
         sParams = params;
         // SDK 的存储（MMKVUtils）
         MMKV.initialize(application);
+        // the SDK's dialogs and ad views load their images through Universal Image Loader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         // 服务的实现类名隐藏（空），按类型登记；没有登记的用接口的默认实现
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
         ModuleService.init(application);
