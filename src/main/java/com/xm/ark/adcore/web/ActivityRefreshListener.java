@@ -14,7 +14,7 @@ class ActivityRefreshListener implements RefreshListener {
     }
     @Override
     public void onRefresh(@NonNull LayoutProvider layout) {
-        CommonWebViewActivity.refreshPage(activity);
+        CommonWebViewActivity.refreshWebView(activity);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -1025,5 +1025,123 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
     }
 
+    void setHasError(boolean hasError) {
+        this.hasError = hasError;
+    }
 
+    void setPageLoaded(boolean pageLoaded) {
+        this.pageLoaded = pageLoaded;
+    }
+
+    void setNeedsReload(boolean needsReload) {
+        this.needsReload = needsReload;
+    }
+
+    static boolean access$9000(CommonWebViewActivity activity) {
+        return activity.pullToRefreshWebView != null;
+    }
+
+    static void access$16500(CommonWebViewActivity activity) {
+        activity.pullToRefreshWebView.reset();
+    }
+
+    static void access$18000(CommonWebViewActivity activity, boolean loadTimedOut) {
+        activity.loadTimedOut = loadTimedOut;
+    }
+
+    static void access$14700(CommonWebViewActivity activity, boolean needsReload) {
+        activity.needsReload = needsReload;
+    }
+
+    static View access$17600(CommonWebViewActivity activity) {
+        return activity.progressBar;
+    }
+
+    /** Shows the page's load progress, and the page or the error view once it has loaded. */
+    static class CommonWebChromeClient extends android.webkit.WebChromeClient {
+        final CommonWebViewActivity activity;
+        final FileChooserListener fileChooserListener;
+
+        CommonWebChromeClient(CommonWebViewActivity activity, FileChooserListener fileChooserListener) {
+            this.activity = activity;
+            this.fileChooserListener = fileChooserListener;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int progress) {
+            setLoadProgress(activity, progress);
+            if (progress < 100) {
+                if (!com.xm.ark.base.utils.device.Machine.isNetworkOK(activity)) {
+                    activity.hasError = true;
+                }
+                return;
+            }
+            if (activity.loadTimedOut) {
+                activity.loadTimedOut = false;
+                return;
+            }
+            if (!activity.hasError) {
+                activity.pageLoaded = true;
+                activity.hideLoadingPage();
+                hideErrorView(activity);
+                showWebView(activity);
+            } else {
+                activity.needsReload = true;
+                activity.hideLoadingPage();
+                hideWebView(activity);
+                showErrorView(activity);
+                activity.hasError = false;
+            }
+            if (activity.handler != null && activity.loadTimeoutRunnable != null) {
+                activity.handler.removeCallbacks(activity.loadTimeoutRunnable);
+            }
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            if (TextUtils.isEmpty(activity.title) && activity.actionBar != null) {
+                activity.actionBar.setTitle(title);
+                activity.titleText.setText(title);
+            }
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+            fileChooserListener.showFileChooser(callback);
+            return true;
+        }
+
+        /** Called by older WebViews for a file input. */
+        public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
+            fileChooserListener.openFileChooser(callback, acceptType);
+        }
+    }
+
+    /** Counts scrolling of the page towards the reading task. */
+    static class ScrollChangedListener implements ObservableWebView.OnScrollChangedCallback {
+        final CommonWebViewActivity activity;
+
+        ScrollChangedListener(CommonWebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScroll(int left, int top, int oldLeft, int oldTop) {
+            activity.onWebScrolled(left, top, oldLeft, oldTop);
+        }
+    }
+
+    /** The permission to pick a file was refused: the page's file input gets nothing. */
+    static class PermissionDenyCallback implements Runnable {
+        final CommonWebViewActivity activity;
+
+        PermissionDenyCallback(CommonWebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            cancelFileChooser(activity);
+        }
+    }
 }

@@ -38,7 +38,7 @@ import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.adcore.core.launch.DeepLinkLauncher;
 import com.xm.ark.adcore.logout.IBeforeLogoutHint;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
-import com.xm.ark.adcore.utils.graphics.PxUtils;
+import com.xm.ark.utils.PxUtils;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.beans.ali.AliLoginResult;
 import com.xm.ark.base.beans.ali.IAliCallback;
@@ -969,7 +969,7 @@ public class SceneSdkBaseWebInterface {
             mAdWorkersForNative.put(adKey, adWorker);
         }
 
-        adWorker.setAdListener(new AdListenerAdapter() {
+        adWorker.setAdListener(new AdViewListener(this) {
             @Override
             public void onAdLoaded() {
                 if (isDestory) {
@@ -1969,6 +1969,31 @@ public class SceneSdkBaseWebInterface {
         wxLoginCallBackResult.setMsg(StringDecoder.decode(""));
         if (callback != null) {
             callback.complete(JSON.toJSONString(wxLoginCallBackResult));
+        }
+    }
+
+    /** Listener of an ad shown in a page's layout; keeps the interface it works for. */
+    static class AdViewListener extends AdListenerAdapter {
+        final SceneSdkBaseWebInterface this$0;
+
+        AdViewListener(SceneSdkBaseWebInterface webInterface) {
+            this.this$0 = webInterface;
+        }
+    }
+
+    /** Opens the scene page that a page asked for, once the host's launch-page check lets it. */
+    static class LaunchSceneRunnable implements Runnable {
+        final SceneSdkBaseWebInterface webInterface;
+        final JSONObject jsonObject;
+
+        LaunchSceneRunnable(SceneSdkBaseWebInterface webInterface, JSONObject jsonObject) {
+            this.webInterface = webInterface;
+            this.jsonObject = jsonObject;
+        }
+
+        @Override
+        public void run() {
+            SdkBootstrap.openPrivacyPage(webInterface.mContext, jsonObject.toString());
         }
     }
 }

@@ -495,4 +495,66 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
             webView.setOnScrollChangedCallback(onScrollChangedCallback);
         }
     }
+
+    /** Told of a page's load progress and title. */
+    public interface ProgressListener {
+        void onProgress(int progress);
+
+        void onComplete();
+
+        void onTitleReceived(String title);
+    }
+
+    private ProgressListener progressListener;
+
+    public void setProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    static ProgressListener getProgressListener(SceneSdkWebView view) {
+        return view.progressListener;
+    }
+
+    static CusWebLoadListener getCusWebLoadListener(SceneSdkWebView view) {
+        return view.cusWebLoadListener;
+    }
+
+    static boolean isReleased(SceneSdkWebView view) {
+        return view.webView == null;
+    }
+
+    static void setLoading(SceneSdkWebView view, boolean loading) {
+        view.loading = loading;
+    }
+
+    /** Marks a failed main-frame load, hands links on to the SDK's handlers and tells the load listener. */
+    static class SceneWebViewClient extends android.webkit.WebViewClient {
+        final SceneSdkWebView view;
+
+        SceneWebViewClient(SceneSdkWebView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, android.webkit.WebResourceRequest request, android.webkit.WebResourceError error) {
+            super.onReceivedError(webView, request, error);
+            if (request.isForMainFrame()) {
+                view.loadFailed = true;
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Activity activity = view.getActivity();
+            return activity != null && WebViewUtils.openUrl(activity, url);
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
+            if (view.loadListener != null) {
+                view.loadListener.onLoaded();
+            }
+        }
+    }
 }

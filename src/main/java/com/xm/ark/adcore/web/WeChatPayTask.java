@@ -3,6 +3,7 @@ package com.xm.ark.adcore.web;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.beans.wx.IWXPayCallBack;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.encode.AESUtils;
@@ -57,6 +58,38 @@ public final class WeChatPayTask implements Runnable {
                 new WeChatPayResultCallback(webInterface, callback));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
+        }
+    }
+
+    /** Hands the result of a WeChat payment back to the page. */
+    static class WeChatPayResultCallback implements IWXPayCallBack {
+        final SceneSdkBaseWebInterface webInterface;
+        final CompletionHandler callback;
+
+        WeChatPayResultCallback(SceneSdkBaseWebInterface webInterface, CompletionHandler callback) {
+            this.webInterface = webInterface;
+            this.callback = callback;
+        }
+
+        @Override
+        public void paySuccess() {
+            complete(1, null);
+        }
+
+        @Override
+        public void payFail(int code, String msg) {
+            complete(0, msg);
+        }
+
+        private void complete(int code, String msg) {
+            JSONObject object = new JSONObject();
+            try {
+                object.put(StringDecoder.decode(""), code);
+                object.put(StringDecoder.decode(""), msg);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            callback.complete(object.toString());
         }
     }
 }
