@@ -354,6 +354,46 @@ public final class SdkBootstrap {
     }
 
     /**
+     * 网页要求注销账号：打开注销提示页
+     */
+    public static void openLogoutPage(Activity activity) {
+        activity.startActivity(new android.content.Intent(activity, com.xm.ark.adcore.logout.LogoutHintActivity.class));
+    }
+
+    /**
+     * 网页要打开转盘页：本 SDK 不带转盘页，提示用户
+     */
+    public static boolean shouldShowWheelToast() {
+        return true;
+    }
+
+    /**
+     * 网页发出的消息：转给所有打开的网页
+     */
+    public static void sendMessage(String key, String value) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.WebMessageEvent(0, new unnamed.StringPair(key, value)));
+    }
+
+    /**
+     * 网页要求绑定微信：发起微信授权，结果交给宿主的微信登录回调
+     */
+    public static void requestWxBind() {
+        ModuleService.getService(com.xm.ark.base.services.IWeChatService.class).callWxLoginAuthorize(sApplication, 2,
+                new com.xm.ark.base.beans.wx.IWxCallback() {
+                    @Override
+                    public void onWxLoginAuthorizeResult(com.xm.ark.base.beans.wx.WxLoginResult result) {
+                        if (sWxLoginCallback != null) {
+                            sWxLoginCallback.onWxLoginResult(result);
+                        }
+                    }
+
+                    @Override
+                    public void loginCallback(com.xm.ark.base.beans.wx.WxUserLoginResult result) {
+                    }
+                });
+    }
+
+    /**
      * 完成时的回调
      */
     public interface OnCompleteListener {

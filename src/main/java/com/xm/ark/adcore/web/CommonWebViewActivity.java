@@ -796,7 +796,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 StringDecoder.decode("");
                 pair.getSecond();
                 WebViewUtils.evaluateJs(webView,
-                        WebViewUtils.formatJsCall(StringDecoder.decode(""), pair.getFirst(), pair.getSecond()));
+                        WebViewUtils.format(StringDecoder.decode(""), pair.getFirst(), pair.getSecond()));
             }
         }
     }

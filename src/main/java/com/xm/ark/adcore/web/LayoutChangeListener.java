@@ -28,7 +28,7 @@ class LayoutChangeListener implements View.OnLayoutChangeListener {
     }
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (listener.this$0.isDestory) {
+        if (listener.webInterface.isDestory) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -1974,10 +1974,10 @@ public class SceneSdkBaseWebInterface {
 
     /** Listener of an ad shown in a page's layout; keeps the interface it works for. */
     static class AdViewListener extends AdListenerAdapter {
-        final SceneSdkBaseWebInterface this$0;
+        final SceneSdkBaseWebInterface webInterface;
 
         AdViewListener(SceneSdkBaseWebInterface webInterface) {
-            this.this$0 = webInterface;
+            this.webInterface = webInterface;
         }
     }
 

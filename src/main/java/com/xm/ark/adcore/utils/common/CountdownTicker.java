@@ -18,7 +18,7 @@ class CountdownTicker extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        owner.activity.runDeferredInit(0);
+        owner.activity.showTaskViewDelayed(0);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }

@@ -24,6 +24,11 @@ public class WxLoginResult {
 
     private UserInfo userInfo;
 
+    /** 授权成功（结果码 0） */
+    public boolean isSuccess() {
+        return resultCode == 0;
+    }
+
     /**
      * 微信用户资料
      */
