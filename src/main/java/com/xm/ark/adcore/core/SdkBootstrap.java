@@ -121,6 +121,7 @@ public final class SdkBootstrap {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         // 服务的实现类名隐藏（空），按类型登记；没有登记的用接口的默认实现
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
+        ModuleService.register(IModuleSceneAdService.class, SceneAdModuleService.class);
         ModuleService.init(application);
     }
 

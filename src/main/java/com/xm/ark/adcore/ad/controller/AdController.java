@@ -5,9 +5,9 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.net.NetRequest;
 import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ public class AdController {
     }
 
     public void report(String eventId, JSONObject payload) {
-        SdkBootstrap.trackSensorsEvent(eventId, payload);
+        SensorsDataTracker.getInstance().track(eventId, payload);
     }
 
     /**

@@ -3,17 +3,12 @@ package com.xm.ark.adcore.base.views;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.xm.ark.adcore.base.views.reward_dialog.CompleteRewardContainer;
-import com.xm.ark.adcore.base.views.reward_dialog.CompleteRewardContainer2;
-import com.xm.ark.adcore.base.views.reward_dialog.NoCompleteRewardContainer;
-import com.xm.ark.adcore.base.views.reward_dialog.RewardContainer;
 import com.xm.ark.adcore.base.views.reward_dialog.RewardDialogCallback;
-import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ModuleService;
 
 /**
- * 网页激励模块的每日奖励弹窗：还有奖励可领时显示进度，领完时推荐别的模块，退出页面时显示退出推荐
+ * 网页激励模块的每日奖励弹窗：奖励容器的回调（关闭、打开协议、推荐模块）
  */
 public class DayRewardDialog extends Dialog implements RewardDialogCallback {
 
@@ -28,22 +23,6 @@ public class DayRewardDialog extends Dialog implements RewardDialogCallback {
         super(context);
         this.sourceFlagged = sourceFlagged;
         this.onRecommend = onRecommend;
-    }
-
-    public void showReward(AdModuleExcitationBean data) {
-        show(data.getUsableAwardCount() > 0
-                ? new NoCompleteRewardContainer(getContext(), null, this)
-                : new CompleteRewardContainer(getContext(), null, this), data);
-    }
-
-    public void showExitReward(AdModuleExcitationBean data) {
-        show(new CompleteRewardContainer2(getContext(), null, this), data);
-    }
-
-    private void show(RewardContainer container, AdModuleExcitationBean data) {
-        container.bindData(data);
-        setContentView(container.getRootView());
-        show();
     }
 
     public void dismissDialog() {
