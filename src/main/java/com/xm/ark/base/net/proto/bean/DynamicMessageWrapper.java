@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * 以 {@link DynamicMessage} 保存字段的 protobuf 消息（同 {@link NetProtobuf.Response}），
+ * 以 {@link DynamicMessage} 保存字段的 protobuf 消息（如 {@link NetProtobuf.Response}），
  * 子类给出按字段号读写的具名方法和 Builder。
  *
  * @param <M> 消息类型

@@ -1,18 +1,11 @@
 package com.xm.ark.base.net.proto.bean;
 
-import com.google.protobuf.AbstractMessage;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.DescriptorProtos.DescriptorProto;
-import com.google.protobuf.DescriptorProtos.FieldDescriptorProto;
-import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
+import com.google.protobuf.DescriptorProtos.FieldDescriptorProto.Type;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.Message;
-import com.google.protobuf.Parser;
-import com.google.protobuf.UnknownFieldSet;
-
-import java.util.Map;
 
 /**
  * protobuf 接口的外层响应：
@@ -26,42 +19,24 @@ import java.util.Map;
  */
 public final class NetProtobuf {
 
+    private static final Descriptors.FileDescriptor FILE = DynamicMessageWrapper.buildFile(
+            "net_protobuf.proto", "",
+            DescriptorProto.newBuilder().setName("Response")
+                    .addField(DynamicMessageWrapper.field("code", 1, Type.TYPE_INT32))
+                    .addField(DynamicMessageWrapper.field("msg", 2, Type.TYPE_STRING))
+                    .addField(DynamicMessageWrapper.field("data", 3, Type.TYPE_BYTES))
+                    .build());
+
     private NetProtobuf() {
     }
 
-    public static final class Response extends AbstractMessage {
+    public static final class Response extends DynamicMessageWrapper<Response> {
 
-        private static final Descriptors.Descriptor DESCRIPTOR = buildDescriptor();
-
-        private final DynamicMessage message;
+        private static final Descriptors.Descriptor DESCRIPTOR = FILE.findMessageTypeByName("Response");
+        private static final Response DEFAULT_INSTANCE = new Response(DynamicMessage.getDefaultInstance(DESCRIPTOR));
 
         private Response(DynamicMessage message) {
-            this.message = message;
-        }
-
-        private static Descriptors.Descriptor buildDescriptor() {
-            DescriptorProto response = DescriptorProto.newBuilder()
-                    .setName("Response")
-                    .addField(field("code", 1, FieldDescriptorProto.Type.TYPE_INT32))
-                    .addField(field("msg", 2, FieldDescriptorProto.Type.TYPE_STRING))
-                    .addField(field("data", 3, FieldDescriptorProto.Type.TYPE_BYTES))
-                    .build();
-            FileDescriptorProto file = FileDescriptorProto.newBuilder()
-                    .setName("net_protobuf.proto")
-                    .setSyntax("proto3")
-                    .addMessageType(response)
-                    .build();
-            try {
-                return Descriptors.FileDescriptor.buildFrom(file, new Descriptors.FileDescriptor[0])
-                        .findMessageTypeByName("Response");
-            } catch (Descriptors.DescriptorValidationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        private static FieldDescriptorProto field(String name, int number, FieldDescriptorProto.Type type) {
-            return FieldDescriptorProto.newBuilder().setName(name).setNumber(number).setType(type)
-                    .setLabel(FieldDescriptorProto.Label.LABEL_OPTIONAL).build();
+            super(message);
         }
 
         public static Response parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -69,75 +44,36 @@ public final class NetProtobuf {
         }
 
         public int getCode() {
-            return (Integer) message.getField(DESCRIPTOR.findFieldByNumber(1));
+            return (Integer) get(1);
         }
 
         public String getMsg() {
-            return (String) message.getField(DESCRIPTOR.findFieldByNumber(2));
+            return (String) get(2);
         }
 
         public ByteString getData() {
-            return (ByteString) message.getField(DESCRIPTOR.findFieldByNumber(3));
+            return (ByteString) get(3);
         }
 
         @Override
-        public Descriptors.Descriptor getDescriptorForType() {
-            return DESCRIPTOR;
+        protected Response wrap(DynamicMessage message) {
+            return new Response(message);
         }
 
         @Override
-        public Map<Descriptors.FieldDescriptor, Object> getAllFields() {
-            return message.getAllFields();
+        public Builder toBuilder() {
+            return new Builder(message.toBuilder());
         }
 
-        @Override
-        public boolean hasField(Descriptors.FieldDescriptor field) {
-            return message.hasField(field);
-        }
+        public static final class Builder extends DynamicMessageWrapper.Builder<Response, Builder> {
+            private Builder(DynamicMessage.Builder builder) {
+                super(DEFAULT_INSTANCE, builder);
+            }
 
-        @Override
-        public Object getField(Descriptors.FieldDescriptor field) {
-            return message.getField(field);
-        }
-
-        @Override
-        public int getRepeatedFieldCount(Descriptors.FieldDescriptor field) {
-            return message.getRepeatedFieldCount(field);
-        }
-
-        @Override
-        public Object getRepeatedField(Descriptors.FieldDescriptor field, int index) {
-            return message.getRepeatedField(field, index);
-        }
-
-        @Override
-        public UnknownFieldSet getUnknownFields() {
-            return message.getUnknownFields();
-        }
-
-        @Override
-        public Message getDefaultInstanceForType() {
-            return new Response(DynamicMessage.getDefaultInstance(DESCRIPTOR));
-        }
-
-        @Override
-        public Message.Builder newBuilderForType() {
-            return DynamicMessage.newBuilder(DESCRIPTOR);
-        }
-
-        @Override
-        public Message.Builder toBuilder() {
-            return message.toBuilder();
-        }
-
-        @Override
-        public Parser<? extends Message> getParserForType() {
-            return message.getParserForType();
-        }
-
-        @Override
-        public boolean isInitialized() {
-            return true;
+            @Override
+            protected Builder newBuilder(DynamicMessage.Builder builder) {
+                return new Builder(builder);
+            }
         }
     }
 }
