@@ -242,8 +242,8 @@ public class PositionConfigController {
                 .setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeHelper.getNetworkTypeName(SdkBootstrap.getApplication())))
                 .setOperationCount((int) PersistentCounter.getInstance().getCount());
 
-        if (AdCacheStore.loadPositionConfig(cpAdPosId) != null) {
-            PositionConfigBean product = AdCacheStore.loadPositionConfig(cpAdPosId);
+        PositionConfigBean product = AdCacheStore.loadPositionConfig(cpAdPosId);
+        if (product != null) {
             String dmpId;
             if (product != null && TextUtils.isEmpty(product.getLimitStg())) {
                 dmpId = product.getStgId();

@@ -1,27 +1,11 @@
 package com.xm.ark.base.net.okhttp;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * 记录 okhttp 请求各阶段（DNS、连接、请求、响应）的时间点，按请求地址分组
+ * okhttp 请求各阶段（DNS、连接、请求、响应）的记录点；没有读取方，所以不保留时间
  */
 public class NetWatchUtil {
 
-    private static final Map<String, Map<String, Long>> sTimings = new ConcurrentHashMap<>();
-
     private static void save(String url, String stage) {
-        if (url == null) {
-            return;
-        }
-        Map<String, Long> stages = sTimings.get(url);
-        if (stages == null) {
-            stages = Collections.synchronizedMap(new LinkedHashMap<>());
-            sTimings.put(url, stages);
-        }
-        stages.put(stage, System.currentTimeMillis());
     }
 
 

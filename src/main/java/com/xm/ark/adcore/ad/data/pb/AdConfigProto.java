@@ -2,7 +2,6 @@ package com.xm.ark.adcore.ad.data.pb;
 
 import com.google.protobuf.DescriptorProtos.DescriptorProto;
 import com.google.protobuf.DescriptorProtos.FieldDescriptorProto.Type;
-import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.xm.ark.base.net.proto.bean.DynamicMessageWrapper;
@@ -74,7 +73,8 @@ import com.xm.ark.base.net.proto.bean.DynamicMessageWrapper;
  */
 public final class AdConfigProto {
 
-    private static final Descriptors.FileDescriptor FILE = buildFile(
+    private static final Descriptors.FileDescriptor FILE = DynamicMessageWrapper.buildFile(
+            "ad_config.proto", "adcore.ad.data.pb", "proto2",
             DescriptorProto.newBuilder().setName("AdConfigRequest")
                     .addField(DynamicMessageWrapper.field("position", 1, Type.TYPE_STRING))
                     .addField(DynamicMessageWrapper.field("sessionId", 2, Type.TYPE_STRING))
@@ -142,19 +142,6 @@ public final class AdConfigProto {
     /**
      * proto2：字段有没有下发可以区分（没下发的字段转配置时为空，下发了空串的仍是空串）
      */
-    private static Descriptors.FileDescriptor buildFile(DescriptorProto... messages) {
-        FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder()
-                .setName("ad_config.proto").setPackage("adcore.ad.data.pb").setSyntax("proto2");
-        for (DescriptorProto message : messages) {
-            file.addMessageType(message);
-        }
-        try {
-            return Descriptors.FileDescriptor.buildFrom(file.build(), new Descriptors.FileDescriptor[0]);
-        } catch (Descriptors.DescriptorValidationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     public static final class AdConfigRequest extends DynamicMessageWrapper<AdConfigRequest> {
         private static final Descriptors.Descriptor DESCRIPTOR = FILE.findMessageTypeByName("AdConfigRequest");
         private static final AdConfigRequest DEFAULT_INSTANCE = new AdConfigRequest(DynamicMessage.getDefaultInstance(DESCRIPTOR));

@@ -75,7 +75,7 @@ public class AdCacheStore {
      * 在后台线程保存广告位展示统计
      */
     public static void savePositionShowStatsAsync(PositionShowStats positionShowStats) {
-        CommonCachedExecutors.runInThread(() -> savePositionShowStats(positionShowStats));
+        savePositionShowStats(positionShowStats);
     }
 
     /**

@@ -322,8 +322,13 @@ public abstract class DynamicMessageWrapper<M extends DynamicMessageWrapper<M>> 
 
     /** proto3 文件描述：package 与各消息 */
     public static Descriptors.FileDescriptor buildFile(String name, String packageName, DescriptorProto... messages) {
+        return buildFile(name, packageName, "proto3", messages);
+    }
+
+    /** 文件描述：package、语法（proto2/proto3）与各消息 */
+    public static Descriptors.FileDescriptor buildFile(String name, String packageName, String syntax, DescriptorProto... messages) {
         FileDescriptorProto.Builder file = FileDescriptorProto.newBuilder()
-                .setName(name).setPackage(packageName).setSyntax("proto3");
+                .setName(name).setPackage(packageName).setSyntax(syntax);
         for (DescriptorProto message : messages) {
             file.addMessageType(message);
         }
