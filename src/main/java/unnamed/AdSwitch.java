@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.blankj.utilcode.util.SPUtils;
-
 /**
  * Whether ads may show: the remote switch fetched at launch ({@link LaunchPrefs#setRemoteSwitch}),
  * on until it says otherwise.
@@ -11,6 +9,6 @@ public final class AdSwitch {
     }
 
     public static boolean isAdEnabled() {
-        return SPUtils.getInstance().getBoolean(LaunchPrefs.KEY_REMOTE_SWITCH, true);
+        return LaunchPrefs.isRemoteSwitchOn(true);
     }
 }

@@ -4,7 +4,6 @@ import callshow.common.util.DensityUtils;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -41,9 +40,7 @@ public final class DimenParser {
 
     /** A handler that runs {@code callback} on a new background thread named {@code name}. */
     public static Handler createHandler(String name, Handler.Callback callback) {
-        HandlerThread thread = new HandlerThread(name);
-        thread.start();
-        return new Handler(thread.getLooper(), callback);
+        return RomChecker.getHandler(name, callback);
     }
 
     /** Marks in the log that a background job has finished. */
@@ -52,7 +49,7 @@ public final class DimenParser {
     }
 
     public static MMKV getKvStore(String id) {
-        return MMKV.mmkvWithID(id);
+        return RomChecker.mmkvWithId(id);
     }
 
     /** The system property {@code key}, or null when it can't be read. */

@@ -102,7 +102,12 @@ public final class LaunchPrefs {
 
     /** The remote switch that the launch fetched. */
     public static boolean isRemoteSwitchOn() {
-        return prefs().getBoolean(KEY_REMOTE_SWITCH, false);
+        return isRemoteSwitchOn(false);
+    }
+
+    /** The remote switch that the launch fetched; {@code defaultValue} until it was fetched. */
+    public static boolean isRemoteSwitchOn(boolean defaultValue) {
+        return prefs().getBoolean(KEY_REMOTE_SWITCH, defaultValue);
     }
 
     public static boolean isFree() {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.obraren.tool.network.response.IResponse
 import org.junit.Assert.assertEquals
@@ -8,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testsupport.SdkTestSupport
 import standin.server.BackendServer
 
 /**
@@ -32,11 +31,7 @@ class PushServiceClientTest {
                 result = "failure $code"
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        SdkTestSupport.await { result != null }
 
         assertEquals("success", result)
         assertTrue(BackendServer.received("app").any { it.contains("\"pushId\":\"push-123\"") })

@@ -1,6 +1,6 @@
 package callshow.common.util.ext
 
-import android.content.res.Resources
+import callshow.common.util.DensityUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import java.text.SimpleDateFormat
@@ -24,4 +24,4 @@ fun Calendar.weekName(): String = SimpleDateFormat("EEEE", Locale.getDefault()).
 
 /** This many dp in pixels of the screen. */
 val Int.px: Int
-    get() = (this * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    get() = DensityUtils.dp(this)

@@ -6,6 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import callshow.common.function.shortcut.ShortcutParcel
+import callshow.common.function.shortcut.ShortcutUtils
 import callshow.common.util.DeviceBrandChecker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.compuandroid.server.ctsarduo.R
@@ -70,7 +71,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>() {
     }
 
     private fun selectShortcutTab(intent: Intent?) {
-        val parcel = intent?.getParcelableExtra<ShortcutParcel>("shortcut_parcel") ?: return
+        val parcel = intent?.getParcelableExtra<ShortcutParcel>(ShortcutUtils.EXTRA_PARCEL) ?: return
         if (parcel.jumpTab.isNotEmpty()) {
             binding.tabView.selectTabByUrl(parcel.jumpTab)
         }

@@ -1,6 +1,5 @@
 package com.obraren.tool.network
 
-import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.obraren.tool.network.core.NetworkClient
 import com.obraren.tool.network.response.IResponse
@@ -13,7 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testsupport.SdkTestSupport
 import org.robolectric.annotation.LooperMode
 import unnamed.NetworkRequestBuilder
 import java.net.InetAddress
@@ -79,11 +78,7 @@ class NetworkRequestTest {
                 failure = errorCode
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (failure == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        SdkTestSupport.await { failure != null }
 
         assertEquals("POST", method)
         val params = JSONObject(body!!).getJSONObject(StringDecoder.decode("SVBFWQ=="))

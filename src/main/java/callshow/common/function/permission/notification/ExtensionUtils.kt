@@ -1,13 +1,13 @@
 package callshow.common.function.permission.notification
 
 import android.content.Intent
-import android.content.res.Resources
+import callshow.common.util.DensityUtils
 import unnamed.ActivityLauncher
 
 object ExtensionUtils {
 
     @JvmStatic
-    fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dp2px(dp: Int): Int = DensityUtils.dp(dp)
 
     /** Puts each pair into the intent's extras, as ActivityLauncher does for the pages it starts. */
     @JvmStatic

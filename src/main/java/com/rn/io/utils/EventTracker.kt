@@ -1,8 +1,0 @@
-package com.rn.io.utils
-
-internal object EventTracker {
-
-    /** Reports an answer of the activation switch. */
-    @JvmStatic
-    fun trackEvent(enabled: Boolean, message: String?) = StatisticsReporter.reportEvent(message, enabled.toString())
-}
