@@ -18,9 +18,7 @@
  *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
  *     whole number, boolean or decimal number is written as string, varint, varint or double);
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
- * An unknown position gets code 1. The data also holds sample lists (categories, themes,
- * ringtones, wallpapers) in the shapes that the app's callers parse; no request is routed to them
- * yet (their paths and parameters are hidden).
+ * An unknown position gets code 1.
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
  *        port 8090 by default, 0 = any free port), then start the app with

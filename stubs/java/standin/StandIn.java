@@ -101,6 +101,13 @@ public final class StandIn {
     }
 
     /** Runs {@code task} once, when {@code view} is (or gets) attached to a window. */
+    /** An ad view as above that reports its show once it is on screen. */
+    public static View adView(Context context, Runnable onClick, Runnable onClose, Runnable onShow) {
+        View view = adView(context, onClick, onClose);
+        onAttached(view, onShow);
+        return view;
+    }
+
     public static void onAttached(View view, Runnable task) {
         if (view.isAttachedToWindow()) {
             post(task);

@@ -102,12 +102,7 @@ public class HttpProxyCacheServer {
         if (url == null || url.isEmpty()) {
             throw new ProxyCacheException("No URL");
         }
-        HttpProxyCacheServerClients found = clients.get(url);
-        if (found == null) {
-            clients.putIfAbsent(url, new HttpProxyCacheServerClients(url, this));
-            found = clients.get(url);
-        }
-        return found;
+        return clients.computeIfAbsent(url, key -> new HttpProxyCacheServerClients(key, this));
     }
 
     private void acceptRequests() {

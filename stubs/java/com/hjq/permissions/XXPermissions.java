@@ -5,6 +5,7 @@ package com.hjq.permissions;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
@@ -24,11 +25,12 @@ public final class XXPermissions {
     }
 
     private static boolean isGranted(Context context, String permission) {
+        // before Android 6.0 both come with the install
         if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
-            return Settings.canDrawOverlays(context);
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
         }
         if (Manifest.permission.WRITE_SETTINGS.equals(permission)) {
-            return Settings.System.canWrite(context);
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

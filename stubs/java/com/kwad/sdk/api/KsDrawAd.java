@@ -49,8 +49,7 @@ public class KsDrawAd {
                 if (listener != null) {
                     listener.onAdClicked();
                 }
-            }, null);
-            StandIn.onAttached(drawView, () -> {
+            }, null, () -> {
                 if (listener != null) {
                     listener.onAdShow();
                 }

@@ -29,8 +29,7 @@ public class KsFeedAd {
                 if (listener != null) {
                     listener.onAdClicked();
                 }
-            }, null);
-            StandIn.onAttached(feedView, () -> {
+            }, null, () -> {
                 if (listener != null) {
                     listener.onAdShow();
                 }

@@ -34,8 +34,6 @@ public class KsSplashScreenAd {
     }
 
     public View getView(Context context, SplashScreenAdInteractionListener listener) {
-        View view = StandIn.adView(context, listener::onAdClicked, listener::onSkippedAd);
-        StandIn.onAttached(view, listener::onAdShowStart);
-        return view;
+        return StandIn.adView(context, listener::onAdClicked, listener::onSkippedAd, listener::onAdShowStart);
     }
 }

@@ -52,8 +52,7 @@ public class ExpressResponse {
                 if (listener != null) {
                     listener.onAdClick();
                 }
-            }, null);
-            StandIn.onAttached(adView, () -> {
+            }, null, () -> {
                 if (listener != null) {
                     listener.onAdExposed();
                 }
