@@ -2,10 +2,8 @@ package callshow.common.util
 
 import android.content.Context
 import android.content.SharedPreferences
+import callshow.common.function.permission.notification.NotificationPermissionHelper
 import com.blankj.utilcode.util.Utils
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.quavafen.callshow.StringDecoder
-import org.json.JSONObject
 
 /** The shared settings of the call-show pages, kept in one preference file of the app. */
 object SettingsStore {
@@ -74,16 +72,5 @@ object SettingsStore {
 
     /** Reports a click on a page's module, as the pages' own click reports do. */
     @JvmStatic
-    fun track(page: String, module: String) {
-        try {
-            val properties = JSONObject()
-            properties.put("ck_module", module)
-            properties.put("contentid", "")
-            properties.put("page", page)
-            properties.put("csource_id", "")
-            SensorsDataAPI.sharedInstance().track("app_click", properties)
-        } catch (e: Exception) {
-            StringDecoder.decode("") + e.message
-        }
-    }
+    fun track(page: String, module: String) = NotificationPermissionHelper.trackEnter(page, module, "")
 }

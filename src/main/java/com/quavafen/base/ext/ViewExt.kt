@@ -1,10 +1,9 @@
 package com.quavafen.base.ext
 
 import android.view.View
+import callshow.common.function.permission.notification.NotificationPermissionHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.quavafen.callshow.StringDecoder
-import org.json.JSONObject
 
 /** Visibility helpers for views; a null view is left alone. */
 fun View?.gone() {
@@ -46,17 +45,6 @@ fun LottieAnimationView.anim() {
 fun LottieAnimationView.stop() = cancelAnimation()
 
 /** Reports a click on a help entry as the app's other page clicks are reported. */
-fun View.trackHelpClick() {
-    try {
-        val properties = JSONObject()
-        properties.put("ck_module", StringDecoder.decode(""))
-        properties.put("contentid", "")
-        properties.put("page", StringDecoder.decode(""))
-        properties.put("csource_id", "")
-        SensorsDataAPI.sharedInstance().track("app_click", properties)
-    } catch (e: Exception) {
-        e.printStackTrace()
-    }
-}
+fun View.trackHelpClick() = NotificationPermissionHelper.trackEnter(StringDecoder.decode(""), StringDecoder.decode(""), "")
 
 fun View?.invisible() = unVisible()

@@ -1,12 +1,12 @@
 package callshow.common.function.permission.notification
 
-import java.util.UUID
+import com.xm.ark.base.utils.SceneUtil
 
 /** Ids that tie the requests of one content session together. */
 object SessionIdUtils {
 
     @JvmStatic
-    fun newSessionId(): String = UUID.randomUUID().toString().replace("-", "")
+    fun newSessionId(): String = SceneUtil.newSessionId()
 }
 
 object SessionIdGenerator {
