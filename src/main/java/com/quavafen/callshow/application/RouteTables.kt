@@ -24,7 +24,27 @@ internal object RouteTables {
         `ARouter$$Providers$$app`::class.java,
         `ARouter$$Root$$launch`::class.java,
         `ARouter$$Root$$toollaunch`::class.java,
-        `ARouter$$Providers$$toollaunch`::class.java
+        `ARouter$$Providers$$toollaunch`::class.java,
+        // area t1
+        // end of area t1
+        // area t2
+        // end of area t2
+        // area calls
+        // end of area calls
+        // area guide
+        // end of area guide
+        // area sdk1
+        // end of area sdk1
+        // area sdk2
+        // end of area sdk2
+        // area push
+        // end of area push
+        // area start
+        // end of area start
+        // area ring
+        // end of area ring
+        // area variant
+        // end of area variant
     )
 
     fun register(context: Context) {
