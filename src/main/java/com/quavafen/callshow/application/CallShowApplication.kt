@@ -4,9 +4,11 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.obraren.tool.statistics.CrashReportInitializer
+import unnamed.AppInitializer
 
 /**
- * The app: at its start it hands ARouter its route tables and installs the crash report.
+ * The app: at its start it hands ARouter its route tables, installs the crash report and starts the
+ * app's own parts (ObjectBox, the file cache, the refresh views) through AppInitializer.
  */
 class CallShowApplication : Application() {
 
@@ -17,5 +19,6 @@ class CallShowApplication : Application() {
         RouteTables.register(this)
         ARouter.init(this)
         CrashReportInitializer.install(this)
+        AppInitializer.instance.init(this)
     }
 }

@@ -15,7 +15,7 @@ import io.objectbox.internal.IdGetter;
 public final class CallLogEntity_ implements EntityInfo<CallLogEntity> {
 
     public static final int __ENTITY_ID = 1;
-    public static final String __ENTITY_NAME = StringDecoder.decode("");
+    public static final String __ENTITY_NAME = StringDecoder.decode("VAU=");
     public static final String __DB_NAME = StringDecoder.decode("");
 
     public static final Class<CallLogEntity> __ENTITY_CLASS = CallLogEntity.class;

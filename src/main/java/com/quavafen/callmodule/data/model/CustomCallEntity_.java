@@ -15,7 +15,7 @@ import io.objectbox.internal.IdGetter;
  */
 public final class CustomCallEntity_ implements EntityInfo<CustomCallEntity> {
 
-    public static final String __ENTITY_NAME = StringDecoder.decode("");
+    public static final String __ENTITY_NAME = StringDecoder.decode("VAY=");
 
     public static final String __DB_NAME = StringDecoder.decode("");
 

@@ -17,7 +17,7 @@ public final class ThemeData_ implements EntityInfo<ThemeData> {
 
     // Constants for Java entity
     public static final int __ENTITY_ID = 3;
-    public static final String __ENTITY_NAME = StringDecoder.decode("");
+    public static final String __ENTITY_NAME = StringDecoder.decode("VAc=");
     public static final String __DB_NAME = StringDecoder.decode("");
     public static final Class<ThemeData> __ENTITY_CLASS = ThemeData.class;
     public static final CursorFactory<ThemeData> __CURSOR_FACTORY = new ThemeDataCursor.Factory();

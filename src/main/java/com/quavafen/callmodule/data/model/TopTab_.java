@@ -16,7 +16,7 @@ public final class TopTab_ implements EntityInfo<TopTab> {
 
     public static final int __ENTITY_ID = 4;
     public static final String __ENTITY_NAME = StringDecoder.decode("");
-    public static final String __DB_NAME = StringDecoder.decode("");
+    public static final String __DB_NAME = StringDecoder.decode("VAA=");
 
     public static final Class<TopTab> __ENTITY_CLASS = TopTab.class;
 
