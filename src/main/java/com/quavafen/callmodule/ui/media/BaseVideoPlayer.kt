@@ -16,15 +16,15 @@ abstract class BaseVideoPlayer {
         fun onBufferingEnd()
     }
 
-    interface OnVideoCompleteListener {
+    fun interface OnVideoCompleteListener {
         fun onCompletion()
     }
 
-    interface OnVideoPreparedListener {
+    fun interface OnVideoPreparedListener {
         fun onPrepared()
     }
 
-    interface OnVideoSizeChangedListener {
+    fun interface OnVideoSizeChangedListener {
         fun onVideoSizeChanged(width: Int, height: Int)
     }
 

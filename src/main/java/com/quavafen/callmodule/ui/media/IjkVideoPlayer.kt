@@ -22,8 +22,7 @@ constructor(context: Context) : BaseVideoPlayer() {
     /**
      * 获取当前播放位置
      */
-    override val currentPosition: Long
-        get() {
+    override fun getCurrentPosition(): Long {
             val currentPosition = mIjkPlayer.currentPosition
             for (i in 0 until 10) {
             }
@@ -33,8 +32,7 @@ constructor(context: Context) : BaseVideoPlayer() {
     /**
      * 获取视频时长
      */
-    override val duration: Long
-        get() {
+    override fun getDuration(): Long {
             val duration = mIjkPlayer.duration
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
@@ -45,8 +43,7 @@ constructor(context: Context) : BaseVideoPlayer() {
     /**
      * 是否正在播放
      */
-    override val isPlaying: Boolean
-        get() {
+    override fun isPlaying(): Boolean {
             val playing = mIjkPlayer.isPlaying
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")

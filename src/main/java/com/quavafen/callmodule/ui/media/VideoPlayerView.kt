@@ -98,7 +98,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     override fun initBinding() {
         super.initBinding()
         val viewVideoPlayerBinding = ViewVideoPlayerBinding.inflate(LayoutInflater.from(context),null,false)
-        setBinding(viewVideoPlayerBinding)
+        binding = viewVideoPlayerBinding
     }
 
     override fun init(context: Context, attrs: AttributeSet?) {
@@ -149,7 +149,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     }
 
     val duration: Long
-        get() = player.duration
+        get() = player.getDuration()
 
     fun setOnVideoPrepared(onVideoPrepared: OnVideoPrepared) {
         this.onVideoPrepared = onVideoPrepared
@@ -170,10 +170,10 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return
         }
         isPause = false
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             notifyResume()
             player.resume()
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             requestAudioFocus()
             binding.ivPlayBtn.visibility = GONE
         }
@@ -182,7 +182,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun pause(isUserPause: Boolean) {
         this.isUserPause = isUserPause
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.pause()
             binding.ivPlayBtn.visibility = VISIBLE
             mPlayBtnAnimator.start()
@@ -194,7 +194,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             return
         }
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             notifyPause()
             player.pause()
         }
@@ -233,12 +233,12 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     val isPlaying: Boolean
         get() = if (data == null) {
             false
-        } else player.isPlaying
+        } else player.isPlaying()
 
     fun isPlaying(themeData: ThemeData): Boolean {
         return if (data == null) {
             false
-        } else themeData == data && player.isPlaying
+        } else themeData == data && player.isPlaying()
     }
 
     fun addOnVideoStateListener(listener: OnVideoStateListener) {
@@ -265,7 +265,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             videoUrl = VideoCacheManager.getProxyUrl(videoUrl)
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             try {
                 player.setVideoSource( videoUrl)
                 player.playVideo()
@@ -295,7 +295,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
 
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
 
             try {
                 player.setVideoSource(videoUrl)
