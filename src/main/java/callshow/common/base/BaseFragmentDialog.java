@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -34,6 +35,10 @@ public abstract class BaseFragmentDialog<VB extends ViewBinding> extends DialogF
 
     public VB getBinding() {
         return binding;
+    }
+
+    public FragmentActivity getFragmentActivity() {
+        return requireActivity();
     }
 
     /** The window's padding, left, top, right and bottom. */

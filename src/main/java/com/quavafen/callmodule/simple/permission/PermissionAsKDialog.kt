@@ -122,10 +122,10 @@ class PermissionAsKDialog : DialogFragment() {
 
         toastView = requireView().findViewById(R.id.tv_permission_toast)
 
-        permissions = PermissionHelper.getPendingPermissions()
+        permissions = PermissionHelper.pendingPermissions
 
         finishCallback =
-            PermissionHelper.getCallback()
+            PermissionHelper.callback
                 ?: object : PermissionHelper.PermissionCallback {
                     override fun denied() {
                         dismissAllowingStateLoss()

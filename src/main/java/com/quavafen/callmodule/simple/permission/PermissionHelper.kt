@@ -54,7 +54,7 @@ object PermissionHelper {
         }
     }
 
-    private var callback: PermissionCallback? = null
+    var callback: PermissionCallback? = null
 
-    private var pendingPermissions: MutableList<String> = mutableListOf()
+    var pendingPermissions: MutableList<String> = mutableListOf()
 }

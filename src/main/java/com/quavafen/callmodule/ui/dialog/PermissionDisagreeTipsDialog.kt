@@ -17,7 +17,7 @@ class PermissionDisagreeTipsDialog(context: Context) :
     BindingDialog<DialogPermissionDisagreeTipsBinding>(context) {
     override fun initBinding() {
         val binding = DialogPermissionDisagreeTipsBinding.inflate(layoutInflater)
-        setBinding(binding)
+        this.binding = binding
     }
 
     override fun initView() {

@@ -16,7 +16,7 @@ import com.test.rommatch.util.RomPermissionManager
 import com.xm.ark.base.common.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityLauncher
-import unnamed.RomUtils
+import com.test.rommatch.util.RomDetector
 
 class PermissionStrongDialog(
     val type: Int,
@@ -106,7 +106,7 @@ class PermissionStrongDialog(
             ) {
                 // 针对一些特定的手机型号做一些处理
                 val requestCode = if (type == RING_PERMISSION) 1001 else 1003
-                val isEMUI = RomUtils.isRom("EMUI")
+                val isEMUI = RomDetector.isRom("EMUI")
                 if (isEMUI && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val intent = Intent(StringDecoder.decode(""))
                     val uri = Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)

@@ -105,7 +105,7 @@ class PermissionTipsDialog : BaseDialog {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         val layoutId = R.layout.dialog_permissiontps
         for(i in 0..9) {
             

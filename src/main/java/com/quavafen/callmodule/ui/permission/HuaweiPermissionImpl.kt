@@ -58,7 +58,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             )
             else -> {
                 val permissionImpl = SimplePermissionManager()
-                permissionImpl.setListener(object :
+                permissionImpl.listener = object :
                     SimplePermissionManager.PermissionListener {
                     override fun grated() {
                         if (isAllSpecialPermissionAllow(activity)) {
@@ -68,14 +68,14 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                         }
                     }
 
-                    override fun denied(deniedList: MutableList<String>?) {
+                    override fun denied(deniedList: List<String>?) {
                         handleDenied(activity, block)
                     }
 
                     override fun forceDenied() {
                         handleDenied(activity, block)
                     }
-                })
+                }
                 permissionImpl.show(
                     activity,
                     normalPermissionList,
@@ -195,7 +195,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
         } else {
             //添加fragment 辅助 onActivityResult 回调，执行下一步操作
             val fragment = SpecialPermissionFragment()
-            fragment.setResult { requestCode, resultCode, _ ->
+            fragment.result = { requestCode, resultCode, _ ->
                 if (resultCode == Activity.RESULT_OK) {
                     when (requestCode) {
                         1 -> {   //悬浮窗权限页面
@@ -354,20 +354,20 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                         dialog.dismiss()
                         val permissionImpl = SimplePermissionManager()
 
-                        permissionImpl.setListener(object :
+                        permissionImpl.listener = object :
                             SimplePermissionManager.PermissionListener {
                             override fun grated() {
                                 block(true)
                             }
 
-                            override fun denied(deniedList: MutableList<String>?) {
+                            override fun denied(deniedList: List<String>?) {
                                 block(false)
                             }
 
                             override fun forceDenied() {
                                 block(false)
                             }
-                        })
+                        }
                         permissionImpl.show(
                             activity,
                             getPermissionList(activity),

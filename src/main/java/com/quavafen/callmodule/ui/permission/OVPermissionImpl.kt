@@ -42,7 +42,7 @@ class OVPermissionImpl(
                 requestSpecialPermission(activity, block)
             } else {
                 val permissionManager = SimplePermissionManager()
-                permissionManager.setListener(object : SimplePermissionManager.PermissionListener {
+                permissionManager.listener = object : SimplePermissionManager.PermissionListener {
                     override fun denied(deniedList: List<String>?) {
                         handleDenied(activity, block)
                     }
@@ -59,7 +59,7 @@ class OVPermissionImpl(
                     override fun forceDenied() {
                         handleDenied(activity, block)
                     }
-                })
+                }
                 permissionManager.show(activity, permissionList, permissionTipsList, source)
             }
         } else {
@@ -122,10 +122,10 @@ class OVPermissionImpl(
                     return
                 }
                 PermissionDisagreeTipsDialog(activity).apply {
-                    showAndGetBinding().tvConfirm.setOnClickListener {
+                    showAndGetBinding().confirmButton.setOnClickListener {
                         dismiss()
                         SimplePermissionManager().apply {
-                            this.setListener(object : SimplePermissionManager.PermissionListener {
+                            this.listener = object : SimplePermissionManager.PermissionListener {
                                 override fun denied(deniedList: List<String>?) {
                                     block(false)
                                 }
@@ -137,7 +137,7 @@ class OVPermissionImpl(
                                 override fun forceDenied() {
                                     block(false)
                                 }
-                            })
+                            }
                             show(activity, this@OVPermissionImpl.getPermissionList(), getPermissionTipsList(), source)
                         }
                     }
@@ -152,7 +152,7 @@ class OVPermissionImpl(
     private fun requestSpecialAgain(activity: FragmentActivity, block: (Boolean) -> Unit) {
         if (AccessibilityUtil.hasFloatWindowPermission(activity) || AccessibilityPermissionChecker.hasSystemSettingPermission(activity)) {
             val fragment = SpecialPermissionFragment()
-            fragment.setResult { requestCode, _, _ ->
+            fragment.result = { requestCode, _, _ ->
                 when (requestCode) {
                     1 -> checkAllPermissionIsSuccess(activity, block)
                     31 -> checkAllPermissionIsSuccess(activity, block)

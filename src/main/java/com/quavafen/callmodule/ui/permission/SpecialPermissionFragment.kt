@@ -17,7 +17,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 
 import kotlin.LazyThreadSafetyMode
 
-import unnamed.StringBuilderFactory
+import unnamed.StringHelper
 
 /**
  * 修改默认拨号 Fragment
@@ -95,7 +95,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        StringBuilderFactory.create("").append(StringDecoder.decode("")).append(requestCode)
+        StringHelper.newBuilderTouch("").append(StringDecoder.decode("")).append(requestCode)
             .append(StringDecoder.decode("")).append(resultCode)
             .append(StringDecoder.decode("")).append(data?.extras).toString()
 

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-import com.quavafen.callmodule.util.TipsUtil
+import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
 
 import unnamed.FeatureSwitch
@@ -73,22 +73,22 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
         }
 
         val requester = SimplePermissionManager()
-        requester.setListener(object : SimplePermissionManager.PermissionListener {
+        requester.listener = object : SimplePermissionManager.PermissionListener {
 
             override fun grated() {
                 block.invoke(true)
             }
 
             override fun denied(deniedList: List<String>?) {
-                TipsUtil.showTips(getDeniedTips())
+                ToastHelper.showShortToast(getDeniedTips())
                 block.invoke(false)
             }
 
             override fun forceDenied() {
-                TipsUtil.showTips(getDeniedTips())
+                ToastHelper.showShortToast(getDeniedTips())
                 block.invoke(false)
             }
-        })
+        }
         requester.show(activity, permissionList, permissionTipsList, source)
     }
 }

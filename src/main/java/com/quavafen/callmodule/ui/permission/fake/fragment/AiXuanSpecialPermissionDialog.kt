@@ -75,13 +75,13 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.closeButton.setOnClickListener {
+        binding.mTvClose.setOnClickListener {
             dismiss()
         }
-        binding.systemSettingButton.setOnClickListener {
+        binding.mTvPerSet.setOnClickListener {
             jumpToSystemSettingPage()
         }
-        binding.flowWindowButton.setOnClickListener {
+        binding.mTvAccessSet.setOnClickListener {
             jumpToFlowWindowPage()
         }
 
@@ -108,14 +108,14 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
     private fun changeUiState() {
         val granted = AccessibilityPermissionChecker.isPermissionGranted(requireContext())
         if (granted) {
-            onState(binding.systemSettingButton)
+            onState(binding.mTvPerSet)
         } else {
-            offState(binding.systemSettingButton)
+            offState(binding.mTvPerSet)
         }
         if (AccessibilityUtil.isAccessibilityEnabled(requireContext())) {
-            onState(binding.flowWindowButton)
+            onState(binding.mTvAccessSet)
         } else {
-            offState(binding.flowWindowButton)
+            offState(binding.mTvAccessSet)
         }
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
