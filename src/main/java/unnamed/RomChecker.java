@@ -3,6 +3,7 @@ package unnamed;
 import com.test.rommatch.util.RomDetector;
 
 import callshow.common.util.DensityUtils;
+import callshow.common.util.DeviceBrandChecker;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -408,6 +409,18 @@ public final class RomChecker {
     /** The device is a vivo phone, whose own call show the theme page hands on to. */
     public static boolean isVivoCallShow() {
         return RomUtils.isVivo();
+    }
+
+    // ---- the theme detail page ----
+
+    /** The set buttons take the Ruyi edition's own look on ColorOS; every other edition keeps the plain one. */
+    public static boolean isThemeDisabled() {
+        return !DeviceBrandChecker.isRuyiDevice();
+    }
+
+    /** ColorOS 12 and later (Android 12), whose set buttons take the newer Ruyi look. */
+    public static boolean isNewRomStyle() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S;
     }
 
     /** A form request to {@code url} carrying each entry of {@code params}. */

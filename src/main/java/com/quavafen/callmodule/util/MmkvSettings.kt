@@ -86,6 +86,15 @@ object MmkvSettings {
         }
     private val keyFlagG = StringDecoder.decode("")
     private val keyFlagC = StringDecoder.decode("")
+    private val keyRingtoneEventPosted = StringDecoder.decode("")
+
+    @JvmStatic
+    fun isRingtoneEventPosted(): Boolean = getBoolean(keyRingtoneEventPosted, false)
+
+    @JvmStatic
+    fun setRingtoneEventPosted(v: Boolean) {
+        putBoolean(keyRingtoneEventPosted, v)
+    }
     private val keyFlagA = StringDecoder.decode("")
 
     private val store: MMKV = MMKV.mmkvWithID(StringDecoder.decode(""))!!

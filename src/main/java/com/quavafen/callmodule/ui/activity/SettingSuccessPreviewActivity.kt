@@ -35,12 +35,12 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
 
         binding.tvAppName.text = AppUtils.getAppName()
         currentThemeData?.let {
-            binding.loadingView.showLoading(StringDecoder.decode(""))
+            binding.loadingView.startLoading()
             // 设置视频
             playerView = VideoPlayerView(this@SettingSuccessPreviewActivity)
             binding.flVideoContainer.addView(playerView)
             playerView?.setLoadCompleteListener {
-                binding.loadingView.hideLoading()
+                binding.loadingView.stopLoading()
             }
         }
 

@@ -18,7 +18,7 @@ class LoadingDialog(activity: Activity, private val loadingText: String,private 
             return field
         }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         val layout = R.layout.dialog_call_load
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -26,14 +26,14 @@ class LoadingDialog(activity: Activity, private val loadingText: String,private 
         return layout
     }
 
-    override fun getDialogHeight(): Int {
+    override val dialogHeight: Int get() {
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
-    override fun getDialogWidth(): Int {
+    override val dialogWidth: Int get() {
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.quavafen.callmodule.databinding.DialogSupportAuthorBinding
-import com.quavafen.callmodule.ui.view.NewAdTipView
+import callshow.common.view.RewardVideoAdTipView
+import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.oo00oooo
 import com.xm.ark.adcore.core.AdWorker
@@ -22,7 +23,7 @@ class SupportAuthorDialog(
 ) : BindingDialog<DialogSupportAuthorBinding>(activity) {
 
     private var mAdWorker: AdWorker? = null
-    private var newAdTipView: NewAdTipView? = null
+    private var newAdTipView: RewardVideoAdTipView? = null
     private var isLoadFailed = false
     private var isClick = false
 
@@ -50,7 +51,7 @@ class SupportAuthorDialog(
 
                     override fun onAdShowed() {
                         super.onAdShowed()
-                        newAdTipView = NewAdTipView(activity).apply { showAdTip() }
+                        newAdTipView = RewardVideoAdTipView(activity).apply { show(activity.getString(R.string.t2_ad_tip), true) }
                     }
 
                     override fun onAdShowFailed() {
@@ -62,7 +63,7 @@ class SupportAuthorDialog(
 
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        newAdTipView?.hideAdTip()
+                        newAdTipView?.hide()
                         callback(true)
                     }
 

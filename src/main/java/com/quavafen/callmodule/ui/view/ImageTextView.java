@@ -29,7 +29,7 @@ public class ImageTextView extends LinearLayout {
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        String mService = StringDecoder.decode("");
+        String mService = StringDecoder.decode("XVVBX0VHaF9ZVV1VTFVC");
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(mService);
         inflater.inflate(R.layout.view_image_text, this);
 
