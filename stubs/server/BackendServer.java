@@ -18,6 +18,10 @@
  *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
  *     whole number, boolean or decimal number is written as string, varint, varint or double);
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
+ *   - a path under media/: that file of the data file's folder (the themes' videos and images);
+ *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
+ *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
+ *     themes(); the answer comes in the app's envelope.
  * An unknown position gets code 1.
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
@@ -57,6 +61,8 @@ public final class BackendServer {
     private static BackendServer shared;
 
     private final Map<String, Object> data;
+
+    private final java.nio.file.Path dataFolder;
 
     private final ServerSocket server;
 
@@ -99,6 +105,7 @@ public final class BackendServer {
     @SuppressWarnings("unchecked")
     private BackendServer(String dataFile, int port) throws IOException {
         data = (Map<String, Object>) new Json(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).value();
+        dataFolder = Paths.get(dataFile).toAbsolutePath().getParent();
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         daemon(() -> {
             while (true) {
@@ -142,8 +149,10 @@ public final class BackendServer {
             }
             boolean json = !(answer instanceof byte[]);
             byte[] out = json ? Json.write(answer).getBytes(StandardCharsets.UTF_8) : (byte[]) answer;
+            String type = json ? "application/json" : requestLine[1].startsWith("/media/")
+                    ? java.net.URLConnection.guessContentTypeFromName(requestLine[1]) : "application/x-protobuf";
             OutputStream response = s.getOutputStream();
-            response.write(("HTTP/1.1 200 OK\r\nContent-Type: application/" + (json ? "json" : "x-protobuf") + "\r\nContent-Length: " + out.length
+            response.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + out.length
                     + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
             response.write(out);
             response.flush();
@@ -178,7 +187,10 @@ public final class BackendServer {
         Map<String, Object> paths = (Map<String, Object>) data.get("paths");
         String kind;
         Object answer;
-        if (gzip) {
+        if (path.startsWith("media/")) {
+            kind = "media";
+            answer = Files.readAllBytes(dataFolder.resolve(path).normalize());
+        } else if (gzip) {
             kind = "stat";
             answer = Collections.singletonMap("", new LinkedHashMap<>());
         } else if (paths.containsKey(path)) {
@@ -187,6 +199,8 @@ public final class BackendServer {
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", data.get("sdk"));
+        } else if ((answer = themes(path, json)) != null) {
+            kind = "app";
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
             answer = appAnswer(data.get("app"), json);
@@ -211,6 +225,62 @@ public final class BackendServer {
             }
         }
         return answer;
+    }
+
+    /**
+     * The app's theme requests (data "area-t1"), in the app's envelope; null for any other request.
+     * A page of themes: those of the asked categoryId (all of them when it is absent or below 0),
+     * page pageNum (the first when absent or below 1) of pageSize (18 when absent) as ThemeList's
+     * {records, current, total, pages}, URL-encoded and encrypted as EncodeUtils.decryptByPublic
+     * reads it (stubs/native/encode_stub.c). The categories: those whose type is the asked page type.
+     * A media/ path in the data is answered with this server's own address before it.
+     */
+    @SuppressWarnings("unchecked")
+    private Object themes(String path, Object request) {
+        Map<String, Object> params = null;
+        if (request instanceof Map && !((Map<?, ?>) request).containsKey("")) {
+            for (Object value : ((Map<?, ?>) request).values()) {
+                params = value instanceof Map ? (Map<String, Object>) value : params;
+            }
+        }
+        Map<String, Object> area = (Map<String, Object>) data.get("area-t1");
+        if (params != null && (params.containsKey("categoryId") || path.contains("lazyWallPaper/new/"))) {
+            long category = number(params.get("categoryId"), -1);
+            long size = Math.max(1, number(params.get("pageSize"), 18));
+            long page = Math.max(1, number(params.get("pageNum"), 1));
+            List<Object> themes = new ArrayList<>();
+            for (Object theme : (List<Object>) area.get("themes")) {
+                if (category < 0 || number(((Map<String, Object>) theme).get("categoryId"), 0) == category) {
+                    themes.add(theme);
+                }
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("records", themes.subList((int) Math.min(themes.size(), (page - 1) * size), (int) Math.min(themes.size(), page * size)));
+            list.put("current", page);
+            list.put("total", (long) themes.size());
+            list.put("pages", (themes.size() + size - 1) / size);
+            String text = java.net.URLEncoder.encode(Json.write(list).replace("\"media/", "\"" + url() + "media/"), StandardCharsets.UTF_8);
+            byte[] key = "scenead-encode-stub".getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] ^= key[i % key.length];
+            }
+            return appAnswer(java.util.Base64.getEncoder().encodeToString(bytes), request);
+        }
+        if (params != null && path.isEmpty() && params.keySet().equals(Collections.singleton(""))) {
+            List<Object> categories = new ArrayList<>();
+            for (Object category : (List<Object>) area.get("categories")) {
+                if (number(((Map<String, Object>) category).get("type"), 0) == number(params.get(""), 0)) {
+                    categories.add(new Json(Json.write(category).replace("\"media/", "\"" + url() + "media/")).value());
+                }
+            }
+            return appAnswer(categories, request);
+        }
+        return null;
+    }
+
+    private static long number(Object value, long absent) {
+        return value instanceof Number ? ((Number) value).longValue() : absent;
     }
 
     @SuppressWarnings("unchecked")

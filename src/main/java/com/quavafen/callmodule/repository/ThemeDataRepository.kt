@@ -41,7 +41,7 @@ class ThemeDataRepository {
             (proffer as NetworkRequestBuilder).request(ThemeCallback(continuation))
         }.let {
             val decryptByPublic = EncodeUtils.decryptByPublic(it.toString())
-            val decode = URLDecoder.decode(decryptByPublic, StringDecoder.decode(""))
+            val decode = URLDecoder.decode(decryptByPublic, StringDecoder.decode("ZGB+HQg="))
             JSON.parseObject(decode, ThemeList::class.java)
         }
     }
@@ -75,7 +75,7 @@ class ThemeDataRepository {
             (proffer as NetworkRequestBuilder).request(LazyThemeCallback(continuation))
         }.let {
             val decryptByPublic = EncodeUtils.decryptByPublic(it.toString())
-            val decode = URLDecoder.decode(decryptByPublic, StringDecoder.decode(""))
+            val decode = URLDecoder.decode(decryptByPublic, StringDecoder.decode("ZGB+HQg="))
             JSON.parseObject(decode, ThemeList::class.java)
         }
     }

@@ -29,6 +29,15 @@ class CommonPageListViewModel : ViewModel() {
         @JvmStatic
         var categoryId: Int = -1
             set
+
+        @JvmStatic
+        fun selectCategory(id: Int) {
+            categoryId = id
+        }
+
+        /** A copy of the list as it stands. */
+        @JvmStatic
+        fun snapshotThemeList(): List<ThemeData> = ArrayList(themeList)
     }
 
     var tabType = 1
@@ -61,10 +70,10 @@ class CommonPageListViewModel : ViewModel() {
                     }
                 )
             ) as RequestBuilder
-            requestBuilder.addParam(StringDecoder.decode(""), keyword.toIntOrNull())
+            requestBuilder.addParam(StringDecoder.decode("UlVMVVdcRU9+Vw=="), keyword.toIntOrNull())
             requestBuilder.addParam(StringDecoder.decode(""), false)
-            requestBuilder.addParam(StringDecoder.decode(""), ++pageNumber)
-            requestBuilder.addParam(StringDecoder.decode(""), 20)
+            requestBuilder.addParam(StringDecoder.decode("QVVfVX5GWg=="), ++pageNumber)
+            requestBuilder.addParam(StringDecoder.decode("QVVfVWNaTVM="), 20)
             requestBuilder.addParam(StringDecoder.decode(""), tabType)
             requestBuilder.addParam(StringDecoder.decode(""), 1)
             requestBuilder.request(object : IResponse<Any> {
@@ -76,15 +85,15 @@ class CommonPageListViewModel : ViewModel() {
                     val themeList = JSON.parseObject(
                         URLDecoder.decode(
                             EncodeUtils.decryptByPublic("$t"),
-                            StringDecoder.decode("")
+                            StringDecoder.decode("ZGB+HQg=")
                         ), ThemeList::class.java
                     ) ?: return
 
-                    pageNumber = themeList.getCurrPage()
-                    themeList.setHasNext(
+                    pageNumber = themeList.currPage.toLong()
+                    themeList.hasNext = (
                         !themeList.list.isNullOrEmpty()
                     )
-                    if (themeList.getHasNext()) {
+                    if (themeList.hasNext) {
                         themeLiveData.postValue(themeList.list)
                     }
                 }

@@ -9,16 +9,16 @@ import java.net.URLDecoder
 
 class NextPageThemeListResponse(private val model: ThemeShowViewModel) : IResponse<Any?> {
     override fun onFailure(code: String?, msg: String?) {
-        model.requesting = false
+        model.setRequesting(false)
     }
 
     override fun onSuccess(t: Any?) {
-        val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()),StringDecoder.decode("")), ThemeList::class.java)
+        val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()),StringDecoder.decode("ZGB+HQg=")), ThemeList::class.java)
 
         themeList?.let {
             // there is a next page only while the returned page has items
             it.hasNext = !it.list.isNullOrEmpty()
-            if (it.hasNext) model.themeLiveData.postValue(it.list)
+            if (it.hasNext) model.getThemeLiveData().postValue(it.list)
 
         }
     }

@@ -14,15 +14,15 @@ class ThemeListResponse(private val model: ThemeShowViewModel) : IResponse<Any> 
     }
 
     override fun onSuccess(t: Any?) {
-        val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()),StringDecoder.decode("")), ThemeList::class.java)
+        val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()),StringDecoder.decode("ZGB+HQg=")), ThemeList::class.java)
         themeList?.let {
             // an empty page means there is no next page
             if (it.list.isNullOrEmpty()) {
                 it.hasNext = false
             } else {
-                model.themeLiveData.postValue(it.list)
-                ThemeDao.putClassTheme(it.list, model.pageIndex,
-                    ThemeListViewModel.themeCache.getCacheKey())
+                model.getThemeLiveData().postValue(it.list)
+                ThemeDao.putClassTheme(it.list, model.getPageIndex(),
+                    model.getNextCursor())
             }
         }
     }

@@ -80,6 +80,17 @@ class ThemeListViewModel : ViewModel() {
         categoryId = id
     }
 
+    fun setCategoryId(id: Int) {
+        categoryId = id
+    }
+
+    fun setPageNumber(pageNumber: Int) {
+        page = pageNumber
+    }
+
+    /** Loads the list's current page: the first at the start, the next after each load. */
+    fun reloadThemeList(categoryId: Int) = loadThemeList(categoryId)
+
     fun onPageChanged(position: Int) {
     }
 
@@ -139,10 +150,10 @@ class ThemeListViewModel : ViewModel() {
                 }
             )
         ) as NetworkRequestBuilder
-        request.addParam(StringDecoder.decode(""), this.categoryId)
+        request.addParam(StringDecoder.decode("UlVMVVdcRU9+Vw=="), this.categoryId)
         request.addParam(StringDecoder.decode(""), false)
-        request.addParam(StringDecoder.decode(""), page)
-        request.addParam(StringDecoder.decode(""), 18)
+        request.addParam(StringDecoder.decode("QVVfVX5GWg=="), page)
+        request.addParam(StringDecoder.decode("QVVfVWNaTVM="), 18)
         request.addParam(StringDecoder.decode(""), sortType)
         request.addParam(StringDecoder.decode(""), 1)
         request.request(object : IResponse<Any?> {
@@ -155,7 +166,7 @@ class ThemeListViewModel : ViewModel() {
                     val data = JSON.parseObject(
                         URLDecoder.decode(
                             EncodeUtils.decryptByPublic(themeListData.toString()),
-                            StringDecoder.decode("")
+                            StringDecoder.decode("ZGB+HQg=")
                         ),
                         ThemeList::class.java
                     )
@@ -186,13 +197,21 @@ class ThemeListViewModel : ViewModel() {
                 }
             )
         ) as NetworkRequestBuilder
-        request.addParam(StringDecoder.decode(""), categoryId)
+        request.addParam(StringDecoder.decode("UlVMVVdcRU9+Vw=="), categoryId)
         request.addParam(StringDecoder.decode(""), true)
-        request.addParam(StringDecoder.decode(""), 1)
-        request.addParam(StringDecoder.decode(""), 3)
+        request.addParam(StringDecoder.decode("QVVfVX5GWg=="), 1)
+        request.addParam(StringDecoder.decode("QVVfVWNaTVM="), 3)
         request.addParam(StringDecoder.decode(""), sortType)
         request.addParam(StringDecoder.decode(""), 1)
-        request.request(ThemeListResponse(function))
+        request.request(object : IResponse<Any?> {
+            override fun onFailure(code: String?, msg: String?) {
+            }
+
+            override fun onSuccess(t: Any?) {
+                JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic("$t"), StringDecoder.decode("ZGB+HQg=")), ThemeList::class.java)
+                    ?.let { function(it.list) }
+            }
+        })
     }
 
     fun getCurrentPage(): Int {
@@ -218,8 +237,8 @@ class ThemeListViewModel : ViewModel() {
     fun showNewPeopleTip() {
         val isFirstNewPeopleLaunch = SpUtils.getBoolean("NEW_PEOPLE", true)
         if (isFirstNewPeopleLaunch && nextThemeList.isNotEmpty()) {
-            newPeopleLiveData.value =
-                Triple(0, lastCategoryId.toString(), StringDecoder.decode(""))
+            newPeopleLiveData.setValue(
+                Triple(0, lastCategoryId.toString(), StringDecoder.decode("")))
         }
     }
 
@@ -244,10 +263,10 @@ class ThemeListViewModel : ViewModel() {
             }
 
         val request = NetworkParams.newRequest(NetworkParams.buildUrl(themeUrl)) as NetworkRequestBuilder
-        request.addParam(StringDecoder.decode(""), pageIndex)
+        request.addParam(StringDecoder.decode("UlVMVVdcRU9+Vw=="), pageIndex)
         request.addParam(StringDecoder.decode(""), false)
-        request.addParam(StringDecoder.decode(""), ++pageCounter)
-        request.addParam(StringDecoder.decode(""), 18)
+        request.addParam(StringDecoder.decode("QVVfVX5GWg=="), ++pageCounter)
+        request.addParam(StringDecoder.decode("QVVfVWNaTVM="), 18)
         request.addParam(StringDecoder.decode(""), 1)
         request.request(object : IResponse<Any?> {
             override fun onSuccess(themeListData: Any?) {
@@ -255,7 +274,7 @@ class ThemeListViewModel : ViewModel() {
                     val data = JSON.parseObject(
                         URLDecoder.decode(
                             EncodeUtils.decryptByPublic(themeListData.toString()),
-                            StringDecoder.decode("")
+                            StringDecoder.decode("ZGB+HQg=")
                         ),
                         ThemeList::class.java
                     )

@@ -10,7 +10,8 @@ import io.objectbox.query.QueryBuilder
 import unnamed.FilePaths
 
 object ThemeDao {
-  private val themeDataBox = ObjectBox.store.boxFor(ThemeData::class.java)
+  @JvmField
+  val themeDataBox = ObjectBox.store.boxFor(ThemeData::class.java)
   fun getContactThemeList(): List<ThemeData> {
 
     return themeDataBox.query().equal(ThemeData_.isTheme, true)
@@ -36,7 +37,7 @@ object ThemeDao {
     val add = if (data.isLike) 1 else -1
     data.likeCount += add
     if (data.isLike) {
-      ThemeShowViewModel.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""), data.id)
+      ThemeShowViewModel.uploadEvent(StringDecoder.decode(""), StringDecoder.decode(""), data.id)
       getThemeDataBox().put(data)
     } else {
       if (data.entityId > 0) {
@@ -44,10 +45,10 @@ object ThemeDao {
       }
     }
     val card = FilePaths.instance
-    if (card.themeList_en.contains(data)) {
-      card.themeList_en.remove(data)
+    if (card.getThemeList().contains(data)) {
+      card.getThemeList().remove(data)
     } else {
-      card.themeList_en.add(data)
+      card.getThemeList().add(data)
     }
   }
 
