@@ -23,4 +23,15 @@ class LoadingView @JvmOverloads constructor(
     fun stopLoading() {
         visibility = View.GONE
     }
+
+    /** A list page's loading state; the tip is the wheel's description. */
+    fun showLoading(tip: String) {
+        contentDescription = tip
+        startLoading()
+    }
+
+    fun hideLoading() = stopLoading()
+
+    /** The list's data is in: the loading state ends. */
+    fun finishRefresh() = stopLoading()
 }

@@ -241,7 +241,7 @@ object SystemUtil {
                     name,
                     finalPhone,
                     title,
-                    isShowTheme,
+                    if (isShowTheme) 1 else 0,
                     false,
                     firstLetter,
                     findRingtoneByNumber(phone, themes)

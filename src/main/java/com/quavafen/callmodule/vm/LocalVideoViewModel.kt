@@ -22,7 +22,7 @@ import unnamed.EventTracker
 import unnamed.FilePaths
 import unnamed.FileUtils2
 
-class LocalVideoViewModel : ViewModel() {
+open class LocalVideoViewModel : ViewModel() {
 
     val setThemeContactLiveData by lazy { MutableLiveData<Boolean>() }
     val setThemeCurrentContactLiveData by lazy { MutableLiveData<Boolean>() }
@@ -33,10 +33,10 @@ class LocalVideoViewModel : ViewModel() {
         ring: Boolean
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (data.isVideo) {
+            if (data.isVideo()) {
                 val from = data.path
                 val filePaths = FilePaths
-                val target = filePaths.themeDataDir + File.separator + StringDecoder.decode("") + data.id +
+                val target = filePaths.getThemeDataDir() + File.separator + StringDecoder.decode("") + data.id +
                         StringDecoder.decode("")
                 FileUtils.copy(from, target)
 
@@ -51,7 +51,7 @@ class LocalVideoViewModel : ViewModel() {
                 val newFileDir = File(themeShowPath)
                 if (!newFileDir.exists()) {
                     // Rename the first file in the theme directory whose path contains the expected one
-                    for (file in File(filePaths.themeDataDir).listFiles()) {
+                    for (file in File(filePaths.getThemeDataDir()).listFiles()) {
                         if (file.absolutePath.contains(themeShowPath)) {
                             file.renameTo(newFileDir)
                             break
@@ -62,7 +62,7 @@ class LocalVideoViewModel : ViewModel() {
                     if (contactInfos.isNotEmpty()) {
                         contactInfos.forEach {
                             data.let { themeBean ->
-                                val tempTheme = themeBean.copyTheme()
+                                val tempTheme = themeBean.clone()
 
                                 tempTheme.entityId = 0
                                 tempTheme.phoneNumber = it.phoneNum
@@ -109,7 +109,7 @@ class LocalVideoViewModel : ViewModel() {
         ring: Boolean
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (data.isVideo) {
+            if (data.isVideo()) {
                 val from = data.path
                 val filePaths = FilePaths
                 val target = filePaths.getDownloadFilePath(data.title)
@@ -128,7 +128,7 @@ class LocalVideoViewModel : ViewModel() {
                 val newFileDir = File(themeShowPath)
                 if (!newFileDir.exists()) {
                     // Rename the first file in the theme directory whose path contains the expected one
-                    for (file in File(filePaths.themeDataDir).listFiles()) {
+                    for (file in File(filePaths.getThemeDataDir()).listFiles()) {
                         if (file.absolutePath.contains(themeShowPath)) {
                             file.renameTo(newFileDir)
                             break

@@ -24,7 +24,7 @@ internal class CustomVideoHandleSettingCallShow1 internal constructor(
             SettingCallShowManager.setTheme2(
                 ThemeData().apply {
                     id = System.currentTimeMillis().toString()
-                    theme = true
+                    isTheme = true
                     isLocal = true
                     type = 1
                     title = StringDecoder.decode("")

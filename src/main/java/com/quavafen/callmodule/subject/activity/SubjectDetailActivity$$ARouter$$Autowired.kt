@@ -11,8 +11,8 @@ class `SubjectDetailActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as SubjectDetailActivity
-        target.categoryId = target.getIntent().getIntExtra(StringDecoder.decode(""), target.categoryId)
-        target.categoryName = if (null == target.getIntent().extras) target.categoryName else target.getIntent().extras!!.getString(StringDecoder.decode(""), target.categoryName)
-        target.categoryDesc = if (null == target.getIntent().extras) target.categoryDesc else target.getIntent().extras!!.getString(StringDecoder.decode(""), target.categoryDesc)
+        target.categoryId = target.getIntent().getIntExtra(StringDecoder.decode("UlVMVVdcRU9oWlU="), target.categoryId)
+        target.categoryName = if (null == target.getIntent().extras) target.categoryName else target.getIntent().extras!!.getString(StringDecoder.decode("UlVMVVdcRU9oXVBZXQ=="), target.categoryName)
+        target.categoryDesc = if (null == target.getIntent().extras) target.categoryDesc else target.getIntent().extras!!.getString(StringDecoder.decode("UlVMVVdcRU9oV1RHWw=="), target.categoryDesc)
     }
 }

@@ -194,8 +194,8 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     private fun openThemeDetail(position: Int, themeData: ThemeData) {
         // 缓存当前数据到详情页面
         ThemeListViewModel.apply {
-            getThemeListCache().clear()
-            getThemeListCache().addAll(adapter.getData())
+            themeListCache.clear()
+            themeListCache.addAll(adapter.getData())
             pageCounter = viewModel.getPageCounter()
         }
         

@@ -18,10 +18,10 @@ import java.util.ArrayList
 class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val categories = ArrayList<CategoryBean>()
 
-    class SubjectItemViewHolder(private val binding: RecycleItemSubjectListBinding) : RecyclerView.ViewHolder(binding.rootView) {
+    class SubjectItemViewHolder(private val binding: RecycleItemSubjectListBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(bean: CategoryBean) {
-            val context = binding.rootView.context
+            val context = binding.root.context
             binding.tvTitle.text = StringDecoder.decode("") + bean.name
             Glide.with(context)
                 .asBitmap()
@@ -35,7 +35,7 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         )
                 )
                 .into(binding.ivPicture)
-            binding.rootView.setOnClickListener(CategoryClickListener(bean))
+            binding.root.setOnClickListener(CategoryClickListener(bean))
         }
 
         companion object {

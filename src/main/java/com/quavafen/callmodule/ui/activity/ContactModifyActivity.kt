@@ -24,7 +24,7 @@ class ContactModifyActivity :
     SimpleActivity<ActivityModifyContactBinding>(R.layout.activity_modify_contact),
     View.OnClickListener {
     private lateinit var mContactThemeList: List<ContactInfo>
-    private var mThemeDataList: MutableList<ThemeData> = ThemeDao.contactThemeList
+    private var mThemeDataList: MutableList<ThemeData> = ThemeDao.getContactThemeList().toMutableList()
     private lateinit var mContactAdapter: ContactAdapter
 
 
@@ -73,7 +73,7 @@ class ContactModifyActivity :
 
     //获取资源
     private fun getData() {
-        mThemeDataList = ThemeDao.contactThemeList //主题列表
+        mThemeDataList = ThemeDao.getContactThemeList().toMutableList() //主题列表
 
         mContactAdapter.setNewData(mContactThemeList)
         Objects.requireNonNull(binding)

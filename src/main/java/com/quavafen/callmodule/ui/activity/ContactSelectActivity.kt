@@ -49,6 +49,8 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
     private val mSelectedList: ArrayList<ContactInfo> = ArrayList<ContactInfo>()
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityContactSelectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
           RomChecker.applyStatusBar(this, true)
         // viewModel 监听
         viewModel.themeResult().observe(this, { result ->
@@ -73,10 +75,10 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
 
     //刷新数据
     private suspend fun getData() {
-        contactList = SystemUtil.instance.getContactList(this)
+        contactList = SystemUtil.getContactList(this)
         withContext(Dispatchers.Main) {
             mContactAdapter.setNewData(contactList!!.toMutableList())
-            getBinding().tvEmpty.visibility = if (contactList!!.isEmpty()) View.VISIBLE else View.GONE
+            binding.tvEmpty.visibility = if (contactList!!.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 
@@ -95,7 +97,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
         }
     }
     private fun initActionBar() {
-        getBinding().includeActionBar.apply {
+        binding.includeActionBar.apply {
             tvTitle.text = StringDecoder.decode("")
             ivBack.setOnClickListener {
                 finish()
@@ -105,17 +107,17 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
 
     private fun initData() {
         initActionBar()
-        mContactAdapter = ContactAdapter(this).apply {
-            setOnItemClickListener { adapter, v, position ->
+        mContactAdapter = ContactAdapter.newInstance(ArrayList(), ContactAdapter.Type.SELECT, this).apply {
+            mOnItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, v, position ->
                 onItemSelected(adapter, v, position)
             }
         }
         val layoutManager = LinearLayoutManager(this)
-        getBinding().rvContacts.apply {
+        binding.rvContacts.apply {
             this.layoutManager = layoutManager
             this.adapter = mContactAdapter
         }
-        getBinding().tvConfirm.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             onConfirmClick()
         }
     }
@@ -130,9 +132,9 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
             }
         }
         if (mSelectedList.isEmpty()) {
-            getBinding().tvConfirm.text = StringDecoder.decode("")
+            binding.tvConfirm.text = StringDecoder.decode("")
         } else {
-            getBinding().tvConfirm.text =
+            binding.tvConfirm.text =
                 StringDecoder.decode("") + mSelectedList.size
         }
     }

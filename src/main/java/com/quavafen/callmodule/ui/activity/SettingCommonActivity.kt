@@ -28,6 +28,8 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
     View.OnClickListener {
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivitySettingCommonBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         RomChecker.setupActivity(this, true)
         initActionBar()
         getData()
@@ -79,7 +81,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                                         onCallShowConfirm(dialog, false, btnView)
 
                                         launch {
-                                            SystemUtil.instance.restoreToThemeRingtone(this@SettingCommonActivity) {
+                                            SystemUtil.restoreToThemeRingtone(this@SettingCommonActivity) {
                                                 MmkvSettings.setCallShowEnabled(false)
                                                 ToastUtils.showLong(StringDecoder.decode(""))
                                             }

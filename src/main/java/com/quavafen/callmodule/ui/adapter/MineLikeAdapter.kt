@@ -43,7 +43,7 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
 
     override fun onBindViewHolder(holder: ThemeViewHolder, position: Int) {
         val data = mData[position] as? ThemeData ?: return
-        GlideApp.with(holder.itemView.context).asBitmap().load(data.getDetailCoverUrl())
+        GlideApp.with(holder.itemView.context).asBitmap().load(data.detailCoverUrl)
         .fitCenter().placeholder(ImagePlaceholders.defaultPlaceholder()).diskCacheStrategy(DiskCacheStrategy.DATA)
             .transition(BitmapTransitionOptions.withCrossFade()).into(holder.mIvTheme);
 

@@ -39,7 +39,7 @@ class ThemeListAdapter(private val activity: Activity) : RecyclerView.Adapter<Re
     private var isWallpaperStatic: Boolean = false
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(list: MutableList<ThemeData>) {
+    fun setData(list: List<ThemeData>) {
         mData.clear()
         mData.addAll(list)
         notifyDataSetChanged()

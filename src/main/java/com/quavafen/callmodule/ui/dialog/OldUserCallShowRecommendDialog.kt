@@ -39,7 +39,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
 
     private var groupLottie: Group? = null
 
-    private val layoutId = R.layout.dialog_old_user_call_show_recommend
+    private val layoutRes = R.layout.dialog_old_user_call_show_recommend
 
     private var themeData: List<ThemeData>? = null
     private var dialogClickListen: DialogClickListen? = null
@@ -113,8 +113,8 @@ class OldUserCallShowRecommendDialog : BaseDialog,
         }
     }
 
-    override fun getLayoutId(): Int {
-        val layoutId = this.layoutId
+    override val layoutId: Int get() {
+        val layoutId = this.layoutRes
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -188,7 +188,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 autoJump()
             }
         }
-        viewModel.themeLiveData.observe(viewLifecycleOwner, Observer<List<ThemeData>> { list ->
+        viewModel.getThemeLiveData().observe(viewLifecycleOwner, Observer<List<ThemeData>> { list ->
             binding.refreshLayout.setEnableLoadMore(true)
             if (list.isEmpty()) return@Observer
             if(handleNewProcess){
@@ -208,8 +208,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 themeListAdapter.addData(list)
                 binding.refreshLayout.finishLoadMore()
                 isLoadMore = false
-                AdHelper.setCurrentIndex(AdHelper.getCurrentIndex() + 1)
-                val indexAd = AdHelper.getCurrentIndex()
+                AdHelper.currentIndex = AdHelper.currentIndex + 1
+                val indexAd = AdHelper.currentIndex
                 showRequestSplashAd()
             }
         })
@@ -222,7 +222,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
 
         LiveDataBus.observeString(StringDecoder.decode(""), this) {
-            AdHelper.setCachedIndex(0)
+            AdHelper.cachedIndex = 0
             AdHelper.loadAd(StringDecoder.decode(""), requireActivity()) {
             }
         }
@@ -338,7 +338,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
         CommonPageListViewModel.selectCategory(pageCategoryId)
         var targetPosition: Int = position
-        val dataList = themeListAdapter.dataList
+        val dataList = themeListAdapter.getDataList()
         var adPosition = -1
         for (i in dataList.indices) {
             val item = dataList[i]
@@ -360,13 +360,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             }
         }
         if (dataList.isNotEmpty()) {
-            ThemeListViewModel.getThemeListCache().clear()
-            ThemeListViewModel.getThemeListCache().addAll(newList)
+            ThemeListViewModel.themeListCache.clear()
+            ThemeListViewModel.themeListCache.addAll(newList)
         }
         ActivityLauncher.startActivityWithExtras(requireActivity(), ThemeDetailAct::class.java,
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to targetPosition,
-            StringDecoder.decode("") to ThemeListViewModel.getPageCounter(),
+            StringDecoder.decode("") to ThemeListViewModel.pageCounter,
             StringDecoder.decode("") to viewModel.getCurrentPage(),
             StringDecoder.decode("") to StringDecoder.decode(if (!fromWallpaper) "" else ""),
             StringDecoder.decode("") to themeData.id,
@@ -485,10 +485,10 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     }
 
     private fun showRequestSplashAd() {
-        if (AdHelper.getCurrentIndex() >= 3) {
-            AdHelper.setCurrentIndex(0)
+        if (AdHelper.currentIndex >= 3) {
+            AdHelper.currentIndex = 0
             AdHelper.loadAd(StringDecoder.decode(""), requireActivity()) {
-                AdHelper.setCurrentIndex(0)
+                AdHelper.currentIndex = 0
             }
         }
     }

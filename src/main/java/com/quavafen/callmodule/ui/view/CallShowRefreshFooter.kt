@@ -34,7 +34,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_refresh_footer, this, true)
         lottieAnimationView = findViewById(R.id.lottieAnimationView)
 
-        lottieAnimationView.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView.setAnimation(StringDecoder.decode("XVtMRFlWGEIGbF1bWVRZXVAYXUBeWg=="))
         lottieAnimationView.repeatCount = LottieDrawable.INFINITE
 
         tvNoMore = findViewById(R.id.tv_no_more)

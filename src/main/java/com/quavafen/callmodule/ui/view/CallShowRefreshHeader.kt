@@ -57,7 +57,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
         lottieAnimationView = findViewById(R.id.lottieAnimationView)
         mDateTv = findViewById(R.id.date)
         mStateTv = findViewById(R.id.state)
-        lottieAnimationView.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView.setAnimation(StringDecoder.decode("XVtMRFlWGEIGbF1bWVRZXVAYXUBeWg=="))
         lottieAnimationView.repeatCount = LottieDrawable.INFINITE
         mLastUpdateFormat = SimpleDateFormat(StringDecoder.decode(""), Locale.getDefault())
         // The key is made unique per hosting context class

@@ -42,7 +42,7 @@ class LoadFailView : FrameLayout {
         }
         val anim: LottieAnimationView = findViewById(R.id.la_refresh)
         anim.setImageAssetsFolder(StringDecoder.decode(""))
-        anim.setAnimation(StringDecoder.decode("")) // 设置动画文件
+        anim.setAnimation(StringDecoder.decode("XVtMRFlWGEIGbF1bWVRZXVAYXUBeWg==")) // 设置动画文件
         anim.repeatCount = -1  // 设置动画重播次数 -1表示无限制
         anim.playAnimation()
     }
