@@ -202,12 +202,12 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
         // 启动详情页
         ActivityLauncher.startActivityWithExtras(
             this@SubjectDetailActivity, ThemeDetailAct::class.java,
-            StringDecoder.decode("") to categoryId,
-            StringDecoder.decode("") to position,
-            StringDecoder.decode("") to viewModel.getPageCounter(),
-            StringDecoder.decode("") to 2,
+            StringDecoder.decode("UlVMVVdcRU9+Vw==") to categoryId,
+            StringDecoder.decode("QVtLWURaWFg=") to position,
+            StringDecoder.decode("QVVfVX5GWlRSQQ==") to viewModel.getPageCounter(),
+            StringDecoder.decode("QVVfVWRKR1M=") to 2,
             StringDecoder.decode("") to StringDecoder.decode(""),
-            StringDecoder.decode("") to themeData.id,
+            StringDecoder.decode("RVxdXVV6Uw==") to themeData.id,
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to false,
             StringDecoder.decode("") to false,

@@ -70,9 +70,9 @@ class ContactAdapter : BaseQuickAdapter<ContactInfo, BaseViewHolder> {
     }
 
     private fun convertSelect(helper: BaseViewHolder, item: ContactInfo) {
-        val colorNormalSkin = Color.parseColor(StringDecoder.decode(""))
-        val colorNormalVip = Color.parseColor(StringDecoder.decode(""))
-        val colorSelected = Color.parseColor(StringDecoder.decode(""))
+        val colorNormalSkin = Color.parseColor(StringDecoder.decode("EnJ+AgEBBgQG"))
+        val colorNormalVip = Color.parseColor(StringDecoder.decode("EnJ+BwUEAgEC"))
+        val colorSelected = Color.parseColor(StringDecoder.decode("EnJ+BnMAdXBx"))
 
         val tvName = helper.getView(R.id.tv_name) as TextView
         val tvPhone = helper.getView(R.id.tv_phone_number) as TextView

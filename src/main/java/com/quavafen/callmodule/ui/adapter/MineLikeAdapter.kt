@@ -62,7 +62,7 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
         holder.mItemView.setOnClickListener {
             ActivityLauncher.startActivityWithExtras(
                 context, ThemeDetailAct::class.java, (StringDecoder.decode("") to StringDecoder.decode("")),
-                (StringDecoder.decode("") to position)
+                (StringDecoder.decode("QVtLWURaWFg=") to position)
             )
         }
     }

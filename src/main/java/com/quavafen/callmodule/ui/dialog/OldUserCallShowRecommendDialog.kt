@@ -151,7 +151,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                                 requireContext(),
                                 ThemeDetailAct::class.java,
                                 StringDecoder.decode("") to StringDecoder.decode(""),
-                                StringDecoder.decode("") to it.getRealCurrentPosition()
+                                StringDecoder.decode("QVtLWURaWFg=") to it.getRealCurrentPosition()
                             )
                         }
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

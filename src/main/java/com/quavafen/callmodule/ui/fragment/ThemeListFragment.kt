@@ -364,12 +364,12 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             ThemeListViewModel.themeListCache.addAll(newList)
         }
         ActivityLauncher.startActivityWithExtras(requireActivity(), ThemeDetailAct::class.java,
-            StringDecoder.decode("") to categoryId,
-            StringDecoder.decode("") to targetPosition,
-            StringDecoder.decode("") to ThemeListViewModel.pageCounter,
-            StringDecoder.decode("") to viewModel.getCurrentPage(),
+            StringDecoder.decode("UlVMVVdcRU9+Vw==") to categoryId,
+            StringDecoder.decode("QVtLWURaWFg=") to targetPosition,
+            StringDecoder.decode("QVVfVX5GWlRSQQ==") to ThemeListViewModel.pageCounter,
+            StringDecoder.decode("QVVfVWRKR1M=") to viewModel.getCurrentPage(),
             StringDecoder.decode("") to StringDecoder.decode(if (!fromWallpaper) "" else ""),
-            StringDecoder.decode("") to themeData.id,
+            StringDecoder.decode("RVxdXVV6Uw==") to themeData.id,
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to fromWallpaper,
             StringDecoder.decode("") to fromTab,
