@@ -36,14 +36,14 @@ public class ActivityLifecycleDispatcher {
                 activity.getClass().getCanonicalName();
                 MessageBus.post(StringDecoder.decode(""), 2);
                 // Count started activities to tell when the app enters the foreground
-                SpUtils.putInt(StringDecoder.decode(""), SpUtils.getInt(StringDecoder.decode(""), 0) + 1);
-                if (SpUtils.getInt(StringDecoder.decode(""), 0) == 1) {
+                SpUtils.putInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), SpUtils.getInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), 0) + 1);
+                if (SpUtils.getInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), 0) == 1) {
                     ForegroundState.setForeground(true);
                 }
-                if (SpUtils.getBoolean(StringDecoder.decode(""), false)) {
+                if (SpUtils.getBoolean(StringDecoder.decode("QkBZQkRsVVdUWFZGV0VeVw=="), false)) {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    SpUtils.putBoolean(StringDecoder.decode(""), false);
+                    SpUtils.putBoolean(StringDecoder.decode("QkBZQkRsVVdUWFZGV0VeVw=="), false);
                     dispatchActivityStarted(activity);
                     MessageBus.post(StringDecoder.decode(""), 11);
                 }
@@ -71,10 +71,10 @@ public class ActivityLifecycleDispatcher {
                 StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
                 MessageBus.post(StringDecoder.decode(""), 5);
-                int count = SpUtils.getInt(StringDecoder.decode(""), 0);
+                int count = SpUtils.getInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), 0);
                 count--;
-                SpUtils.putInt(StringDecoder.decode(""), count);
-                SpUtils.putBoolean(StringDecoder.decode(""), count == 0);
+                SpUtils.putInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), count);
+                SpUtils.putBoolean(StringDecoder.decode("QkBZQkRsVVdUWFZGV0VeVw=="), count == 0);
                 // No started activity left: the app went to the background
                 if (count == 0) {
                     StringDecoder.decode("");
@@ -147,7 +147,7 @@ public class ActivityLifecycleDispatcher {
         }
     }
 
-    private static final String activityCountKey = StringDecoder.decode("");
+    private static final String activityCountKey = StringDecoder.decode("QkBZQkRsVFlCXUU=");
 
-    private static final String firstLaunchKey = StringDecoder.decode("");
+    private static final String firstLaunchKey = StringDecoder.decode("QkBZQkRsVVdUWFZGV0VeVw==");
 }

@@ -4,11 +4,15 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.obraren.tool.statistics.CrashReportInitializer
+import com.quavafen.callshow.application.part.ActivityLifecycle
+import com.quavafen.callshow.application.part.LaunchActivityCallbacks
+import unnamed.ActivityLifecycleDispatcher
 import unnamed.AppInitializer
 
 /**
  * The app: at its start it hands ARouter its route tables, installs the crash report and starts the
- * app's own parts (ObjectBox, the file cache, the refresh views) through AppInitializer.
+ * app's own parts (ObjectBox, the file cache, the refresh views) through AppInitializer; it counts
+ * the started activities (foreground or background) and hands their start to the launch callbacks.
  */
 class CallShowApplication : Application() {
 
@@ -20,5 +24,8 @@ class CallShowApplication : Application() {
         ARouter.init(this)
         CrashReportInitializer.install(this)
         AppInitializer.instance.init(this)
+        ActivityLifecycleDispatcher.register(this)
+        ActivityLifecycleDispatcher.addCallback(LaunchActivityCallbacks())
+        ActivityLifecycleDispatcher.addCallback(ActivityLifecycle)
     }
 }

@@ -70,7 +70,7 @@ class MainTabView : TabLayout {
 
         if (!RomChecker.isTransparentRom()) {
             if (DeviceBrandChecker.isBrandWithColor() && RomChecker.isDarkRom()) {
-                setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
+                setBackgroundColor(Color.parseColor(StringDecoder.decode("EnJ+AXUCcgdy")))
             } else if (DeviceBrandChecker.isBrandWithDrawable() && !RomChecker.isDarkRom()) {
                 setBackgroundResource(R.drawable.ror8)
             } else if (!DeviceBrandChecker.isBrandDefault()) {
@@ -80,19 +80,19 @@ class MainTabView : TabLayout {
 
         if (!RomChecker.isTransparentRom()) {
             if (RomChecker.isDarkRom()) {
-                selectedTextColor = StringDecoder.decode("")
+                selectedTextColor = StringDecoder.decode("EnJ+dnZ1cXBx")
             }
             else {
-                selectedTextColor = StringDecoder.decode("")
+                selectedTextColor = StringDecoder.decode("EnJ+BnEAc3AC")
             }
         }
 
         if (!RomChecker.isTransparentRom()) {
             if (RomChecker.isDarkRom()) {
-                unselectedTextColor = StringDecoder.decode("")
+                unselectedTextColor = StringDecoder.decode("EnJ+CHELdg52")
             }
             else {
-                unselectedTextColor = StringDecoder.decode("")
+                unselectedTextColor = StringDecoder.decode("EnJ+CQkKDg8O")
             }
         }
 

@@ -19,7 +19,7 @@ class LaunchActivityCallbacks : ActivityLifecycleDispatcher.ActivityCallback {
         val isFirstLaunch: Boolean
             get() {
                 val firstLaunch = SpUtils.getBoolean(
-                    StringDecoder.decode(""),
+                    StringDecoder.decode("V11KQ0RsW1dCXVJc"),
                     true
                 )
                 if (67108864L > System.currentTimeMillis()) {
@@ -34,7 +34,7 @@ class LaunchActivityCallbacks : ActivityLifecycleDispatcher.ActivityCallback {
         @JvmStatic
         fun markLaunchShown() {
             SpUtils.putBoolean(
-                StringDecoder.decode(""),
+                StringDecoder.decode("V11KQ0RsW1dCXVJc"),
                 false
             )
             if (Math.floorDiv(12, 10) < 0) {
