@@ -11,7 +11,8 @@
  *     attribution, review status);
  *   - another JSON body (the app's, whose parameters ride under one named key): the app's envelope,
  *     success flag under the blank key, the payload under "data" (ResponseBean's field) and under
- *     the key that the request used for its parameters;
+ *     the key that the request used for its parameters; the payload is data.app with the "app"
+ *     members of the areas' data (the start's: the activation switch under the blank key);
  *   - any other body: the protobuf position-config request (AdConfigRequest); the answer is the
  *     NetProtobuf envelope (code 1, msg 2, data 3) around AdConfigResp, encoded from
  *     data.positionConfigs[position] with the field numbers of data.protobuf (a message's fields
@@ -189,7 +190,7 @@ public final class BackendServer {
             answer = Collections.singletonMap("", data.get("sdk"));
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
-            answer = appAnswer(data.get("app"), json);
+            answer = appAnswer(appPayload(), json);
         } else {
             kind = "position-config";
             text = Protobuf.readString(body, field("AdConfigRequest", "position"));
@@ -198,6 +199,18 @@ public final class BackendServer {
         received.add(new String[]{kind, text});
         System.out.println("backend stand-in: " + method + " /" + path + " -> " + kind);
         return answer;
+    }
+
+    /** The payload of an app request that nothing tells apart: "app", with the "app" members of the areas' data. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> appPayload() {
+        Map<String, Object> payload = new LinkedHashMap<>((Map<String, Object>) data.get("app"));
+        data.forEach((key, area) -> {
+            if (key.startsWith("area-") && ((Map<String, Object>) area).get("app") instanceof Map) {
+                payload.putAll((Map<String, Object>) ((Map<String, Object>) area).get("app"));
+            }
+        });
+        return payload;
     }
 
     /** The app's envelope: success under the blank key, the payload under "data" and under the key of the request's parameters. */

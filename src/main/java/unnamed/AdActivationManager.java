@@ -46,6 +46,7 @@ public interface AdActivationManager {
     default void initBasic(Application application, boolean first) {
         if (first) {
             initCrashReport(application);
+            initAdSdk(application, false);
         } else {
             initLaunch(application);
         }

@@ -183,7 +183,7 @@ public abstract class LaunchFlow {
 
     public void checkPermission() {
 
-        String key = StringDecoder.decode("");
+        String key = StringDecoder.decode("QVFKXVlARF9YXW5VS1tVV2hXQw==");
         //距上次申请超过48小时才再次申请
         boolean showMore = System.currentTimeMillis() - SpUtils.getLong(key) > 1000 * 60 * 60 * 48;
 
@@ -197,7 +197,7 @@ public abstract class LaunchFlow {
                         public void onResult(boolean success, List<String> grantList, List<String> denyList) {
                             StatisticsReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode("") + success);
                             StatisticsReporter.reportPageEvent(StringDecoder.decode(""), success);
-                            SpUtils.putLong(StringDecoder.decode(""), System.currentTimeMillis());
+                            SpUtils.putLong(StringDecoder.decode("QVFKXVlARF9YXW5VS1tVV2hXQw=="), System.currentTimeMillis());
                             activateDevice();
                         }
                     }, StringDecoder.decode(""));

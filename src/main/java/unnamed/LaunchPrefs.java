@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.SPUtils;
 
@@ -42,8 +44,9 @@ public final class LaunchPrefs {
         prefs().put(KEY_LAUNCHED_BEFORE, launched);
     }
 
+    /** The device was activated: the activation gave the activity channel. */
     public static boolean isActivated() {
-        return ActivationPrefs.isActivated();
+        return !TextUtils.isEmpty(getActivityChannel());
     }
 
     public static String getChannel() {

@@ -26,12 +26,9 @@ public class LaunchPrefsTest {
     }
 
     @Test
-    public void activationAndFirstLaunchAreSharedWithTheLaunchFlow() {
-        assertFalse(LaunchPrefs.isActivated());
+    public void firstLaunchIsSharedWithTheLaunchFlow() {
         assertTrue(ActivationPrefs.isNewUser());
-        ActivationPrefs.setActivated(true);
         ActivationPrefs.setFirstLaunch(false);
-        assertTrue(LaunchPrefs.isActivated());
         assertFalse(ActivationPrefs.isNewUser());
     }
 

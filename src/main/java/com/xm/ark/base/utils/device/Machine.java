@@ -469,7 +469,7 @@ public class Machine {
         boolean result = false;
         try {
             if (context != null) {
-                ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+                ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(StringDecoder.decode("UltWXlVQQ19BWkVN"));
                 if (connectMgr != null) {
                     NetworkInfo networkInfo = connectMgr.getActiveNetworkInfo();
                     if (networkInfo != null) {
