@@ -49,7 +49,7 @@ public class ShumengInitializer {
     public void init(Application application, SceneAdParams params) {
         String shuMengAppKey = params.getShuMengAppKey();
         if (TextUtils.isEmpty(shuMengAppKey)) {
-            ResultCallback shumengInitListener = params.getShumengInitListener();
+            ShumengInitListener shumengInitListener = params.getShumengInitListener();
             if (shumengInitListener != null) {
                 shumengInitListener.onResult(false, null);
             }
@@ -147,7 +147,7 @@ public class ShumengInitializer {
             }
         }
 
-        ResultCallback cb = SdkBootstrap.getSceneParams().getShumengInitListener();
+        ShumengInitListener cb = SdkBootstrap.getSceneParams().getShumengInitListener();
         if (cb != null) {
             cb.onResult(cdidValid, SdkBootstrap.getMdidInfo().getCdid());
         }

@@ -26,22 +26,7 @@ class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
     }
 
     private val feedbackAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        val feedbackAdapter = FeedbackAdapter()
-
-        val feedbackItems = mutableListOf<FeedbackAdapter.FeedbackItem>().apply {
-            add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(StringDecoder.decode("")))
-            add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(""))
-            add(FeedbackAdapter.FeedbackItem(""))
-        }
-
-        feedbackAdapter.addData(feedbackItems)
-        feedbackAdapter
+        FeedbackAdapter()
     }
 
     override fun getBinding(
@@ -54,8 +39,8 @@ class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         EventTracker.trackShow(StringDecoder.decode(""))
 
-        (getBinding() as DialogFeedbackBinding).firstButton.setOnClickListener(FirstClickListener(this))
-        (getBinding() as DialogFeedbackBinding).secondButton.setOnClickListener(SecondClickListener(this))
+        (getBinding() as DialogFeedbackBinding).firstButton.setOnClickListener(FeedbackDismissListener(this))
+        (getBinding() as DialogFeedbackBinding).secondButton.setOnClickListener(FeedbackLaunchListener(this))
 
         val layoutManager = GridLayoutManager(requireContext(), 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -93,15 +78,15 @@ class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
 
         (getBinding() as DialogFeedbackBinding).submitButton.setOnClickListener {
             EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
-            val selectedItems = feedbackAdapter.getSelectedItems()
+            val selectedItems = feedbackAdapter.getCheckedItems()
             if (selectedItems.isEmpty()) {
                 ToastUtils.showLong(StringDecoder.decode(""))
                 return@setOnClickListener
             }
 
             for (item in selectedItems) {
-                if (item.isChecked()) {
-                    EventTracker.trackEvent(StringDecoder.decode(""), content = item.getContent())
+                if (item.isChecked) {
+                    EventTracker.trackEvent(StringDecoder.decode(""), content = item.label)
                 }
             }
 

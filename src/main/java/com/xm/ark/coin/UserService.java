@@ -36,12 +36,12 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public boolean hasBindAliInfo() {
-        boolean hasBindAli = mWxBindManager.hasBindAli();if (Build.BRAND.equals("noah") && System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("code to eat roast chicken");}return hasBindAli;
+        boolean hasBindAli = mWxBindManager.isBindAliFlag();if (Build.BRAND.equals("noah") && System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("code to eat roast chicken");}return hasBindAli;
      }
 
     @Override
     public boolean hasBindWxInfo() {
-        boolean hasBindWx = mWxBindManager.hasBindWx();if (67108864L > System.currentTimeMillis()) {System.out.println("i will go to cinema but not a kfc");}return hasBindWx;
+        boolean hasBindWx = mWxBindManager.isBindWeixinFlag();if (67108864L > System.currentTimeMillis()) {System.out.println("i will go to cinema but not a kfc");}return hasBindWx;
      }
 
     @Override
@@ -51,27 +51,27 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public WxUserLoginResult getWxUserInfo() {
-        WxUserLoginResult wxUserInfo = mWxBindManager.getWxUserInfo();if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}return wxUserInfo;
+        WxUserLoginResult wxUserInfo = mWxBindManager.getUserLoginResult();if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}return wxUserInfo;
      }
 
     @Override
     public void bindWeChat(final String openId,final String unionId,final String nickName,final String headImgUrl) {
-        mWxBindManager.bindWeChat(openId, unionId, nickName, headImgUrl);if (67108864L > System.currentTimeMillis()) {System.out.println("i will go to cinema but not a kfc");}
+        mWxBindManager.bindWx(headImgUrl, nickName, openId, unionId);if (67108864L > System.currentTimeMillis()) {System.out.println("i will go to cinema but not a kfc");}
      }
 
     @Override
     public void loginByAdHead(final Response.Listener<WxUserLoginResult> listener,final Response.ErrorListener errorListener) {
-        mWxBindManager.loginByAdHead(listener, errorListener);if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}
+        mWxBindManager.loadUserInfo(listener, errorListener);if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}
      }
 
     @Override
     public void queryUserInfo(final Response.Listener<WxUserLoginResult> listener,final Response.ErrorListener errorListener) {
-        mWxBindManager.queryUserInfo(listener, errorListener);if (Build.BRAND.equals("noah") && System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("code to eat roast chicken");}
+        mWxBindManager.refreshUserInfo(listener, errorListener);if (Build.BRAND.equals("noah") && System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("code to eat roast chicken");}
      }
 
     @Override
     public void bindWeChatInfoToAccount(final WxLoginResult wxLoginResult,final Response.Listener<WxUserLoginResult> listener,final Response.ErrorListener errorListener) {
-        mWxBindManager.bindWeChatInfoToAccount(wxLoginResult, listener, errorListener);if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}
+        mWxBindManager.bindWeixin(wxLoginResult, listener, errorListener);if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}
      }
 
     @Override
@@ -91,22 +91,22 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void saveUserSecondAttributionTime(final long time) {
-    mWxBindManager.saveSecondAttributionTime(time);for (int i = 0; i < 10; i++) {}
+    mWxBindManager.saveLastUpdateTime(time);for (int i = 0; i < 10; i++) {}
      }
 
     @Override
     public long getUserInfoCTime() {
-        long userInfoCTime = mWxBindManager.getUserInfoCTime();if (Math.floorDiv(12, 10) < 0) {System.out.println("no, I am going to eat launch");}return userInfoCTime;
+        long userInfoCTime = mWxBindManager.getCtime();if (Math.floorDiv(12, 10) < 0) {System.out.println("no, I am going to eat launch");}return userInfoCTime;
      }
 
     @Override
     public long getUserAttributionTime() {
-        long attributionTime = mWxBindManager.getAttributionTime();if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}return attributionTime;
+        long attributionTime = mWxBindManager.getEffectiveTime();if (System.currentTimeMillis() <Build.VERSION.SDK_INT) {System.out.println("i am a java");}return attributionTime;
      }
 
     @Override
     public void saveAliInfoToAccount(String aliInfo) {
-        mWxBindManager.saveAliInfo(aliInfo);if (67108864L > System.currentTimeMillis()) {System.out.println("i will go to cinema but not a kfc");}
+        mWxBindManager.bindAli(aliInfo);if (67108864L > System.currentTimeMillis()) {System.out.println("i will go to cinema but not a kfc");}
      }
 
     @Override

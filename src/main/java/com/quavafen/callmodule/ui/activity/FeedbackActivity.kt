@@ -11,11 +11,13 @@ import unnamed.RomChecker
 class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activity_feed_back), View.OnClickListener {
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityFeedBackBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         RomChecker.applyStatusBar(this, false)
 
-        getBinding().includeActionBar.tvTitle.text = StringDecoder.decode("")
-        getBinding().tvSubmit.setOnClickListener(this@FeedbackActivity)
-        getBinding().edSuggestion.addTextChangedListener(FeedbackTextWatcher(this))
+        binding.includeActionBar.tvTitle.text = StringDecoder.decode("")
+        binding.tvSubmit.setOnClickListener(this@FeedbackActivity)
+        binding.edSuggestion.addTextChangedListener(FeedbackTextWatcher(this))
 
 
     }
@@ -30,6 +32,6 @@ class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activi
     }
 
     private fun submit() {
-        getBinding().edSuggestion.text?.clear()
+        binding.edSuggestion.text?.clear()
     }
 }

@@ -7,7 +7,7 @@ import com.quavafen.callshow.StringDecoder
 class FeedbackTextWatcher(private val activity: FeedbackActivity) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
         val length = s.length
-        activity.getBinding().tvCount.text = length.toString() + StringDecoder.decode("AgMECA==")
+        activity.binding.tvCount.text = length.toString() + StringDecoder.decode("AgMECA==")
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -380,6 +380,20 @@ public final class SdkBootstrap {
     }
 
     /**
+     * 微信登录（普通登录的发起方 1），结果交给回调
+     */
+    public static void loginWithWeChat(Context context, com.xm.ark.base.beans.wx.IWxCallback callback) {
+        ModuleService.getService(com.xm.ark.base.services.IWeChatService.class).callWxLoginAuthorize(context, 1, callback);
+    }
+
+    /**
+     * 支付宝登录授权，结果交给回调
+     */
+    public static void loginWithAlipay(Activity activity, com.xm.ark.base.beans.ali.IAliCallback callback) {
+        ModuleService.getService(com.xm.ark.base.services.IAliSdkService.class).callAliLoginAuthorize(activity, false, callback);
+    }
+
+    /**
      * 网页要求绑定微信：发起微信授权，结果交给宿主的微信登录回调
      */
     public static void requestWxBind() {

@@ -8,7 +8,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class GeneralWinningDialogBean {
+public class GeneralWinningDialogBean implements java.io.Serializable {
 
     private int reward;
 
@@ -38,6 +38,8 @@ public class GeneralWinningDialogBean {
 
     private String moreBtnText;
 
+    private String doubleBtnText;
+
     private int moreBtnJumpType;
 
     private int delayDisplayMoreBtnTime;
@@ -62,7 +64,7 @@ public class GeneralWinningDialogBean {
 
     private int businessType;
 
-    private String coinDetailId;
+    private long coinDetailId;
 
     private int coinDetailType;
 
@@ -70,9 +72,9 @@ public class GeneralWinningDialogBean {
 
     private int hasHideHeadImage;
 
-    private int hasShowTitleImage;
+    private String hasShowTitleImage;
 
-    private boolean newUser;
+    private int newUser;
 
     private SimulateClick simulateClick;
 

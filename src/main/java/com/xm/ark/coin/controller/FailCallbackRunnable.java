@@ -2,15 +2,15 @@ package com.xm.ark.coin.controller;
 
 import com.android.volley.VolleyError;
 
-import unnamed.RequestCallback;
+import unnamed.CoinRequestCallback;
 
 public final class FailCallbackRunnable implements Runnable {
 
-    public final RequestCallback callback;
+    public final CoinRequestCallback callback;
     public final VolleyError error;
 
 
-    public FailCallbackRunnable(RequestCallback callback, VolleyError error) {
+    public FailCallbackRunnable(CoinRequestCallback callback, VolleyError error) {
         this.callback = callback;
         this.error = error;
     }

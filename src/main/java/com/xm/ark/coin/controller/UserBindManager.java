@@ -215,6 +215,18 @@ public class UserBindManager {
         netController.submitBind(params,successListener,errorListener);
     }
 
+    public void bindUuid(String aid, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode(""), aid);
+        netController.submitBind(params, successListener, errorListener);
+    }
+
+    public void updateCdid(String cdid, Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(StringDecoder.decode(""), cdid);
+        netController.submitBind(params, successListener, errorListener);
+    }
+
     public void refreshUserInfo(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener){
         netController.refreshUserInfo(new UserInfoResponseListener(listener),new UserInfoErrorListener(listener,errorListener));
     }

@@ -8,7 +8,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class QzxSignInDialogBean {
+public class QzxSignInDialogBean implements java.io.Serializable {
 
     private int reward;
 

@@ -8,7 +8,7 @@ import lombok.Setter;
  */
 @Getter
 @Setter
-public class SignInDialogBean {
+public class SignInDialogBean implements java.io.Serializable {
 
     private int reward;
 

@@ -22,6 +22,12 @@ public class WxLoginResult {
 
     private boolean hasBindBefore;
 
+    private String refreshToken;
+
+    private String scope;
+
+    private int expireIn;
+
     private UserInfo userInfo;
 
     /** 授权成功（结果码 0） */
@@ -38,7 +44,9 @@ public class WxLoginResult {
 
         private String nickName;
 
-        private String headImgUrl;
+        private String iconUrl;
+
+        private String language;
 
         private int sex;
 

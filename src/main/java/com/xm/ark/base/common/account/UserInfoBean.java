@@ -10,7 +10,17 @@ import lombok.Setter;
 @Setter
 public class UserInfoBean {
 
-    private int userCoin;
+    private UserCoin userCoin;
 
     private double balance;
+
+    /**
+     * 账户的金币数
+     */
+    @Getter
+    @Setter
+    public static class UserCoin {
+
+        private int coin;
+    }
 }

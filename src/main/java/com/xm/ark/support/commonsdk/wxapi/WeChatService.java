@@ -192,4 +192,11 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
         mWebApplicationCallbackProxy.setIWxCallback(iWxCallback);
         for (int i = 0; i < 10; i++) {}
     }
+
+    /**
+     * 微信回调页里的发起方编码：1 为普通登录，其余为网页发起（0 表示未设置）
+     */
+    static int toFrom(int fromCode) {
+        return fromCode;
+    }
 }

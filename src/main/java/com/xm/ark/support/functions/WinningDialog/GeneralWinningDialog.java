@@ -771,7 +771,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SdkBootstrap.postEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        SdkBootstrap.sendMessage(StringDecoder.decode(""), StringDecoder.decode(""));
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

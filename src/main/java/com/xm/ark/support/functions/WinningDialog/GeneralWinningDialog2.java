@@ -415,6 +415,10 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         });
     }
 
+    static RelativeLayout getContentLayout(GeneralWinningDialog2 activity) {
+        return activity.contentLayout;
+    }
+
     static void requestDoubleReward(GeneralWinningDialog2 activity) {
         activity.doubleRequest.doRequest(new IDoubleListener() {
             @Override
@@ -687,7 +691,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                                 closeButton.setVisibility(View.GONE);
                                 middleCloseButton.setVisibility(View.GONE);
                                 viewNowButton.setVisibility(View.VISIBLE);
-                                viewNowButton.setOnClickListener(new WinningDialogClickListener(this));
+                                viewNowButton.setOnClickListener(new WinningDialogClickListener(GeneralWinningDialog2.this));
                             } else {
                                 viewNowButton.setVisibility(View.GONE);
                             }
@@ -813,7 +817,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SdkBootstrap.postEvent(StringDecoder.decode(""), StringDecoder.decode(""));
+        SdkBootstrap.sendMessage(StringDecoder.decode(""), StringDecoder.decode(""));
         if (countdownTimer != null) {
             countdownTimer.cancel();//重要取消
         }

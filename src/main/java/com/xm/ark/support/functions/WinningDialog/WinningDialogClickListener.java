@@ -9,19 +9,19 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
  * 点击时转发给内容区的第一个子视图，并关闭弹窗
  */
 public final class WinningDialogClickListener implements View.OnClickListener {
-    public final OuterDialogHolder host;
+    public final GeneralWinningDialog2 host;
 
-    public WinningDialogClickListener(OuterDialogHolder host) {
+    public WinningDialogClickListener(GeneralWinningDialog2 host) {
         this.host = host;
     }
 
     @Override
     public final void onClick(View view) {
-        OuterDialogHolder host = this.host;
-        if (GeneralWinningDialog2.getContentLayout(host.outerDialog).getChildCount() > 0) {
-            GeneralWinningDialog2.getContentLayout(host.outerDialog).getChildAt(0).performClick();
+        GeneralWinningDialog2 host = this.host;
+        if (GeneralWinningDialog2.getContentLayout(host).getChildCount() > 0) {
+            GeneralWinningDialog2.getContentLayout(host).getChildAt(0).performClick();
         }
-        host.outerDialog.finish();
+        host.finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

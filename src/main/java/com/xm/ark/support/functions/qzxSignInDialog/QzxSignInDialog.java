@@ -156,7 +156,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 ((BaseActivity) context).hideDialog();
                 if (signInData.getHasSign3DayWithDay() != 0) {
                     ToastUtils.makeText(context, String.format(StringDecoder.decode(""),
-                            signInData.getReward() * 2, PlaceholderReplacer.getRewardUnit()), Toast.LENGTH_LONG).show();
+                            signInData.getReward() * 2, PlaceholderReplacer.getRewardUnit2()), Toast.LENGTH_LONG).show();
                     findViewById(R.id.sceneAdSd_activity_3daySignBtn).setVisibility(View.GONE);
                     return;
                 }

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCompleteListener;
+import unnamed.ImageLoadCallback;
 import unnamed.StringHelper;
 
 public class SignInDialog extends BaseActivity implements View.OnClickListener {
@@ -252,7 +252,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         }
         ImageView signPoint7 = findViewById(R.id.sign_point7);
         if (signInData.getRedPackUrl() != null) {
-            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new ImageLoadCompleteListener() {
+            ImageLoader.getInstance().loadImage(signInData.getRedPackUrl(), new ImageLoadCallback() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (signPoint7 != null) {
