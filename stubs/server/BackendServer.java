@@ -6,6 +6,8 @@
  * requests apart by what they carry:
  *   - a gzip body: the SDK's stat upload; it is recorded and answered with an empty success;
  *   - a path named in the data's "paths": that answer, in the app's envelope;
+ *   - a JSON body whose SDK data (under the blank key) asks, under the blank key, for a position of
+ *     data["area-sdk2"].contents: that content or scene config in the SDK's envelope;
  *   - a JSON body under the blank key (how NetSeverUtils wraps the SDK's data): the SDK's envelope
  *     {"": data.sdk}; the SDK's callers each parse their own fields out of data.sdk (activation,
  *     attribution, review status);
@@ -184,6 +186,9 @@ public final class BackendServer {
         } else if (paths.containsKey(path)) {
             kind = "app";
             answer = appAnswer(paths.get(path), json);
+        } else if (content(json) != null) {
+            kind = "content";
+            answer = Collections.singletonMap("", content(json));
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", data.get("sdk"));
@@ -198,6 +203,14 @@ public final class BackendServer {
         received.add(new String[]{kind, text});
         System.out.println("backend stand-in: " + method + " /" + path + " -> " + kind);
         return answer;
+    }
+
+    /** area sdk2: the config of a content or scene position of the content SDK, asked by its id under the blank key of the SDK's data; null for another request. */
+    @SuppressWarnings("unchecked")
+    private Object content(Object json) {
+        Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
+        Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
+        return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk2")).get("contents")).get(id) : null;
     }
 
     /** The app's envelope: success under the blank key, the payload under "data" and under the key of the request's parameters. */

@@ -15,14 +15,14 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.view.CommonErrorView;
-import com.xm.ark.adcore.base.views.base.BaseActivity;
+import com.xm.ark.base.BaseActivity;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.content.baidu.BaiduInfoFragment;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.IPluginViewState;
 import com.xm.ark.content.base.IPluginWithViewState;
 import com.xm.ark.content.base.info.InfoParams;
-import com.xm.ark.content.base.info.baidu.ContentBaiduInfoFragment;
 import com.xm.ark.content.base.model.ContentConfig;
 import com.xm.ark.content.base.model.ContentConfigPlatform;
 import com.xm.ark.content.base.model.ContentConfigType;
@@ -125,7 +125,8 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
 
         if (ContentConfigType.INFO.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                ContentBaiduInfoFragment fragment = new ContentBaiduInfoFragment();
+                BaiduInfoFragment fragment = new BaiduInfoFragment();
+                fragment.setInfoParams(InfoParams.newBuilder(platformPosId).build());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(StringDecoder.decode(""), config);
                 fragment.setArguments(bundle);

@@ -16,6 +16,8 @@ import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.SceneAdParams
 import com.xm.ark.adcore.core.SdkBootstrap
 import com.xm.ark.base.utils.log.LogUtils
+import com.xm.ark.content.ContentSdk
+import com.xm.ark.content.base.ContentParams
 import com.obraren.tool.network.NetworkParams
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.router.ProviderManager
@@ -96,6 +98,7 @@ class AdSdkInitializer : AdActivationManager {
             SdkBootstrap.initForSecondaryProcess(application, config)
         } else {
             SdkBootstrap.init(application, config)
+            ContentSdk.init(application, ContentParams.newBuilder().debug(config.isDebug).build())
         }
 
         LogUtils.setDebug(RootDetector.isRooted())

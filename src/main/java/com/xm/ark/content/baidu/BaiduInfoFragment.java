@@ -43,7 +43,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
     if (arguments != null) {
       config = (ContentConfig) arguments
           .getSerializable(StringDecoder.decode(""));
-      this.channelId = arguments.getString(StringDecoder.decode(""));
+      this.channelId = arguments.getString(StringDecoder.decode("UlxZXl5WWw=="));
     }
     // Without a config in the arguments, fetch it from the server first
     if (config == null) {

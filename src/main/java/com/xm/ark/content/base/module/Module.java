@@ -43,7 +43,7 @@ public final class Module {
         } catch (Exception ex) {
             // we have default module, pass silently
             try {
-                Class<?> klass = Class.forName(canonicalName + StringDecoder.decode(""));
+                Class<?> klass = Class.forName(canonicalName + StringDecoder.decode("FXBdVlFGW0J6XFVBVFU="));
                 temp = (IContentModule) klass.newInstance();
             } catch (Exception e) {
                 temp = null;
@@ -63,7 +63,7 @@ public final class Module {
         registerModule(IContentBaseModule.class.getCanonicalName(), StringDecoder.decode(""));
         registerModule(IXiaomanNovelModule.class.getCanonicalName(), StringDecoder.decode(""));
         registerModule(IXiaomanSceneModule.class.getCanonicalName(), StringDecoder.decode(""));
-        registerModule(IBaiduModule.class.getCanonicalName(), StringDecoder.decode(""));
+        registerModule(IBaiduModule.class.getCanonicalName(), StringDecoder.decode("UltVHkheGVdFWB9XV15EVllCGVFQXVxFHnFWX1NGfFtcRVxW"));
         registerModule(ICsjModule.class.getCanonicalName(), StringDecoder.decode(""));
         registerModule(ICsjNovelModule.class.getCanonicalName(), StringDecoder.decode(""));
         registerModule(IKsModule.class.getCanonicalName(), StringDecoder.decode(""));

@@ -15,7 +15,6 @@ import com.xm.ark.content.base.utils.ContextCompat;
 
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
 import unnamed.ResponseParser;
 
 public abstract class BaseContentNetworkController extends BaseNetController implements LifecycleEventObserver {

@@ -35,7 +35,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestBuilder;
 import unnamed.ResponseParser;
 
 public final class ContentNetworkController extends BaseContentNetworkController {
@@ -310,7 +309,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
     @Override
     public String getHost() {
         final int DEC_01 = ModuleService.getService(IModuleSceneAdService.class).getNetMode();
-        String host = DEC_01 == 0 ? "https://commerce-test.content-api.example/" : "https://commerce.content-api.example/";
+        String host = System.getProperty("scenead.host", DEC_01 == 0 ? "https://commerce-test.content-api.example/" : "https://commerce.content-api.example/");
         boolean eq = Build.BRAND.equals("");
         if (eq) {
             long l = System.currentTimeMillis();

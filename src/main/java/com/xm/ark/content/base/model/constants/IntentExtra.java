@@ -5,7 +5,7 @@ import com.quavafen.callshow.StringDecoder;
 public interface IntentExtra {
 
     String DATA = StringDecoder.decode("");
-    String CHANNEL_ID = StringDecoder.decode("");
+    String CHANNEL_ID = StringDecoder.decode("UlxZXl5WWw==");
     String SESSION_ID = StringDecoder.decode("");
     String CONTENT_ID = StringDecoder.decode("");
     String BACK = StringDecoder.decode("");

@@ -1,0 +1,7 @@
+package com.xm.ark.content.base;
+
+/**
+ * 内容的类型
+ */
+public enum ContentType {
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.content.base;
+
+/**
+ * 穿山甲小说的配置
+ */
+public final class CsjNovelConfig {
+}
