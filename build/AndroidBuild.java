@@ -118,7 +118,8 @@ public class AndroidBuild {
                 if (e.isDirectory()) continue;
                 if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
                     try (InputStream in = zip.getInputStream(e)) { unjar(in, classesDir); }
-                } else if (!unpacked && (n.startsWith("res/") || n.equals("R.txt") || n.equals("AndroidManifest.xml"))) {
+                } else if (!unpacked && ((n.startsWith("res/") && !name.startsWith("support-")) || n.equals("R.txt") || n.equals("AndroidManifest.xml"))) {
+                    // the old support library (ARouter calls its classes) holds androidx core's resources under the same names: its classes only
                     Path to = out.resolve(n);
                     Files.createDirectories(to.getParent());
                     try (InputStream in = zip.getInputStream(e)) {

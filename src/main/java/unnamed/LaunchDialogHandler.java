@@ -17,8 +17,8 @@ public class LaunchDialogHandler extends ChainHandler {
         try {
             JSONObject jsonObject = new JSONObject(basicUrl);
             String actionType = jsonObject.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(actionType) && actionType.equals(StringDecoder.decode(""))) {
-                JSONObject data = jsonObject.optJSONObject(StringDecoder.decode(""));
+            if (!TextUtils.isEmpty(actionType) && actionType.equals(StringDecoder.decode("VV1ZXF9U"))) {
+                JSONObject data = jsonObject.optJSONObject(StringDecoder.decode("QVVKUV1A"));
                 if (data != null) {
                     int type = data.optInt(StringDecoder.decode(""));
                     String content = data.optString(StringDecoder.decode(""));

@@ -15,7 +15,7 @@ public class MainActivityLauncher extends ChainHandler {
         try {
             JSONObject jsonObject = new JSONObject(url);
             String action = jsonObject.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(""))) {
+            if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode("XFVRXg=="))) {
                 if (SdkBootstrap.getSceneParams() == null ||
                         SdkBootstrap.getSceneParams().getMainActivityClass() == null) {
                     return true;

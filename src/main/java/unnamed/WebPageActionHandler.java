@@ -18,8 +18,8 @@ public class WebPageActionHandler extends ChainHandler {
         try {
             JSONObject linkObj = new JSONObject(linkStr);
             String action = linkObj.optString(com.quavafen.callshow.StringDecoder.decode(""));
-            JSONObject targetObj = linkObj.optJSONObject(com.quavafen.callshow.StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(action) && action.equals(com.quavafen.callshow.StringDecoder.decode(""))&& targetObj != null) {
+            JSONObject targetObj = linkObj.optJSONObject(com.quavafen.callshow.StringDecoder.decode("QVVKUV1A"));
+            if (!TextUtils.isEmpty(action) && action.equals(com.quavafen.callshow.StringDecoder.decode("RlFa"))&& targetObj != null) {
                 // 打开网页
                 int style = targetObj.optInt(com.quavafen.callshow.StringDecoder.decode(""));
                 final Intent intent = new Intent();

@@ -19,7 +19,7 @@ public class WithdrawActionHandler extends ChainHandler {
         try {
             JSONObject jsonObject = new JSONObject(actionUrl);
             String router = jsonObject.optString(StringDecoder.decode(""));
-            if (!TextUtils.isEmpty(router) && router.equals(StringDecoder.decode(""))) {
+            if (!TextUtils.isEmpty(router) && router.equals(StringDecoder.decode("Rl1MWFRBVkE="))) {
                 // 提现页面跳转处理
                 ISupportService service = ModuleService.getService(ISupportService.class);
                 service.launchWithdrawActivity(context);

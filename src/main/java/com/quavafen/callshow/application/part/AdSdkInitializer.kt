@@ -11,6 +11,7 @@ import com.elravo.tool.launch.DelegatingCallback
 import com.elravo.tool.launch.LaunchInitHelper
 import com.elravo.tool.launch.LaunchTasks
 import com.qq.e.R
+import com.quavafen.callshow.main.MainActivity
 import com.rn.io.utils.StatisticsReporter
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.SceneAdParams
@@ -67,6 +68,7 @@ class AdSdkInitializer : AdActivationManager {
             )
             .splashPreload(true)
             .darkPrivacyPage(EnvUtils.isPrivacyMode())
+            .setMainActivityClass(MainActivity::class.java)
         val internalVersion =
             if (ChannelResolver.getChannel(application).equals(StringDecoder.decode(""))) 1 else 0
         if (67108864L > System.currentTimeMillis()) {
