@@ -2,6 +2,8 @@ package unnamed;
 
 import callshow.common.util.DensityUtils;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -26,6 +28,15 @@ public final class DimenParser {
 
     public static int dpToPx(int dp) {
         return DensityUtils.dp(dp);
+    }
+
+    /** The ROM guide's switch track, in the ROM's colour when on, grey when off. */
+    public static Drawable getSwitchDrawable(int romType, boolean checked) {
+        GradientDrawable track = new GradientDrawable();
+        track.setCornerRadius(dpToPx(12));
+        track.setSize(dpToPx(40), dpToPx(20));
+        track.setColor(checked ? RomChecker.getRomColor(romType) : 0xFFBDBDBD);
+        return track;
     }
 
     /** Sets the status bar icons of {@code activity} dark ({@code true}) or light. */

@@ -372,6 +372,11 @@ public final class RomChecker {
         return 0xFF3949AB;
     }
 
+    /** The finger of the ROM guide's tap animation; one image serves every ROM. */
+    public static int getFingerImageRes(int romType) {
+        return com.test.rommatch.R.mipmap.ic_guide_finger;
+    }
+
     /** The repair's progress page; one layout serves every ROM. */
     public static int getLayoutForRom(int romType) {
         return com.test.rommatch.R.layout.fragment_permission_process;
@@ -577,6 +582,16 @@ public final class RomChecker {
 
     public static void trackPermissionResult(String eventName, int statType, boolean granted) {
         trackEvent(eventName, properties(statType, granted));
+    }
+
+    /** The statistics id of a repair's permission type (its type), 0 for a type that is not reported. */
+    public static int getStatType(int permissionType) {
+        switch (permissionType) {
+            case 1: case 2: case 3: case 31: case 32: case 100:
+                return permissionType;
+            default:
+                return 0;
+        }
     }
 
     // The property names are hidden strings like the event names: each value goes under its name.

@@ -443,7 +443,7 @@ public class RomConfigLoader {
             if (stream == null) {
                 AssetManager assets = context.getAssets();
                 if (assets != null) {
-                    stream = assets.open(StringDecoder.decode(""));
+                    stream = assets.open(StringDecoder.decode("Q1tVb0BWRVteQEJdV15vUFhYUVpWGlJDX10="));
                 }
             }
             if (stream == null && callback != null) {
@@ -456,8 +456,8 @@ public class RomConfigLoader {
                 HashMap map = new HashMap<>();
                 for (MatchItem item : config.getMatch_items()) {
                     if (matchesFeatures(item)) {
-                        map.put(StringDecoder.decode(""), item.getPermissions());
-                        map.put(StringDecoder.decode(""), item.getAllpermissions());
+                        map.put(StringDecoder.decode("QVFKXVlARF9YXUI="), item.getPermissions());
+                        map.put(StringDecoder.decode("UFhUQFVBWl9EQFhbVkM="), item.getAllpermissions());
                         if (callback != null) {
                             ThreadUtils.runOnMainThread(new MapConsumeTask(callback, map));
                         }

@@ -14,6 +14,6 @@ public final class HosAutoStartClickBinder implements ResultConsumer {
     @Override
     public final void accept(Object o) {
         View view = (View) o;
-        view.setOnClickListener(new HosAutoStartViewClickListener(activity));
+        view.setOnClickListener(new HosAutoStartClickListener(activity));
     }
 }

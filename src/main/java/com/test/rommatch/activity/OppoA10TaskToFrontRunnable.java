@@ -1,14 +1,15 @@
 package com.test.rommatch.activity;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 
 import com.quavafen.callshow.StringDecoder;
 
 public final class OppoA10TaskToFrontRunnable implements Runnable {
-    public final PermissionOppoA10AutoStartGuideActivity activity;
+    public final Activity activity;
     public final int taskId;
 
-    public OppoA10TaskToFrontRunnable(PermissionOppoA10AutoStartGuideActivity activity, int taskId) {
+    public OppoA10TaskToFrontRunnable(Activity activity, int taskId) {
         this.activity = activity;
         this.taskId = taskId;
     }

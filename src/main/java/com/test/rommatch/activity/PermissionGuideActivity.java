@@ -46,6 +46,7 @@ import unnamed.DimenParser;
 import unnamed.OsVersionChecker;
 import unnamed.RomAppWhitelist;
 import unnamed.RomInfo;
+import unnamed.RomChecker;
 
 /**
  * 权限开启引导，展示文案+开启按钮位置的手指动画
@@ -136,7 +137,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         if (RomDetector.isVivo() && !OsVersionChecker.isMatched() && Build.VERSION.SDK_INT <= 23
                 && (type == 3 || type == 32 || type == 100 || type == 1)) {
             finishWithSuccess = false;
-            int vivoGuideValue = PermissionVivoGuideActivity.NO_VALUE;
+            int vivoGuideValue = PermissionVivoGuideActivity.INITIAL_VALUE;
             switch (type) {
                 case 1:
                     vivoMessage = StringDecoder.decode("");
@@ -238,7 +239,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         setContentView(layoutId);
         if (RomDetector.isBrand5()) {
             final int taskId = getTaskId();
-            handler.postDelayed(new TaskIdRunnable(this, taskId), 500);
+            handler.postDelayed(new OppoA10TaskToFrontRunnable(this, taskId), 500);
         }
         String appName = AppInfoUtil.getAppName(getApplicationContext(), getPackageName());
         Drawable appIcon = AppInfoUtil.getAppIcon(getApplicationContext(), getPackageName());
@@ -264,7 +265,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         switchButton.setSwitchStyle(
                 DimenParser.getSwitchDrawable(RomPermissionManager.getInstance().getRomType(), false),
                 DimenParser.getSwitchDrawable(RomPermissionManager.getInstance().getRomType(), true),
-                Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
+                Color.parseColor(StringDecoder.decode("EnJ+dnZ1cQ==")), Color.parseColor(StringDecoder.decode("EnEIdQB2Bw==")));
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -301,9 +302,9 @@ public class PermissionGuideActivity extends AppCompatActivity {
                             tipsTextView.setText(message);
                         } else {
                             SpannableString builder = new SpannableString(message);
-                            builder.setSpan(new ForegroundColorSpan(DimenParser.getTextColor(RomPermissionManager.getInstance().getRomType())), startIndex + 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(new ForegroundColorSpan(RomChecker.getRomColor(RomPermissionManager.getInstance().getRomType())), startIndex + 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             if (!finishWithSuccess && RomDetector.isBrand4()) {
-                                builder.setSpan(new ForegroundColorSpan(DimenParser.getTextColor(RomPermissionManager.getInstance().getRomType())), message.length() - 2, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(RomChecker.getRomColor(RomPermissionManager.getInstance().getRomType())), message.length() - 2, message.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                             }
                             tipsTextView.setText(builder);
                         }
@@ -378,7 +379,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     Drawable checkDrawable = getResources().getDrawable(R.mipmap.ic_radiobutton_check);
                     checkDrawable.setBounds(0, 0, checkDrawable.getMinimumWidth(), checkDrawable.getMinimumHeight());
                     radioButtonView.setCompoundDrawables(null, null, checkDrawable, null);
-                    handler.postDelayed(new GuideStepRunnable(this), 1000);
+                    handler.postDelayed(new GuideStepRunnable(PermissionGuideActivity.this), 1000);
                 }
 
                 @Override

@@ -57,7 +57,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
     /*********************************** Methods ********************************************/
 
     static void startDelayedAnimator(PermissionHwGuideActivity activity, ObjectAnimator animator, Animator.AnimatorListener listener) {
-        activity.handler.postDelayed(new DelayedAnimationStart(activity, animator, listener), 200);
+        activity.handler.postDelayed(new AnimatorStartRunnable(animator, listener), 200);
     }
 
     /*********************************** Override Methods ********************************************/
@@ -90,7 +90,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         int endIndex = tips1.indexOf(StringDecoder.decode(""));
         if (startIndex >= 0 && endIndex >= 0) {
             SpannableString spannableString = new SpannableString(tips1);
-            int token = RomChecker.getHighlightColor(RomPermissionManager.getInstance().getRomType());
+            int token = RomChecker.getRomColor(RomPermissionManager.getInstance().getRomType());
             spannableString.setSpan(new ForegroundColorSpan(token), startIndex + 1, endIndex, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
 
             tipsTv1.setText(spannableString);
@@ -101,7 +101,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         String tips2 = StringDecoder.decode("");
         tipsTv2 = findViewById(R.id.tips_tv2);
         SpannableString spannableString = new SpannableString(tips2);
-        int token = RomChecker.getHighlightColor(RomPermissionManager.getInstance().getRomType());
+        int token = RomChecker.getRomColor(RomPermissionManager.getInstance().getRomType());
         spannableString.setSpan(new ForegroundColorSpan(token), 8, 9, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsTv2.setText(spannableString);
 

@@ -61,11 +61,11 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
 
         tipsTv1 = findViewById(R.id.tips_tv1);
         SpannableString styledText = new SpannableString(StringDecoder.decode(""));
-        styledText.setSpan(new ForegroundColorSpan(RomChecker.getHighlightColor(RomPermissionManager.getInstance().getGuideStyle())), 4, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new ForegroundColorSpan(RomChecker.getRomColor(RomPermissionManager.getInstance().getRomType())), 4, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsTv1.setText(styledText);
 
         guideFinger = findViewById(R.id.guide_finger);
-        guideFinger.setImageResource(RomChecker.getFingerImageRes(RomPermissionManager.getInstance().getGuideStyle()));
+        guideFinger.setImageResource(RomChecker.getFingerImageRes(RomPermissionManager.getInstance().getRomType()));
 
         switchBtn2 = findViewById(R.id.switch_btn_2);
         switchBtn2.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
@@ -110,7 +110,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                         public void onAnimationEnd(Animator animation) {
                             switchBtn3.setChecked(true);
 
-                            handler.postDelayed(new OppoA10ReplayRunnable(this), 1000L);
+                            handler.postDelayed(new OppoAutoReplayRunnable(PermissionOppoA10AutoStartGuideActivity.this.guideFinger, switchBtn2, switchBtn3), 1000L);
                             handler.postDelayed(()->{
                                 playGuideAnimation();
                             }, 2000);
@@ -134,7 +134,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
 
     static void postAnimatorEnd(PermissionOppoA10AutoStartGuideActivity activity, ObjectAnimator animator, Animator.AnimatorListener listener) {
         // 延迟启动动画
-        activity.handler.postDelayed(new OppoA10AnimatorStartRunnable(animator, listener), 200);
+        activity.handler.postDelayed(new AnimatorStartRunnable(animator, listener), 200);
     }
 
     @SensorsDataInstrumented

@@ -43,7 +43,7 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
 
         int mTaskId = getTaskId();
 
-        MainThreadPoster.postDelayed(new OppoA10MoreTaskToFrontRunnable(this, mTaskId), 500L);
+        MainThreadPoster.postDelayed(new OppoA10TaskToFrontRunnable(this, mTaskId), 500L);
     }
 
     @SensorsDataInstrumented

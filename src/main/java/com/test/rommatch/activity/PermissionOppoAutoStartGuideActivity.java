@@ -52,7 +52,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int romType = RomPermissionManager.getInstance().getGuideStyle();
+        int romType = RomPermissionManager.getInstance().getRomType();
         int layoutId;
         switch (romType) {
             case 5:
@@ -73,11 +73,11 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
         tipsTv1 = findViewById(R.id.tips_tv1);
         final SpannableString styledText = new SpannableString(StringDecoder.decode(""));
-        styledText.setSpan(new ForegroundColorSpan(RomChecker.getHighlightColor(RomPermissionManager.getInstance().getGuideStyle())), 2, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new ForegroundColorSpan(RomChecker.getRomColor(RomPermissionManager.getInstance().getRomType())), 2, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsTv1.setText(styledText);
 
         guideFinger = findViewById(R.id.guide_finger);
-        guideFinger.setImageResource(RomChecker.getFingerImageRes(RomPermissionManager.getInstance().getGuideStyle()));
+        guideFinger.setImageResource(RomChecker.getFingerImageRes(RomPermissionManager.getInstance().getRomType()));
 
         switchBtn2 = findViewById(R.id.switch_btn_2);
         switchBtn2.setColors(Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")), Color.parseColor(StringDecoder.decode("")));
@@ -122,7 +122,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                         public void onAnimationEnd(Animator animation) {
                             switchBtn3.setChecked(true);
 
-                            handler.postDelayed(new OppoAutoReplayRunnable(this), 1000L);
+                            handler.postDelayed(new OppoAutoReplayRunnable(PermissionOppoAutoStartGuideActivity.this.guideFinger, switchBtn2, switchBtn3), 1000L);
                             handler.postDelayed(()->{
                                 playGuideAnimation();
                             }, 2000);

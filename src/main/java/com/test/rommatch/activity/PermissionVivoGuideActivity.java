@@ -65,7 +65,7 @@ public class PermissionVivoGuideActivity extends AppCompatActivity {
 
         if (RomDetector.isBrand5()) {
             final int taskId = getTaskId();
-            handler.postDelayed(new PermissionActivityRaiseRunnable(this, taskId), 500);
+            handler.postDelayed(new OppoA10TaskToFrontRunnable(this, taskId), 500);
         }
 
         stepThreeText = findViewById(R.id.tv_step_3);

@@ -15,16 +15,27 @@ import com.test.rommatch.entity.AutoPermission;
 import java.util.List;
 
 /**
- * The rows of a permission list: icon, title and whether the permission is on (state 1). The only
- * caller (the tips dialog, whose repair button opens the pages) passes editable = false: the rows
- * just show the state.
+ * The rows of a permission list: icon, title and whether the permission is on (state 1). When
+ * editable, a tap on a row that is off hands the permission to the click listener (the guide's list
+ * opens its settings page); the tips dialog's rows only show the state.
  */
 public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAdapter.Holder> {
 
     private final List<AutoPermission> permissions;
+    private final boolean editable;
+    private OnPermissionClickListener clickListener;
+
+    public interface OnPermissionClickListener {
+        void onPermissionClick(AutoPermission permission);
+    }
 
     public PermissionListAdapter(List<AutoPermission> permissions, boolean editable) {
         this.permissions = permissions;
+        this.editable = editable;
+    }
+
+    public void setOnPermissionClickListener(OnPermissionClickListener listener) {
+        clickListener = listener;
     }
 
     @NonNull
@@ -41,6 +52,8 @@ public class PermissionListAdapter extends RecyclerView.Adapter<PermissionListAd
         holder.title.setText(permission.getTitle());
         holder.state.setText(granted ? R.string.rommatch_permission_on : R.string.rommatch_permission_off);
         holder.state.setEnabled(!granted);
+        holder.itemView.setOnClickListener(!editable || granted || clickListener == null ? null
+                : v -> clickListener.onPermissionClick(permission));
     }
 
     @Override

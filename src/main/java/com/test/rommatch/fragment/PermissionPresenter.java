@@ -20,7 +20,7 @@ import unnamed.PermissionEvent;
 import unnamed.RomChecker;
 import unnamed.RomUtils2;
 
-public class PermissionPresenter implements PermissionUi {
+public class PermissionPresenter implements PermissionUi<PermissionEvent> {
     private PermissionUi.Listener listener;
     private PermissionUi.Callback callback;
 
@@ -89,12 +89,12 @@ public class PermissionPresenter implements PermissionUi {
             guideCallback.fragment.refreshPermissions();
             guideCallback.fragment.setGuideFinished(true);
             guideCallback.fragment.permissionController.onAllFinished();
-            boolean allGranted = PermissionHelper.isAllGranted();
+            boolean allGranted = PermissionHelper.allPermissionsEnabled();
             JSONObject object = new JSONObject();
             try {
                 object.put(StringDecoder.decode(""), allGranted);
                 object.put(StringDecoder.decode(""), false);
-                object.put(StringDecoder.decode(""), LaunchCounter.getCount());
+                object.put(StringDecoder.decode(""), LaunchCounter.getLaunchCount());
                 object.put(StringDecoder.decode(""), Build.MODEL);
                 object.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
                 String info = RomPermissionManager.getInstance().getCachedInfo();

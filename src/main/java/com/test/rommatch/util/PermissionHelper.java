@@ -81,7 +81,7 @@ public class PermissionHelper {
         Intent intent = new Intent(fragment.getActivity(), PermissionListActivity.class);
         intent.putParcelableArrayListExtra(permissionListKey, pendingPermissions);
         intent.putExtra(GuideConstants.EXTRA_SHOW, show);
-        intent.putExtra(StringDecoder.decode(""), true);
+        intent.putExtra(StringDecoder.decode("V0ZXXW9UQl9TVg=="), true);
         fragment.startActivityForResult(intent, requestCode);
     }
 
@@ -106,7 +106,7 @@ public class PermissionHelper {
         Intent intent = new Intent(activity, PermissionListActivity.class);
         intent.putParcelableArrayListExtra(permissionListKey, pendingPermissions);
         intent.putExtra(GuideConstants.EXTRA_SHOW, show);
-        intent.putExtra(StringDecoder.decode(""), true);
+        intent.putExtra(StringDecoder.decode("V0ZXXW9UQl9TVg=="), true);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -215,7 +215,7 @@ public class PermissionHelper {
                     RomPermissionManager.getInstance().getPermissionMap();
 
             if (RomPermissionManager.getInstance().isSupported()) {
-                List<Integer> remoteSelected = remoteConfigMap.get(StringDecoder.decode(""));
+                List<Integer> remoteSelected = remoteConfigMap.get(StringDecoder.decode("QVFKXVlARF9YXUI="));
                 for (Integer type : remoteSelected) {
                     if (knownPermissions.containsKey(type)) {
                         final AutoPermission select = knownPermissions.get(type);
@@ -227,7 +227,7 @@ public class PermissionHelper {
                 builder.toString();
             }
 
-            List<Integer> remoteAllOrder = remoteConfigMap.get(StringDecoder.decode(""));
+            List<Integer> remoteAllOrder = remoteConfigMap.get(StringDecoder.decode("UFhUQFVBWl9EQFhbVkM="));
             builder = new StringBuilder();
             for (Integer type : remoteAllOrder) {
                 if (knownPermissions.containsKey(type)) {

@@ -16,7 +16,7 @@ public class RomDetector {
     public static final String brandTag3 = StringDecoder.decode("");
     public static final String brandTag4 = StringDecoder.decode("");
     public static final String brandTag5 = StringDecoder.decode("");
-    public static final String displayKeyword = StringDecoder.decode("");
+    public static final String displayKeyword = StringDecoder.decode("Y3t1Bg==");
 
     private static final String propKey1;
     private static final String propKey2;
@@ -49,6 +49,10 @@ public class RomDetector {
 
     public static boolean isAndroidQ() {
         return StringDecoder.decode("").equals(getRomDisplayName()) && Build.VERSION.SDK_INT >= 29;
+    }
+
+    public static boolean isVivo() {
+        return "vivo".equalsIgnoreCase(Build.MANUFACTURER);
     }
 
     public static boolean isBrand2() {
@@ -103,7 +107,7 @@ public class RomDetector {
         String line;
         BufferedReader input = null;
         try {
-            Process p = Runtime.getRuntime().exec(StringDecoder.decode("") + propName);
+            Process p = Runtime.getRuntime().exec(StringDecoder.decode("VlFMQEJcRxY=") + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();

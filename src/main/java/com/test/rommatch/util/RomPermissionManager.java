@@ -258,6 +258,11 @@ public class RomPermissionManager {
         PermissionHelper.startFragmentPermissionDetail(f, setId, permissionId);
     }
 
+    /** The ROM the repair's config was matched to, or null when the config has none. */
+    public String getCachedInfo() {
+        return isSupported() ? getRomName() + " " + getRomVersion() : null;
+    }
+
     public String getSource() {
         return source;
     }

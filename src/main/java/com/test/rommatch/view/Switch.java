@@ -1,5 +1,7 @@
 package com.test.rommatch.view;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
@@ -20,6 +22,15 @@ public class Switch extends SwitchCompat {
 
     public Switch(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The ROM's track drawables, off and on, and the thumb's colours, on and off. */
+    public void setSwitchStyle(Drawable trackOff, Drawable trackOn, int thumbOn, int thumbOff) {
+        StateListDrawable track = new StateListDrawable();
+        track.addState(STATES[0], trackOn);
+        track.addState(STATES[1], trackOff);
+        setTrackDrawable(track);
+        setThumbTintList(new ColorStateList(STATES, new int[]{thumbOn, thumbOff}));
     }
 
     /** The thumb and the track when on, then when off. */
