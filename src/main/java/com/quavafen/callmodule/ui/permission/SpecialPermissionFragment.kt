@@ -46,7 +46,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
 
     // 从 arguments 中读取是否修改默认拨号
     private val isChangeDialer: Boolean by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(StringDecoder.decode("")) as Boolean
+        arguments?.get(StringDecoder.decode("")) as? Boolean ?: false
     }
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSpecialPermissionBinding {

@@ -1,0 +1,61 @@
+package com.quavafen.callmodule.ui.permission
+
+import android.app.Activity
+import android.app.AppOpsManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Process
+import androidx.fragment.app.FragmentActivity
+import com.quavafen.callmodule.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** J27: the Huawei flow asks for the system-settings switch with its voice guide, and asks once again when refused. */
+@RunWith(RobolectricTestRunner::class)
+class HuaweiPermissionFlowTest {
+
+    @Test
+    fun refusedSettingPlaysTheVoiceGuideAndShowsTheAgainDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        val voice = DataSource.toDataSource(app,
+            Uri.parse("android.resource://${app.packageName}/${R.raw.guide_permission_system_setting}"))
+        ShadowMediaPlayer.addMediaInfo(voice, ShadowMediaPlayer.MediaInfo())
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // the normal permissions are granted (their names are hidden, blank); writing settings is not
+        shadowOf(activity.application).grantPermissions("")
+        shadowOf(activity.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.packageName, AppOpsManager.MODE_ERRORED)
+
+        var result: Boolean? = null
+        HuaweiPermissionImpl("test").checkAndRequestPermission(activity) { result = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(voice, players.single().dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
+        val settingsGuide = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.test.rommatch.activity.PermissionListActivity", settingsGuide.intent.component!!.className)
+
+        // back from the settings page with the switch still off: the flow asks once more
+        shadowOf(activity).receiveResult(settingsGuide.intent, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<PermissionRequestAgainDialog>().single()
+        assertNull(result)
+        again.requireView().findViewById<android.view.View>(R.id.giveup).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, result)
+        assertTrue(again.isRemoving || !again.isAdded)
+    }
+}
