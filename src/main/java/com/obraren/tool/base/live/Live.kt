@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
  */
 open class Live<T> : MutableLiveData<T>() {
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             super.setValue(value)
         } else {

@@ -21,7 +21,7 @@ class GuideShadeView @JvmOverloads constructor(
 
     init {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        setBackgroundColor(Color.parseColor(StringDecoder.decode("")))
+        setBackgroundColor(Color.parseColor(StringDecoder.decode("Eg0BAAADBwYH")))
     }
 
     var horizontal: Float = 0F
@@ -60,7 +60,7 @@ class GuideShadeView @JvmOverloads constructor(
             isAntiAlias = true
             strokeWidth = 1f.dpf
             style = Paint.Style.STROKE
-            color = Color.parseColor(StringDecoder.decode(""))
+            color = Color.parseColor(StringDecoder.decode("EnJ+dnZ1cXBx"))
             pathEffect = DashPathEffect(floatArrayOf(dashInterval, dashInterval), dashInterval)
         }
     }

@@ -1,0 +1,40 @@
+package com.quavafen.callmodule.ui.dialog.newprocess
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.SdkTestSupport
+import java.time.Duration
+
+/** J24: the new-user permission step's dialog counts down and then opens the permission request it names. */
+@RunWith(RobolectricTestRunner::class)
+class AutoPermissionApplyDialogTest {
+
+    @Test
+    fun countDownEndsInThePermissionRequestAndTheButtonSkipsIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var requests = 0
+        val dialog = AutoPermissionApplyDialog(activity).apply { setBlock { requests++ } }
+        dialog.show()
+        assertTrue(dialog.isShowing)
+        assertTrue(SdkTestSupport.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            requests == 1
+        })
+        assertFalse(dialog.isShowing)
+
+        val again = AutoPermissionApplyDialog(activity).apply { setBlock { requests++ } }
+        again.show()
+        again.binding.btnApply.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(2, requests)
+        assertFalse(again.isShowing)
+    }
+}
