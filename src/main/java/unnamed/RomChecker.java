@@ -3,6 +3,7 @@ package unnamed;
 import com.test.rommatch.util.RomDetector;
 
 import callshow.common.util.DensityUtils;
+import callshow.common.util.DeviceBrandChecker;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -372,6 +373,11 @@ public final class RomChecker {
         return 0xFF3949AB;
     }
 
+    /** The finger of the ROM guide's tap animation; one image serves every ROM. */
+    public static int getFingerImageRes(int romType) {
+        return com.test.rommatch.R.mipmap.ic_guide_finger;
+    }
+
     /** The repair's progress page; one layout serves every ROM. */
     public static int getLayoutForRom(int romType) {
         return com.test.rommatch.R.layout.fragment_permission_process;
@@ -408,6 +414,18 @@ public final class RomChecker {
     /** The device is a vivo phone, whose own call show the theme page hands on to. */
     public static boolean isVivoCallShow() {
         return RomUtils.isVivo();
+    }
+
+    // ---- the theme detail page ----
+
+    /** The set buttons take the Ruyi edition's own look on ColorOS; every other edition keeps the plain one. */
+    public static boolean isThemeDisabled() {
+        return !DeviceBrandChecker.isRuyiDevice();
+    }
+
+    /** ColorOS 12 and later (Android 12), whose set buttons take the newer Ruyi look. */
+    public static boolean isNewRomStyle() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S;
     }
 
     /** A form request to {@code url} carrying each entry of {@code params}. */
@@ -577,6 +595,16 @@ public final class RomChecker {
 
     public static void trackPermissionResult(String eventName, int statType, boolean granted) {
         trackEvent(eventName, properties(statType, granted));
+    }
+
+    /** The statistics id of a repair's permission type (its type), 0 for a type that is not reported. */
+    public static int getStatType(int permissionType) {
+        switch (permissionType) {
+            case 1: case 2: case 3: case 31: case 32: case 100:
+                return permissionType;
+            default:
+                return 0;
+        }
     }
 
     // The property names are hidden strings like the event names: each value goes under its name.

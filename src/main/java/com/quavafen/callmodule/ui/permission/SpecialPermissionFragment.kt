@@ -17,7 +17,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 
 import kotlin.LazyThreadSafetyMode
 
-import unnamed.StringBuilderFactory
+import unnamed.StringHelper
 
 /**
  * 修改默认拨号 Fragment
@@ -46,7 +46,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
 
     // 从 arguments 中读取是否修改默认拨号
     private val isChangeDialer: Boolean by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(StringDecoder.decode("")) as Boolean
+        arguments?.get(StringDecoder.decode("")) as? Boolean ?: false
     }
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSpecialPermissionBinding {
@@ -95,7 +95,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        StringBuilderFactory.create("").append(StringDecoder.decode("")).append(requestCode)
+        StringHelper.newBuilderTouch("").append(StringDecoder.decode("")).append(requestCode)
             .append(StringDecoder.decode("")).append(resultCode)
             .append(StringDecoder.decode("")).append(data?.extras).toString()
 
