@@ -6,12 +6,15 @@
  * requests apart by what they carry:
  *   - a gzip body: the SDK's stat upload; it is recorded and answered with an empty success;
  *   - a path named in the data's "paths": that answer, in the app's envelope;
+ *   - a JSON body whose SDK data (under the blank key) asks, under the blank key, for a position of
+ *     data["area-sdk2"].contents: that content or scene config in the SDK's envelope;
  *   - a JSON body under the blank key (how NetSeverUtils wraps the SDK's data): the SDK's envelope
  *     {"": data.sdk}; the SDK's callers each parse their own fields out of data.sdk (activation,
  *     attribution, review status);
  *   - another JSON body (the app's, whose parameters ride under one named key): the app's envelope,
  *     success flag under the blank key, the payload under "data" (ResponseBean's field) and under
- *     the key that the request used for its parameters;
+ *     the key that the request used for its parameters; the payload is data.app with the "app"
+ *     members of the areas' data (the start's: the activation switch under the blank key);
  *   - any other body: the protobuf position-config request (AdConfigRequest); the answer is the
  *     NetProtobuf envelope (code 1, msg 2, data 3) around AdConfigResp, encoded from
  *     data.positionConfigs[position] with the field numbers of data.protobuf (a message's fields
@@ -196,6 +199,9 @@ public final class BackendServer {
         } else if (paths.containsKey(path)) {
             kind = "app";
             answer = appAnswer(paths.get(path), json);
+        } else if (content(json) != null) {
+            kind = "content";
+            answer = Collections.singletonMap("", content(json));
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", data.get("sdk"));
@@ -203,7 +209,7 @@ public final class BackendServer {
             kind = "app";
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
-            answer = appAnswer(data.get("app"), json);
+            answer = appAnswer(appPayload(), json);
         } else {
             kind = "position-config";
             text = Protobuf.readString(body, field("AdConfigRequest", "position"));
@@ -212,6 +218,26 @@ public final class BackendServer {
         received.add(new String[]{kind, text});
         System.out.println("backend stand-in: " + method + " /" + path + " -> " + kind);
         return answer;
+    }
+
+    /** The payload of an app request that nothing tells apart: "app", with the "app" members of the areas' data. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> appPayload() {
+        Map<String, Object> payload = new LinkedHashMap<>((Map<String, Object>) data.get("app"));
+        data.forEach((key, area) -> {
+            if (key.startsWith("area-") && ((Map<String, Object>) area).get("app") instanceof Map) {
+                payload.putAll((Map<String, Object>) ((Map<String, Object>) area).get("app"));
+            }
+        });
+        return payload;
+    }
+
+    /** area sdk2: the config of a content or scene position of the content SDK, asked by its id under the blank key of the SDK's data; null for another request. */
+    @SuppressWarnings("unchecked")
+    private Object content(Object json) {
+        Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
+        Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
+        return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk2")).get("contents")).get(id) : null;
     }
 
     /** The app's envelope: success under the blank key, the payload under "data" and under the key of the request's parameters. */

@@ -11,11 +11,14 @@ import com.elravo.tool.launch.DelegatingCallback
 import com.elravo.tool.launch.LaunchInitHelper
 import com.elravo.tool.launch.LaunchTasks
 import com.qq.e.R
+import com.quavafen.callshow.main.MainActivity
 import com.rn.io.utils.StatisticsReporter
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.SceneAdParams
 import com.xm.ark.adcore.core.SdkBootstrap
 import com.xm.ark.base.utils.log.LogUtils
+import com.xm.ark.content.ContentSdk
+import com.xm.ark.content.base.ContentParams
 import com.obraren.tool.network.NetworkParams
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.router.ProviderManager
@@ -65,6 +68,7 @@ class AdSdkInitializer : AdActivationManager {
             )
             .splashPreload(true)
             .darkPrivacyPage(EnvUtils.isPrivacyMode())
+            .setMainActivityClass(MainActivity::class.java)
         val internalVersion =
             if (ChannelResolver.getChannel(application).equals(StringDecoder.decode(""))) 1 else 0
         if (67108864L > System.currentTimeMillis()) {
@@ -96,6 +100,7 @@ class AdSdkInitializer : AdActivationManager {
             SdkBootstrap.initForSecondaryProcess(application, config)
         } else {
             SdkBootstrap.init(application, config)
+            ContentSdk.init(application, ContentParams.newBuilder().debug(config.isDebug).build())
         }
 
         LogUtils.setDebug(RootDetector.isRooted())
