@@ -87,7 +87,7 @@ public class ProviderManager {
 
     @Nullable
     public CallProvider getCallService() {
-        return (CallProvider) loadProvider(StringDecoder.decode(""));
+        return (CallProvider) loadProvider(StringDecoder.decode("HldZXFwcR0RYRVhQXUI="));
     }
 
     @Nullable

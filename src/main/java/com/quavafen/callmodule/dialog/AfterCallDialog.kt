@@ -51,8 +51,8 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             ProviderManager.getInstance().getCallService()?.checkCloseDialog { closeDialog ->
                 if (!closeDialog && isPhoneStateValid() && isValueOutOfRange()) {
                     val intent = Intent(context, AfterCallDialog::class.java).apply {
-                        val phoneNumberKey = StringDecoder.decode("")
-                        val isAfterOffHookKey = StringDecoder.decode("")
+                        val phoneNumberKey = StringDecoder.decode("QVxXXlVsWUNaUVRG")
+                        val isAfterOffHookKey = StringDecoder.decode("UFJMVUJsWFBRbFlbV1s=")
                         val ringingTimeKey = StringDecoder.decode("")
                         ExtensionUtils.putExtras(
                             this,
@@ -94,7 +94,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
     }
 
     private val phoneNumber: String by lazy(LazyThreadSafetyMode.NONE) {
-        val key = StringDecoder.decode("")
+        val key = StringDecoder.decode("QVxXXlVsWUNaUVRG")
         var value: Any? = null
         intent?.extras?.let {
             value = it[key]
@@ -103,7 +103,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
     }
 
     private val isAfterOffHook: Boolean by lazy(LazyThreadSafetyMode.NONE) {
-        val key = StringDecoder.decode("")
+        val key = StringDecoder.decode("UFJMVUJsWFBRbFlbV1s=")
         var value: Any? = null
         intent?.extras?.let {
             value = it[key]
@@ -201,7 +201,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             else -> StringDecoder.decode("")
         }
         binding.tvCallTime.text =
-            "$period$hour:${if (minute < 10) StringDecoder.decode("") else ""}$minute"
+            "$period$hour:${if (minute < 10) StringDecoder.decode("AQ==") else ""}$minute"
     }
 
     override fun initView() {

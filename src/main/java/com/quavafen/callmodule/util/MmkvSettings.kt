@@ -98,4 +98,19 @@ object MmkvSettings {
     private val keyFlagA = StringDecoder.decode("")
 
     private val store: MMKV = MMKV.mmkvWithID(StringDecoder.decode(""))!!
+
+    private const val KEY_CALL_SHOW = "call_show_enabled"
+
+    /** Call show on or off (the settings page's switch); on until the user turns it off. */
+    @JvmStatic
+    fun isCallShowEnabled(): Boolean = getBoolean(KEY_CALL_SHOW, true)
+
+    @JvmStatic
+    fun setCallShowEnabled(enabled: Boolean) {
+        putBoolean(KEY_CALL_SHOW, enabled)
+    }
+
+    /** The incoming-call screen shows the caller's theme while call show is on. */
+    @JvmStatic
+    fun isCallThemeEnabled(): Boolean = isCallShowEnabled()
 }

@@ -35,7 +35,7 @@ class PhoneNumberLookupTask(
             
             // 读取号码数据文件
             val assetManager = context.assets
-            val inputStream = assetManager.open(StringDecoder.decode(""))
+            val inputStream = assetManager.open(StringDecoder.decode("QVxXXlVsR0RSVVhMFlRRRw=="))
             val outputStream = ByteArrayOutputStream(inputStream.available())
             val buffer = ByteArray(1024)
             var len: Int
@@ -92,7 +92,7 @@ class PhoneNumberLookupTask(
                     
                     // 读取字符串
                     val data = String(byteArray, dataOffset, len2 - dataOffset, StandardCharsets.UTF_8)
-                    val split = data.split(StringDecoder.decode("").toRegex()).toTypedArray()
+                    val split = data.split(StringDecoder.decode("HQ==").toRegex()).toTypedArray()
                     
                     info.phoneNumber = phoneNumber
                     info.province = split[0]

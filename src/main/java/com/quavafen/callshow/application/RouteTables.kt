@@ -30,6 +30,7 @@ internal object RouteTables {
         // area t2
         // end of area t2
         // area calls
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$call`::class.java,
         // end of area calls
         // area guide
         // end of area guide
