@@ -45,12 +45,12 @@ public class CallLogNotifier {
     private static Box<CallLogEntity> callLogBox;
 
     private static final String[] callLogProjection = {
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            StringDecoder.decode("")
+            StringDecoder.decode("X1VVVQ=="),
+            StringDecoder.decode("X0FVUlVB"),
+            StringDecoder.decode("VVVMVQ=="),
+            StringDecoder.decode("VUFKUURaWFg="),
+            StringDecoder.decode("RU1IVQ=="),
+            StringDecoder.decode("bl1c")
     };
 
     public static void scheduleMissedCallCheck(Context context) {
@@ -65,7 +65,7 @@ public class CallLogNotifier {
     static boolean hasCallLogPermission(Context context) {
         if (context == null) return false;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3J7emh/fnM=")) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }
@@ -75,15 +75,15 @@ public class CallLogNotifier {
         List<CallLogEntity> entityList = new ArrayList<>();
         if(cursor != null) {
             while (cursor.moveToNext()){
-                String name = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
-                String numberStr = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
-                long date = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")));
-                int duration = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("")));
-                int type = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("")));
-                int callId = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("")));
+                String name = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("X1VVVQ==")));
+                String numberStr = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("X0FVUlVB")));
+                long date = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("VVVMVQ==")));
+                int duration = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("VUFKUURaWFg=")));
+                int type = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("RU1IVQ==")));
+                int callId = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode("bl1c")));
 
 
-                Pattern pattern = Pattern.compile(StringDecoder.decode(""));
+                Pattern pattern = Pattern.compile(StringDecoder.decode("bR8Ha2xXF2sc"));
                 if(!pattern.matcher(numberStr).matches()){
                     continue;
                 }
@@ -142,7 +142,7 @@ public class CallLogNotifier {
     }
 
     static void showMissedCallNotification(CallLogEntity entity, Context context) {
-        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
+        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode("X1tMWVZaVFdDWl5a"));
         final int notificationId = 10294;
         notificationManager.cancel(notificationId);
         try {
@@ -164,7 +164,7 @@ public class CallLogNotifier {
             RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.view_miss_call_remote_view);
 
             Intent intent = new Intent(context, CallReceiver.class);
-            intent.setAction(StringDecoder.decode(""));
+            intent.setAction(StringDecoder.decode("UlVUXEMdVFdbX25WWVNb"));
             intent.putExtra(StringDecoder.decode(""), entity.getNumber());
             PushAutoTrackHelper.hookIntentGetBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent callIntent = PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);

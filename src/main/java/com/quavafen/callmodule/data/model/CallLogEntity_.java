@@ -28,25 +28,25 @@ public final class CallLogEntity_ implements EntityInfo<CallLogEntity> {
     public final static CallLogEntity_ __INSTANCE = new CallLogEntity_();
 
     public final static Property<CallLogEntity> id =
-        new Property<>(__INSTANCE, 0, 1, long.class, StringDecoder.decode(""), true, StringDecoder.decode(""));
+        new Property<>(__INSTANCE, 0, 1, long.class, StringDecoder.decode("WFA="), true, StringDecoder.decode("WFA="));
 
     public final static Property<CallLogEntity> callId =
-        new Property<>(__INSTANCE, 1, 2, long.class, StringDecoder.decode(""));
+        new Property<>(__INSTANCE, 1, 2, long.class, StringDecoder.decode("UlVUXHlX"));
 
     public final static Property<CallLogEntity> name =
-        new Property<>(__INSTANCE, 2, 3, String.class, StringDecoder.decode(""));
+        new Property<>(__INSTANCE, 2, 3, String.class, StringDecoder.decode("X1VVVQ=="));
 
     public final static Property<CallLogEntity> number =
-        new Property<>(__INSTANCE, 3, 4, String.class, StringDecoder.decode(""));
+        new Property<>(__INSTANCE, 3, 4, String.class, StringDecoder.decode("X0FVUlVB"));
 
     public final static Property<CallLogEntity> date =
-        new Property<>(__INSTANCE, 4, 5, long.class, StringDecoder.decode(""));
+        new Property<>(__INSTANCE, 4, 5, long.class, StringDecoder.decode("VVVMVQ=="));
 
     public final static Property<CallLogEntity> time =
-        new Property<>(__INSTANCE, 5, 6, long.class, StringDecoder.decode(""));
+        new Property<>(__INSTANCE, 5, 6, long.class, StringDecoder.decode("RV1VVQ=="));
 
     public final static Property<CallLogEntity> type =
-        new Property<>(__INSTANCE, 6, 7, int.class, StringDecoder.decode(""));
+        new Property<>(__INSTANCE, 6, 7, int.class, StringDecoder.decode("RU1IVQ=="));
 
     @SuppressWarnings("unchecked")
     public final static Property<CallLogEntity>[] __ALL_PROPERTIES = new Property[]{

@@ -120,17 +120,18 @@ public final class ThemeDataCursor extends Cursor<ThemeData> {
         int __id39 = tag != null ? __ID_tag : 0;
         collect400000(cursor, 0, 0, __id33, ringtone, __id35, classifyId, __id38, adId, __id39, tag);
 
+        String songName = entity.getSongName();
+        int __id42 = songName != null ? __ID_songName : 0;
+        collect400000(cursor, 0, 0, __id42, songName, 0, null, 0, null, 0, null);
+
         collect004000(cursor, 0, 0, __ID_likeCount, entity.getLikeCount(), __ID_showLikeCount, entity.getShowLikeCount(), __ID_type, entity.getType(), __ID_categoryId, entity.getCategoryId());
         collect004000(cursor, 0, 0, __ID_status, entity.getStatus(), __ID_addType, entity.getAddType(), __ID_templateType, entity.getTemplateType(), __ID_isNew, entity.isNew() ? 1L : 0L);
         collect004000(cursor, 0, 0, __ID_adLabel, entity.getAdLabel(), __ID_isLike, entity.isLike() ? 1L : 0L, __ID_isDown, entity.isDown() ? 1L : 0L, __ID_isCurrentTheme, entity.isCurrentTheme() ? 1L : 0L);
         collect004000(cursor, 0, 0, __ID_isTheme, entity.isTheme() ? 1L : 0L, __ID_isLocal, entity.isLocal() ? 1L : 0L, __ID_coverColor, entity.getCoverColor(), __ID_videoDownloadID, entity.getVideoDownloadID());
         collect004000(cursor, 0, 0, __ID_isVideoDownloadSuccess, entity.isVideoDownloadSuccess() ? 1L : 0L, __ID_isImageDownloadSuccess, entity.isImageDownloadSuccess() ? 1L : 0L, __ID_isShowSetShowBtn, entity.isShowSetShowBtn() ? 1L : 0L, __ID_isSelect, entity.isSelect() ? 1L : 0L);
         collect004000(cursor, 0, 0, __ID_currentPage, entity.getCurrentPage(), __ID_isRecordAudio, entity.isRecordAudio() ? 1L : 0L, __ID_isCurrentWechatTheme, entity.isCurrentWechatTheme() ? 1L : 0L, __ID_time, entity.getTime());
-        String songName = entity.getSongName();
-        int __id42 = songName != null ? __ID_songName : 0;
-
         long insertedId = collect313311(cursor, entity.getEntityId(), PUT_FLAG_COMPLETE,
-                __id42, songName, 0, null, 0, null, 0, null,
+                0, null, 0, null, 0, null, 0, null,
                 __ID_isPlayingRingtone, entity.isPlayingRingtone() ? 1L : 0L, __ID_ringtoneHot, entity.getRingtoneHot(), __ID_number, entity.getNumber(),
                 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setEntityId(insertedId);
