@@ -14,7 +14,7 @@ import java.util.Calendar
 class GuideCheckTask(private val lifecycleOwner: LifecycleOwner, private val dayFirst: Boolean) : ChainStep() {
 
     override fun execute() {
-        val isCinema = GuideManager.getCinemaFlag()
+        val isCinema = GuideManager.cinemaFlag
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.guide
 
+import callshow.common.bean.TablePlaqueConfigBean
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.NetworkParams
 import com.obraren.tool.network.response.IResponse
@@ -7,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun CoroutineScope.loadGuideConfig(manager: GuideManager) {
     val requestBuilder = NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("")))
-    requestBuilder.request(object : IResponse<List<GuideConfig?>?> {
-        override fun onSuccess(data: List<GuideConfig?>?) {
+    requestBuilder.request(object : IResponse<List<TablePlaqueConfigBean>?> {
+        override fun onSuccess(data: List<TablePlaqueConfigBean>?) {
             manager.parseConfigs(data)
-            manager.runGuide()
+            manager.showGuide()
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -21,7 +22,7 @@ internal fun CoroutineScope.loadGuideConfig(manager: GuideManager) {
 
         override fun onFailure(errorType: String?, errorMessage: String?) {
             StringDecoder.decode("") + errorMessage
-            manager.runGuide()
+            manager.showGuide()
             if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")
             }

@@ -20,9 +20,9 @@ class GuideManager {
 
     companion object {
         @JvmField
-        val busKeyA = StringDecoder.decode("")
+        val busKeyA = StringDecoder.decode("VkFRVFVsVUNEbFA=")
         @JvmField
-        val busKeyB = StringDecoder.decode("")
+        val busKeyB = StringDecoder.decode("VkFRVFVsVUNEbFM=")
         var cinemaFlag = false
             set(value) {
                 field = value
@@ -61,28 +61,28 @@ class GuideManager {
 
         var intPref: Int
             get() {
-                val value = SpUtils.getInt(StringDecoder.decode(""), 0)
+                val value = SpUtils.getInt(StringDecoder.decode("VkFRVFVsVFlCXUU="), 0)
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
                 return value
             }
             set(value) {
-                SpUtils.putInt(StringDecoder.decode(""), value)
+                SpUtils.putInt(StringDecoder.decode("VkFRVFVsVFlCXUU="), value)
                 for (i in 0 until 10) {
                 }
             }
 
         var longPref: Long
             get() {
-                val value = SpUtils.getLong(StringDecoder.decode(""), 0L)
+                val value = SpUtils.getLong(StringDecoder.decode("VkFRVFVsVF5SUFprTFldVg=="), 0L)
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
                 return value
             }
             set(value) {
-                SpUtils.putLong(StringDecoder.decode(""), value)
+                SpUtils.putLong(StringDecoder.decode("VkFRVFVsVF5SUFprTFldVg=="), value)
                 if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
                 }
@@ -90,14 +90,14 @@ class GuideManager {
 
         var booleanPrefLogged: Boolean
             get() {
-                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                val value = SpUtils.getBoolean(StringDecoder.decode("VkFRVFVsW1lQVFRQ"), false)
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }
                 return value
             }
             set(value) {
-                SpUtils.putBoolean(StringDecoder.decode(""), value)
+                SpUtils.putBoolean(StringDecoder.decode("VkFRVFVsW1lQVFRQ"), value)
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }
@@ -105,7 +105,7 @@ class GuideManager {
 
         val booleanPrefChecked: Boolean
             get() {
-                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                val value = SpUtils.getBoolean(StringDecoder.decode("VkFRVFVsVF5SUFpRXA=="), false)
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("i am a java")
                 }
@@ -114,20 +114,29 @@ class GuideManager {
 
         val booleanPrefQuiet: Boolean
             get() {
-                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                val value = SpUtils.getBoolean(StringDecoder.decode("VkFRVFVsRkNeVkU="), false)
                 for (i in 0 until 10) {
                 }
                 return value
             }
 
-        val booleanPref: Boolean
+        var booleanPref: Boolean
+            set(value) {
+                SpUtils.putBoolean(StringDecoder.decode("VkFRVFVsU1lZVg=="), value)
+            }
             get() {
-                val value = SpUtils.getBoolean(StringDecoder.decode(""), false)
+                val value = SpUtils.getBoolean(StringDecoder.decode("VkFRVFVsU1lZVg=="), false)
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("i am a java")
                 }
                 return value
             }
+
+        /** The video guide's daily count and the time it was last checked. */
+        val prefs = GuidePrefs
+
+        /** How many reward ads the guide's setting page has shown. */
+        var rewardShowCount = 0
 
         @JvmStatic
         fun postBusEvent() {
@@ -141,7 +150,7 @@ class GuideManager {
     private var firstRun = true
 
     // 按配置的功能类型更新引导开关
-    private fun parseConfigs(list: List<TablePlaqueConfigBean>?) {
+    internal fun parseConfigs(list: List<TablePlaqueConfigBean>?) {
         if (!list.isNullOrEmpty()) {
             for (bean in list) {
                 when (bean.functionType) {
@@ -213,8 +222,7 @@ class GuideManager {
 
     private fun getConfigByNetAndStartGuide(owner: LifecycleOwner) {
         owner.lifecycleScope.launch(Dispatchers.IO) {
-            parseConfigs(GuideConfigRepository.requestConfigs())
-            showGuide()
+            loadGuideConfig(this@GuideManager)
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -227,20 +235,20 @@ class GuideManager {
                 showFeatureGuide()
             } else LiveDataBus.post(busKeyB, "")
         } else NotificationPermissionHelper.navigateWithExtra(
-            StringDecoder.decode(""),
-            StringDecoder.decode("") to true
+            StringDecoder.decode("HlNNWVRWGHhSRGRHXUJjVkNCXl1WdVtEWUVeQk4="),
+            StringDecoder.decode("UltNXkR3WEFZdl9VWlxVVw==") to true
         )
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
     }
 
-    private fun showGuide() {
+    internal fun showGuide() {
         when {
             firstGuideFlag -> {
                 if (booleanPrefLogged && booleanPref) {
                     LiveDataBus.post(busKeyB, "")
-                } else NotificationPermissionHelper.navigate(StringDecoder.decode(""))
+                } else NotificationPermissionHelper.navigate(StringDecoder.decode("HlNNWVRWGHhSRGRHXUJmWlNTWHJSQFFGWUdO"))
                 if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
                 }
@@ -249,8 +257,8 @@ class GuideManager {
                 if (booleanPrefChecked && booleanPrefQuiet) {
                     LiveDataBus.post(busKeyB, "")
                 } else NotificationPermissionHelper.navigateWithExtra(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode("") to true
+                    StringDecoder.decode("HlNNWVRWGHhSRGRHXUJjVkNCXl1WdVtEWUVeQk4="),
+                    StringDecoder.decode("UltNXkR3WEFZdl9VWlxVVw==") to true
                 )
                 if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
@@ -268,7 +276,7 @@ class GuideManager {
         if (booleanPrefLogged && booleanPref) {
             if (featureFlag) startGuideDirect()
             else LiveDataBus.post(busKeyB, "")
-        } else NotificationPermissionHelper.navigate(StringDecoder.decode(""))
+        } else NotificationPermissionHelper.navigate(StringDecoder.decode("HlNNWVRWGHhSRGRHXUJmWlNTWHJSQFFGWUdO"))
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }

@@ -11,7 +11,7 @@ class `NewUserSettingActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val target = `object` as NewUserSettingActivity
-        target.countDownEnabled = target.intent.getBooleanExtra(StringDecoder.decode(""), target.countDownEnabled)
-        target.autoStartAnimation = target.intent.getBooleanExtra(StringDecoder.decode(""), target.autoStartAnimation)
+        target.countDownEnabled = target.intent.getBooleanExtra(StringDecoder.decode("UltNXkR3WEFZdl9VWlxVVw=="), target.countDownEnabled)
+        target.autoStartAnimation = target.intent.getBooleanExtra(StringDecoder.decode("UEFMX2NHVkRDcl9dVVFEWlhY"), target.autoStartAnimation)
     }
 }

@@ -50,7 +50,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
 
     override fun initView() {
         trackPopShow(StringDecoder.decode(""))
-        GuideManager.setLaunchFlag(false)
+        GuideManager.launchFlag = false
         window.decorView.setPadding(ZERO, ZERO, ZERO, ZERO)
         val lp: WindowManager.LayoutParams = window.attributes
         lp.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -44,7 +44,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
     private var countDownJob: Job? = null
     @SuppressLint("StaticFieldLeak")
     private var adTipView: RewardVideoAdTipView? = null
-    private var preloadAdWorker: AdWorker? = null
+    internal var preloadAdWorker: AdWorker? = null
     private var adWorker: AdWorker? = null
     private val countDownFinished = AtomicBoolean(false)
 
@@ -69,7 +69,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
     /**
      * 标记为已解锁
      */
-    private fun markUnlocked() {
+    internal fun markUnlocked() {
         _unlocked.postValue(true)
     }
 

@@ -9,7 +9,7 @@ import unnamed.RomChecker
 class UnlockAdCallback(private val viewModel: NewUserUnlockViewModel) : AdListenerAdapter() {
 
     override fun onAdLoaded() {
-        viewModel.getPreloadAdWorker()?.let {
+        viewModel.preloadAdWorker?.let {
             val activity = ActivityUtils.getTopActivity()
             if (RomChecker.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
                 it.show(activity)

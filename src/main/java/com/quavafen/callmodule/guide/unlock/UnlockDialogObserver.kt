@@ -7,7 +7,7 @@ class UnlockDialogObserver(private val activity: NewUserUnlockActivity): Observe
     override fun onChanged(isUnlocked: Boolean) {
         if (isUnlocked) {
             val dialog = UnlockSuccessDialog()
-            dialog.unlockCallback = UnlockDismissAction(activity)
+            dialog.unlockCallback = UnlockFinishCallback(activity)
             dialog.show(activity.supportFragmentManager, StringDecoder.decode(""))
         }
     }

@@ -7,10 +7,10 @@ import com.obraren.tool.core.bus.Bus
 class UnlockFinishCallback(private val activity: NewUserUnlockActivity) : () -> Unit {
     override fun invoke() {
         // 根据引导状态发送对应事件后关闭页面
-        if (GuideManager.getFirstGuideFlag()) {
+        if (GuideManager.firstGuideFlag) {
             Bus.post(StringDecoder.decode(""), "")
         } else {
-            val isShowCity = GuideManager.getFeatureFlag()
+            val isShowCity = GuideManager.featureFlag
             if (isShowCity) {
                 Bus.post(StringDecoder.decode(""), "")
             } else {

@@ -96,6 +96,7 @@ class VideoIndicatorView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("resolveIndicatorSize")
     private fun resolveSize(base: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
