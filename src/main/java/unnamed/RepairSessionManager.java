@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.test.rommatch.util.RomPermissionManager;
+import com.test.rommatch.util.RomToastManager;
 
 /**
  * The permission repair that runs while the permission guide is open: releasing it drops the
@@ -19,5 +20,20 @@ public final class RepairSessionManager {
 
     public void release() {
         RomPermissionManager.disposables.clear();
+    }
+
+    /** The user is back from a repair page: its guide hint goes. */
+    public void finishRepair() {
+        RomToastManager.stop();
+    }
+
+    /** A new repair may start: earlier pending work is dropped and the repair is enabled again. */
+    public void refresh() {
+        RomPermissionManager.disposables.clear();
+        RomPermissionManager.setEnabled(true);
+    }
+
+    public void clear() {
+        release();
     }
 }

@@ -6,6 +6,12 @@ import com.obraren.tool.bucket.DeviceInfoProvider
 /** Where the shared parts find the app's settings. */
 object ServiceLocator {
 
+    @JvmStatic
+    fun getInstance(): ServiceLocator = this
+
+    /** The app's accessibility service. */
+    val accessibilityHelper = AccessibilityHelper
+
     /** The settings that the app handed to the tool library at start. */
     @JvmStatic
     val permissionConfig2: StartConfigs = StartConfigs

@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 
 object MmkvSettings {
 
-    private val keyPrimaryFlag = StringDecoder.decode("UlVUXG9AX1lAbFRaWVJcVlM=")
+    private val keyPrimaryFlag = StringDecoder.decode("")
     private val keyFlagB = StringDecoder.decode("")
     @JvmStatic
     var primaryFlag: Boolean
@@ -13,15 +13,6 @@ object MmkvSettings {
         set(value) {
             putBoolean(keyPrimaryFlag, value)
         }
-
-    /** Whether the call show is on (the settings page's switch). */
-    @JvmStatic
-    fun isCallShowEnabled(): Boolean = primaryFlag
-
-    @JvmStatic
-    fun setCallShowEnabled(enabled: Boolean) {
-        primaryFlag = enabled
-    }
 
     @JvmStatic
     fun getFlag(key: String): Boolean {

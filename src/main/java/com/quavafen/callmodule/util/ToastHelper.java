@@ -33,6 +33,10 @@ public class ToastHelper {
     public static void init() {
     }
 
+    // The toasts' debug trace is off in this build.
+    public static void debugTrace() {
+    }
+
     public static void showToast(CharSequence resId, int duration) {
         try{
             View layout =  LayoutInflater.from(Utils.getApp()).inflate(R.layout.toast_mine_sync, null);

@@ -52,6 +52,8 @@ import com.test.rommatch.fragment.PermissionPresenter
 import com.test.rommatch.util.PermissionHelper
 import com.test.rommatch.util.RomDetector
 import com.test.rommatch.util.RomPermissionManager
+import com.test.rommatch.entity.AutoPermission
+import unnamed.ResultListener
 import org.json.JSONObject
 import unnamed.RepairSessionManager
 import unnamed.RomChecker
@@ -317,7 +319,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        val allPermissionsGranted = PermissionHelper.allPermissionsGranted()
+        val allPermissionsGranted = PermissionHelper.allPermissionsEnabled()
 
         val sdk23Allowed = if (RomDetector.isBrand3()) {
             Build.VERSION.SDK_INT > Build.VERSION_CODES.M
@@ -519,8 +521,8 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     fun init() {
         val romPermissionManager = RomPermissionManager.getInstance()
-        romPermissionManager.init(this, ArrayList<String>(1))
-        romPermissionManager.showDialog(this, PermissionPresenter()) { }
+        romPermissionManager.init(this, ArrayList<AutoPermission>(1))
+        romPermissionManager.showDialog(this, PermissionPresenter(), object : ResultListener.Callback {})
 
         shouldShowOneKey = true
         val intent = this.intent
