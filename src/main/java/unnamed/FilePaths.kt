@@ -142,6 +142,10 @@ object FilePaths {
         return FileUtils2.getCacheDirPath() + File.separator + StringDecoder.decode("") + fileName + StringDecoder.decode("")
     }
 
+    /** The page type of the detail page opened from the recommendation. */
+    @JvmStatic
+    fun getRecommendPageType(): String = StringDecoder.decode("")
+
     @JvmStatic
     fun getThemeFilePath(fileName: String): String {
         return getThemeDataDir() + File.separator + StringDecoder.decode("") + fileName + StringDecoder.decode("")

@@ -423,6 +423,33 @@ public final class RomChecker {
         return !DeviceBrandChecker.isRuyiDevice();
     }
 
+    /** The Ruyi edition's own set-success dialog shows on ColorOS only, as its buttons' look does. */
+    public static boolean isRuyiExcluded() {
+        return !DeviceBrandChecker.isTargetBrand();
+    }
+
+    /**
+     * Sets the picture at {@code path} as the wallpaper of {@code which} (WallpaperManager's
+     * FLAG_SYSTEM / FLAG_LOCK) and tells the listener on the main thread whether it could.
+     */
+    public static void setWallpaper(String path, int which, com.obraren.wallpapersdk.service.WallpaperResultListener listener) {
+        boolean success;
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            android.app.WallpaperManager.getInstance(listener.getContext()).setStream(in, null, true, which);
+            success = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            success = false;
+        }
+        final boolean result = success;
+        new Handler(android.os.Looper.getMainLooper()).post(() -> listener.onSetWallpaperResult(result));
+    }
+
+    /** No ROM of this build gets the ROM tip in place of the detail page's set buttons. */
+    public static boolean isTargetRom() {
+        return false;
+    }
+
     /** ColorOS 12 and later (Android 12), whose set buttons take the newer Ruyi look. */
     public static boolean isNewRomStyle() {
         return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S;

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Activity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.obraren.tool.bucket.BucketConfig
 import com.obraren.tool.bucket.DeviceInfoProvider
 
@@ -16,7 +18,19 @@ object ServiceLocator {
     @JvmStatic
     val permissionConfig2: StartConfigs = StartConfigs
 
+    /** The WeChat call show: the provider that the wxshow module registers. */
+    @JvmStatic
+    val wechatShowManager: AccessibilityApi
+        get() = ARouter.getInstance().build("/wxshow/provider").navigation() as AccessibilityApi
+
+    /** The app's start configuration with its hooks. */
+    fun getConfig(): StartConfigs = StartConfigs
+
     object StartConfigs {
+        /** The app's hook after a popup ad that follows a setting has ended; this app adds no step there. */
+        fun onAdFinished(activity: Activity) {
+        }
+
         /** The start configuration (debug switch, keys, channels); null before the library starts. */
         val appConfig: BucketConfig?
             get() = DeviceInfoProvider.getInstance()?.config

@@ -86,7 +86,7 @@ object MmkvSettings {
         }
     private val keyFlagG = StringDecoder.decode("")
     private val keyFlagC = StringDecoder.decode("")
-    private val keyRingtoneEventPosted = StringDecoder.decode("")
+    private val keyRingtoneEventPosted = StringDecoder.decode("Q11WV0RcWVNoVkdRVkRvQ1hFQ1ZV")
 
     @JvmStatic
     fun isRingtoneEventPosted(): Boolean = getBoolean(keyRingtoneEventPosted, false)
@@ -95,6 +95,38 @@ object MmkvSettings {
     fun setRingtoneEventPosted(v: Boolean) {
         putBoolean(keyRingtoneEventPosted, v)
     }
+
+    // the theme detail page: its swipe and preview guides, the first theme set, the greeting (keys of their own)
+    private val keyGuideShown = StringDecoder.decode("VkFRVFVsRF5YRF8=")
+    private val keyPreviewGuideShown = StringDecoder.decode("QUZdRllWQGlQRlhQXW9DW1hBWQ==")
+    private val keyHasSetTheme = StringDecoder.decode("WVVLb0NWQ2lDW1RZXQ==")
+    private val keyFlagHi = StringDecoder.decode("V1hZV29bXg==")
+
+    @JvmStatic
+    fun setGuideShown(v: Boolean) {
+        putBoolean(keyGuideShown, v)
+    }
+
+    @JvmStatic
+    fun isVideoGuideShown(): Boolean = getBoolean(keyGuideShown, false)
+
+    @JvmStatic
+    fun setPreviewGuideShown(v: Boolean) {
+        putBoolean(keyPreviewGuideShown, v)
+    }
+
+    /** Both guides have been seen. */
+    @JvmStatic
+    fun shouldSkipGuide(): Boolean = isVideoGuideShown() && getBoolean(keyPreviewGuideShown, false)
+
+    var hasSetTheme: Boolean
+        get() = getBoolean(keyHasSetTheme, false)
+        set(value) {
+            putBoolean(keyHasSetTheme, value)
+        }
+
+    @JvmStatic
+    fun getFlagHi(): Boolean = getBoolean(keyFlagHi, false)
     private val keyFlagA = StringDecoder.decode("")
 
     private val store: MMKV = MMKV.mmkvWithID(StringDecoder.decode(""))!!

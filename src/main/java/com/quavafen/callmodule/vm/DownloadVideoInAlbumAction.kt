@@ -12,8 +12,8 @@ internal suspend fun downloadVideoInAlbumAction(model: ThemeShowViewModel,
         ToastUtils.showShort(StringDecoder.decode(""));
         return
     }
-    if(!model.themeData.isVideo()){
+    if(!model.currentTheme.isVideo()){
         return
     }
-    model.repository.downThemeVideo(model.themeData.videoUrl, if (model.contactList.isEmpty()) FilePaths.instance.getDownloadFilePath(model.themeData.id) else FilePaths.instance.getCacheFilePath(model.themeData.id)).collect(AlbumVideoSaveCollector(model, activity))
+    model.repository.downThemeVideo(model.currentTheme.videoUrl, if (model.contactList.isEmpty()) FilePaths.instance.getDownloadFilePath(model.currentTheme.id) else FilePaths.instance.getCacheFilePath(model.currentTheme.id)).collect(AlbumVideoSaveCollector(model, activity))
 }

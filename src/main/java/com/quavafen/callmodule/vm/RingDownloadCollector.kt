@@ -31,12 +31,12 @@ class RingDownloadCollector(
                 )
             ) {
                 model.setSearchKeyword(externalPicturePath)
-                model.ringLiveData.postValue(true)
+                model.getSetRingLiveData().postValue(true)
             } else {
-                model.ringLiveData.postValue(false)
+                model.getSetRingLiveData().postValue(false)
             }
         } else {
-            model.ringLiveData.postValue(false)
+            model.getSetRingLiveData().postValue(false)
         }
     }
 }

@@ -11,11 +11,11 @@ import java.net.URLDecoder
 
 class ThemeSaveResponse(private val viewModel: ThemeShowViewModel) : IResponse<Any> {
     override fun onFailure(code: String?, msg: String?) {
-        viewModel.requesting = false
+        viewModel.setRequesting(false)
     }
 
     override fun onSuccess(t: Any?) {
-        val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()),StringDecoder.decode("")), ThemeList::class.java)
+        val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()),StringDecoder.decode("ZGB+HQg=")), ThemeList::class.java)
         LogUtils.e(StringDecoder.decode(""), JSON.toJSONString(themeList))
 
         themeList?.let {

@@ -24,38 +24,38 @@ import unnamed.NetworkRequestBuilder
 
 class ThemeShowViewModel : ViewModel() {
 
-    private val repository = CallShowRepository()
+    internal val repository = CallShowRepository()
 
-    private val themeLiveData by lazy { MutableLiveData<List<ThemeData>>() }
-    private val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
-    private val setWechatShowLiveData by lazy { MutableLiveData<Boolean>() }
-    private val setWallpaperLiveData by lazy { MutableLiveData<Boolean>() }
-    private val setRingLiveData by lazy { MutableLiveData<Boolean>() }
-    private val downloadLiveData by lazy { MutableLiveData<Boolean>() }
-    private val firstSetThemeLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val themeLiveData by lazy { MutableLiveData<List<ThemeData>>() }
+    internal val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val setWechatShowLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val setWallpaperLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val setRingLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val downloadLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val firstSetThemeLiveData by lazy { MutableLiveData<Boolean>() }
     private val refreshLiveData = Live<Boolean>()
 
     private var isRequesting = false
     lateinit var currentTheme: ThemeData
     private var isCacheValid = true
     private var isSelected = false
-    private var isLoading = false
+    internal var isLoading = false
 
-    private var pageIndex = ""
+    internal var pageIndex = ""
     private var hasMore = true
-    private var nextCursor = 1L
-    private var searchKeyword = ""
+    internal var nextCursor = 1L
+    internal var searchKeyword = ""
     private var category = ""
     private var mediaType = 1
     private var isFavorite = false
-    private var isAutoPlay = true
-    private var themeList = ArrayList<ThemeData>()
-    private var contactList = ArrayList<ContactInfo>()
+    internal var isAutoPlay = true
+    internal var themeList = ArrayList<ThemeData>()
+    internal var contactList = ArrayList<ContactInfo>()
     private var isDownloading = false
     private var title = ""
     private var listType = 1
     private var sortType = 1
-    private var sourceUrl = ""
+    internal var sourceUrl = ""
 
     companion object {
         @JvmStatic
@@ -65,10 +65,10 @@ class ThemeShowViewModel : ViewModel() {
                 val request = NetworkParams.postRequest(
                     NetworkParams.getApiUrl(StringDecoder.decode(""))
                 ) as NetworkRequestBuilder
-                request.addParams(StringDecoder.decode(""), first)
-                request.addParams(StringDecoder.decode(""), second)
-                request.addParams(StringDecoder.decode(""), third)
-                request.execute(EventUploadCallback())
+                request.addParam(StringDecoder.decode(""), first)
+                request.addParam(StringDecoder.decode(""), second)
+                request.addParam(StringDecoder.decode(""), third)
+                request.request(LogResponse())
             }
         }
     }
@@ -85,9 +85,9 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         pageIndex != StringDecoder.decode("")
     ) {
         // 列表页已有缓存数据时直接使用
-        val cachedList = ThemeListViewModel.getNextThemeList()
+        val cachedList = ThemeListViewModel.nextThemeList
         if (!cachedList.isNullOrEmpty()) {
-            themeLiveData.postValue(ThemeListViewModel.getNextThemeList())
+            themeLiveData.postValue(ThemeListViewModel.nextThemeList)
             return@launch
         }
     }
@@ -118,12 +118,12 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
                 ) "tool-activity-service/api/lazyWallPaper/new/paper" else "tool-activity-service/api/lazyWallPaper/new/list"
             )
         ) as NetworkRequestBuilder
-        request.addParams(StringDecoder.decode(""), pageIndex.toIntOrNull())
-        request.addParams(StringDecoder.decode(""), false)
-        request.addParams(StringDecoder.decode(""), nextCursor)
-        request.addParams(StringDecoder.decode(""), 18)
-        request.addParams(StringDecoder.decode(""), sortType)
-        request.execute(ThemeListResponseCallback(this@ThemeShowViewModel))
+        request.addParam(StringDecoder.decode(""), pageIndex.toIntOrNull())
+        request.addParam(StringDecoder.decode(""), false)
+        request.addParam(StringDecoder.decode(""), nextCursor)
+        request.addParam(StringDecoder.decode(""), 18)
+        request.addParam(StringDecoder.decode(""), sortType)
+        request.request(ThemeListResponse(this@ThemeShowViewModel))
     } else {
         setCacheValid(true)
         themeLiveData.postValue(pageDataList)
@@ -146,13 +146,13 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
                 "tool-activity-service/api/lazyWallPaper/new/list"
             }
         )) as NetworkRequestBuilder
-        request.addParams(StringDecoder.decode(""), pageIndex.toIntOrNull())
-        request.addParams(StringDecoder.decode(""), false)
-        request.addParams(StringDecoder.decode(""), ++nextCursor)
-        request.addParams(StringDecoder.decode(""), 18)
-        request.addParams(StringDecoder.decode(""), sortType)
-        request.addParams(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else listType)
-        request.execute(NextPageThemeListResponse(this@ThemeShowViewModel))
+        request.addParam(StringDecoder.decode(""), pageIndex.toIntOrNull())
+        request.addParam(StringDecoder.decode(""), false)
+        request.addParam(StringDecoder.decode(""), ++nextCursor)
+        request.addParam(StringDecoder.decode(""), 18)
+        request.addParam(StringDecoder.decode(""), sortType)
+        request.addParam(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else listType)
+        request.request(NextPageThemeListResponse(this@ThemeShowViewModel))
     }
 
     fun loadWallpaperList(isResetPage: Boolean = false) {
@@ -167,13 +167,13 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
                     }
                 )
                 ) as NetworkRequestBuilder
-                request.addParams(StringDecoder.decode(""), pageIndex.toIntOrNull())
-                request.addParams(StringDecoder.decode(""), false)
-                request.addParams(StringDecoder.decode(""), nextCursor)
-                request.addParams(StringDecoder.decode(""), 18)
-                request.addParams(StringDecoder.decode(""), sortType)
-                request.addParams(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else listType)
-                request.execute(ThemeSaveResponse(this@ThemeShowViewModel))
+                request.addParam(StringDecoder.decode(""), pageIndex.toIntOrNull())
+                request.addParam(StringDecoder.decode(""), false)
+                request.addParam(StringDecoder.decode(""), nextCursor)
+                request.addParam(StringDecoder.decode(""), 18)
+                request.addParam(StringDecoder.decode(""), sortType)
+                request.addParam(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else listType)
+                request.request(ThemeSaveResponse(this@ThemeShowViewModel))
         } else {
             setCacheValid(true)
             getThemeLiveData().postValue(pageDataList)
@@ -182,18 +182,18 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
 
     fun fetchAllThemes() {
         (NetworkParams.getRequest(NetworkParams.getApiUrl(StringDecoder.decode(""))) as NetworkRequestBuilder)
-            .execute(ConfigResponse())
+            .request(ConfigResponse())
         }
 
     fun submitRecord(first: Long, second: Long, value: String, extra: String) {
         val request = NetworkParams.postRequest(
             NetworkParams.getApiUrl(StringDecoder.decode(""))
         ) as NetworkRequestBuilder
-        request.addParams(StringDecoder.decode(""), StringDecoder.decode(""))
-        request.addParams(StringDecoder.decode(""), first)
-        request.addParams(StringDecoder.decode(""), second)
-        request.addParams(StringDecoder.decode(""), value)
-        request.execute(RecordResponse())
+        request.addParam(StringDecoder.decode(""), StringDecoder.decode(""))
+        request.addParam(StringDecoder.decode(""), first)
+        request.addParam(StringDecoder.decode(""), second)
+        request.addParam(StringDecoder.decode(""), value)
+        request.request(LogResponse())
     }
 
     fun onCategoryChanged(category: String) {
@@ -204,7 +204,7 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
     fun refreshByCategory() {
         when (category) {
             StringDecoder.decode(""), StringDecoder.decode("") -> {
-                val tagSortType = CommonPageListViewModel.getCategoryId()
+                val tagSortType = CommonPageListViewModel.categoryId
                 sortType = tagSortType
                 loadWallpaperList(false)
             }
@@ -294,7 +294,7 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         this.isLoading = loading
     }
 
-    fun getSettingThemeData(): Any? {
+    fun getSettingThemeData(): ThemeData? {
         return repository.getSettingThemeData()
     }
 
@@ -348,10 +348,10 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         // 清除原有的当前主题记录
         com.quavafen.callmodule.data.local.dao.ThemeDao.getThemeDataBox().query().equal(com.quavafen.callmodule.data.model.ThemeData_.isCurrentTheme, true)
             .build().remove()
-        currentTheme.setCurrentTheme(true)
-        currentTheme.setTheme(true)
-        currentTheme.setVideoDownloadSuccess(true)
-        currentTheme.setCurrentWechatTheme(hasWechatThemeInDb())
+        currentTheme.isCurrentTheme = true
+        currentTheme.isTheme = true
+        currentTheme.isVideoDownloadSuccess = true
+        currentTheme.isCurrentWechatTheme = hasWechatThemeInDb()
         com.quavafen.callmodule.data.local.dao.ThemeDao.put(currentTheme)
     }
 
@@ -360,15 +360,15 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
             return@launch
         }
 
-        if (!currentTheme.isVideo) {
+        if (!currentTheme.isVideo()) {
             repository.downThemeImage(
                 currentTheme.videoUrl,
                 FilePaths.getCacheDir()
             ).collect(VideoParcelCollector(this@ThemeShowViewModel))
         } else {
             val destFile =
-                if (getContactList().isEmpty()) FilePaths.instance.getVideoPath(currentTheme.id)
-                else FilePaths.instance.getContactVideoPath(currentTheme.id)
+                if (getContactList().isEmpty()) FilePaths.instance.getDownloadFilePath(currentTheme.id)
+                else FilePaths.instance.getCacheFilePath(currentTheme.id)
             repository.downThemeVideo(
                 currentTheme.videoUrl,
                 destFile
@@ -382,12 +382,12 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         if (isDownloading()) {
             repository.downThemeImage(
                 currentTheme.detailCoverUrl,
-                FilePaths.instance.getWallpaperImagePath(currentTheme.title)
+                FilePaths.instance.getPicturesFilePath(currentTheme.title)
             ).collect(WallpaperResultCollector(this@ThemeShowViewModel))
         } else {
             repository.downThemeVideo(
                 currentTheme.videoUrl,
-                FilePaths.instance.getWallpaperVideoPath(currentTheme.title)
+                FilePaths.instance.getOrCreateFilePath(currentTheme.title)
             ).collect(WallpaperResultCollectorTwo(this@ThemeShowViewModel))
         }
     }
@@ -397,7 +397,7 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
 
         repository.downThemeVideo(
             currentTheme.videoUrl,
-            FilePaths.instance.getVideoPath(currentTheme.id)
+            FilePaths.instance.getDownloadFilePath(currentTheme.id)
         ).collect(RingDownloadCollector(this@ThemeShowViewModel))
     }
 
@@ -408,7 +408,7 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
             FilePaths.instance.setCurrentTheme(currentTheme)
             repository.downThemeVideo(
                 currentTheme.videoUrl,
-                FilePaths.instance.getVideoPath(currentTheme.id)
+                FilePaths.instance.getDownloadFilePath(currentTheme.id)
             ).collect(WxVideoDownloadCollector(activity, requestCode, this@ThemeShowViewModel))
         }
 
@@ -420,8 +420,8 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
 
             val data = FilePaths.instance.getCurrentTheme()
             data?.let {
-                it.setCurrentWechatTheme(true)
-                it.setCurrentTheme(
+                it.isCurrentWechatTheme = true
+                it.isCurrentTheme = (
                     com.quavafen.callmodule.data.local.dao.ThemeDao.getThemeDataBox()
                         .query().equal(com.quavafen.callmodule.data.model.ThemeData_.isCurrentTheme, true).and()
                         .equal(
@@ -451,7 +451,7 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
             if (allGranted) {
                 // 只有允许了才能下载
                 viewModelScope.launch(Dispatchers.IO) {
-                    saveVideoToAlbum(this@ThemeShowViewModel, activity)
+                    downloadVideoInAlbumAction(this@ThemeShowViewModel, activity)
                 }
             } else {
                 getDownloadLiveData().postValue(false)
@@ -465,6 +465,98 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
                     StringDecoder.decode("")
                 )
             )
-            .request(PermissionResultCallback(onResult))
+            .request { allGranted, _, _ -> onResult(allGranted) }
     }
+
+    // ---- what the detail page (ThemeShowFragment) reads and sets besides ----
+
+    /** The page of the list that the detail page opened at. */
+    private var position = 0
+    /** Opened from the wallpaper pages / from a tab, as the list page tells. */
+    private var fromWallpaper = false
+    private var fromTab = false
+    private var tabIndex = 0
+    private var settingType = 3
+    private var themeIdFromSource = ""
+    /** The themes picked on the contact page (request 64). */
+    private val selectedThemes = ArrayList<ThemeData>()
+    private var videoRingtoneApplied = false
+    private var videoRingtoneChecking = false
+    private val videoRingtoneChangedLiveData by lazy { MutableLiveData<Boolean>() }
+    internal val submitThemeLiveDataError by lazy { MutableLiveData<Boolean>() }
+    internal val enablePurposeful by lazy { MutableLiveData<Boolean>() }
+    internal val enableShowAutoPermissionTips by lazy { MutableLiveData<Boolean>() }
+    internal val showPermissionGuide by lazy { MutableLiveData<Boolean>() }
+
+    fun setPosition(position: Int) {
+        this.position = position
+    }
+
+    fun getDefaultPosition() = position
+
+    fun setThemeSource(fromWallpaper: Boolean) {
+        this.fromWallpaper = fromWallpaper
+    }
+
+    fun isDetailsMode() = fromWallpaper
+
+    fun setShowSource(fromTab: Boolean) {
+        this.fromTab = fromTab
+    }
+
+    fun isShowExtra() = fromTab
+
+    fun shouldHideBack() = fromTab
+
+    fun setTabIndex(index: Int) {
+        tabIndex = index
+    }
+
+    fun setFirstLoadThemeCardSideEnable(themeId: String) {
+        themeIdFromSource = themeId
+    }
+
+    /** A wallpaper opened from the wallpaper pages, whose page shows the wallpaper button. */
+    fun isSpecialPositionVideo() = fromWallpaper
+
+    fun getSelectedThemes() = selectedThemes
+
+    /** Results are tracked for the theme being set. */
+    fun shouldTrack() = hasCurrentTheme()
+
+    /** A failed theme request ends the set animation; the list arriving clears the failure. */
+    fun enableThemeLiveDataError(enable: Boolean) {
+        if (!enable) submitThemeLiveDataError.value = false
+    }
+
+    /** Reports a tap on one of the page's actions (3 call show, 4 wallpaper, 5 ringtone). */
+    fun trackFungoBehavior(type: Int) {
+        if (hasCurrentTheme()) uploadEvent(StringDecoder.decode(""), type.toString(), currentTheme.id)
+    }
+
+    fun updateSettingType(type: Int) {
+        settingType = type
+    }
+
+    fun reportVideoBrowse(stayTime: Long, totalTime: Long, themeId: String, title: String) {
+        submitRecord(stayTime, totalTime, themeId, title)
+    }
+
+    fun isLatestThemeSE() = nextCursor <= 1L
+
+    fun resetVideoRingtone() {
+        setFavorite(false)
+    }
+
+    fun setVideoRingtoneApplied(applied: Boolean) {
+        videoRingtoneApplied = applied
+    }
+
+    fun setVideoRingtoneChecking(checking: Boolean) {
+        videoRingtoneChecking = checking
+    }
+
+    fun isVideoRingtoneChangePending() = !videoRingtoneApplied && !videoRingtoneChecking
+
+    fun videoRingtoneChangedLiveData() = videoRingtoneChangedLiveData
 }

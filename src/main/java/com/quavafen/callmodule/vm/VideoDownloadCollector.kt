@@ -47,7 +47,7 @@ class VideoDownloadCollector(
             // 目标文件不存在时，把主题数据目录中首个路径包含它的文件重命名过去
             val threeFile = File(themeDir)
             if (!threeFile.exists()) {
-                val parentFile = File(FilePaths.instance.themeDataDir)
+                val parentFile = File(FilePaths.instance.getThemeDataDir())
                 if (parentFile.listFiles()?.isNotEmpty() == true) {
                     for (child in parentFile.listFiles()!!) {
                         if (child.absolutePath.contains(themeDir)) {
@@ -76,9 +76,9 @@ class VideoDownloadCollector(
                         val clone = model.currentTheme.clone()
                         clone.entityId = 0L // 恢复默认值，让ObjectBox自动生成
                         clone.phoneNumber = info.phoneNum
-                        clone.videoDownloadSuccess = true
+                        clone.isVideoDownloadSuccess = true
                         if (model.isAutoPlay) {
-                            val setTag = SystemUtil.instance.setContactRingtone(
+                            val setTag = SystemUtil.setContactRingtone(
                                 AppInitializer.instance.getApplication(),
                                 videoPicturePath,
                                 info.contactId
@@ -93,7 +93,7 @@ class VideoDownloadCollector(
                             clone.phoneNumber,
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         ).build().remove()
-                        clone.theme = true
+                        clone.isTheme = true
                         ThemeDao.put(clone)
                     }
                 } else {

@@ -31,7 +31,7 @@ class VideoParcelCollector(
                     }
                     if (clone != null) {
                         clone.phoneNumber = info.phoneNum
-                        clone.imageDownloadSuccess = true
+                        clone.isImageDownloadSuccess = true
 
                         ThemeDao.themeDataBox.query().equal(
                             ThemeData_.phoneNumber,
@@ -39,7 +39,7 @@ class VideoParcelCollector(
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         ).build().remove()
 
-                        clone.theme = true
+                        clone.isTheme = true
                         ThemeDao.put(clone)
                     }
                 }

@@ -8,9 +8,9 @@ class WallpaperResultCollectorTwo(
 ) : FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         if (value != null) {
-            model.wallpaperLiveData.postValue(true)
+            model.getSetWallpaperLiveData().postValue(true)
         } else {
-            model.wallpaperLiveData.postValue(false)
+            model.getSetWallpaperLiveData().postValue(false)
         }
 
     }

@@ -12,14 +12,14 @@ import unnamed.ServiceLocator
  * @property model ViewModel实例
  */
 class WxVideoDownloadCollector(
-    private val activity: FragmentActivity,
+    private val activity: FragmentActivity?,
     private val index: Int,
     private val model: ThemeShowViewModel
 ) : FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         if (value != null) {
-            val manager = ServiceLocator.getInstance().wechatShowManager
-            if (manager.setWechatVideo(activity, index, value.absolutePath)) {
+            val manager = ServiceLocator.wechatShowManager
+            if (manager.launchFixTool(activity, index, value.absolutePath)) {
                 model.applyWechatTheme(true)
             }
         } else {

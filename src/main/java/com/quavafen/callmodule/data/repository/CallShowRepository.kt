@@ -1,5 +1,7 @@
 package com.quavafen.callmodule.data.repository
 
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.data.model.ThemeData
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -26,6 +28,13 @@ class CallShowRepository {
 
     /** Emits the downloaded image at [path], or null when it can't be had. */
     fun downThemeImage(url: String?, path: String): Flow<File?> = download(url, path)
+
+    /** The theme set as the call show, if any. */
+    fun getSettingThemeData(): ThemeData? = ThemeDao.getCurrentSettingTheme()
+
+    fun removeSettingThemeData(themeData: ThemeData) {
+        ThemeDao.remove(themeData)
+    }
 
     private fun download(url: String?, path: String): Flow<File?> = flow {
         downRun = currentCoroutineContext()[Job]

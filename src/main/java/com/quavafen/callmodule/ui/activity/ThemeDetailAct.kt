@@ -105,7 +105,7 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
                 )
             )
             .commitNowAllowingStateLoss()
-        LiveDataBus.observe<String>(StringDecoder.decode(""), this) {
+        LiveDataBus.observe<String>(StringDecoder.decode("RVxdXVVsU1NDUlhYZ1NcXERT"), this) {
             finish()
         }
     }
@@ -114,7 +114,7 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
         super.onDestroy()
         LiveDataBus.post(StringDecoder.decode(""), "")
         LiveDataBus.postInt(StringDecoder.decode(""), 1)
-        if (AdHelper.getCachedIndex() >= 3) {
+        if (AdHelper.cachedIndex >= 3) {
             LiveDataBus.post(StringDecoder.decode(""), "")
         }
     }

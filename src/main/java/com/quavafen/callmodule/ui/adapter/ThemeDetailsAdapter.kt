@@ -142,8 +142,8 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
      */
     private fun convertThemeDetailsView(helper: BaseViewHolder, item: ThemeData) {
         val themeView: VideoItemView = helper.itemView as VideoItemView
-        themeView.isRecommendStyle = isRecommendStyle
-        themeView.isFromTabPage = isFromTab
+        themeView.setRecommendStyle(isRecommendStyle)
+        themeView.setFromTabPage(isFromTab)
         themeView.setVideoAdapter(this)
         themeView.setClassifyTitle(categoryName)
         val index = helper.adapterPosition
@@ -157,7 +157,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(helper.getView<ImageView>(R.id.view_video_item_cover))
-        val mute = VideoItemView.isMute()
+        val mute = VideoItemView.isMute
         helper.getView<TextView>(R.id.view_video_item_voice_switch)
             .setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
@@ -174,10 +174,10 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
         helper.addOnClickListener(R.id.view_video_item_download)
         val filePaths = FilePaths.instance
         val collectResId =
-            if (filePaths.themeList.isEmpty())
+            if (filePaths.getThemeList().isEmpty())
                 R.mipmap.ic_video_like_nor
             else {
-                if (filePaths.themeList.contains(item)) {
+                if (filePaths.getThemeList().contains(item)) {
                     R.mipmap.ic_video_like_sel
                 } else {
                     R.mipmap.ic_video_like_nor
@@ -291,9 +291,9 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
 
     fun refreshData() {
         // 非预览状态时隐藏所有条目的设置按钮
-        if (!VideoItemView.isPreview()) {
+        if (!VideoItemView.isPreview) {
             data.forEach {
-                it.showSetShowBtn = false
+                it.isShowSetShowBtn = false
             }
         }
     }

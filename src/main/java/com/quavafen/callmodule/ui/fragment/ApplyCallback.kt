@@ -2,7 +2,7 @@ package com.quavafen.callmodule.ui.fragment
 
 import android.app.Activity
 import com.obraren.wallpapersdk.service.VideoWallpaperService
-import unnamed.ApplyHelper.ApplyListener
+import unnamed.WallpaperApplier.ApplyListener
 
 class ApplyCallback(
     private val fragment: ThemeShowFragment

@@ -3,12 +3,12 @@ package com.quavafen.callmodule.ui.fragment
 import com.quavafen.callmodule.util.VideoCacheManager
 
 internal fun ThemeShowFragment.preloadNeighborVideos(position: Int) {
-    if (position + 1 < viewModel.pages.size) {
-        VideoCacheManager.preloadUrl(viewModel.pages[position + 1].videoUrl)
+    if (position + 1 < viewModel.getThemeList().size) {
+        VideoCacheManager.preloadUrl(viewModel.getThemeList()[position + 1].videoUrl)
     }
     val s = position;
-    if (s - 1 > 0 && s - 1 < viewModel.pages.size) {
-        VideoCacheManager.preloadUrl(viewModel.pages[position - 1].videoUrl)
+    if (s - 1 > 0 && s - 1 < viewModel.getThemeList().size) {
+        VideoCacheManager.preloadUrl(viewModel.getThemeList()[position - 1].videoUrl)
     }
 
     if (67108864L > System.currentTimeMillis()) {

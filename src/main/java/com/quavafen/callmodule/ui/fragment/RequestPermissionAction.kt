@@ -8,6 +8,6 @@ internal class RequestPermissionAction(
     }
 
     private fun requestPermission() {
-        fragment.viewModel.requestPermissionAndDownload(fragment.requireActivity())
+        fragment.viewModel.downloadVideoInAlbum(fragment.requireActivity())
     }
 }

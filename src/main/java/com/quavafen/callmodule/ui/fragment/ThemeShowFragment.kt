@@ -107,25 +107,19 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import unnamed.ActivationPrefs
 import unnamed.ActivityLauncher
-import unnamed.DialerRole
 import unnamed.FilePaths
 import unnamed.PermissionRepairFlow
 import unnamed.RomChecker
 import unnamed.ServiceLocator
-import unnamed.ThemeRingtoneHelper
-import unnamed.ThemeWallpaperHelper
+import unnamed.StringStore
 import unnamed.WallpaperSetter
 import unnamed.WallpaperUtils
-import unnamed.attachedActivity
-import unnamed.cancelJob
-import unnamed.delayMillis
 import unnamed.forwardAdEvent
 import unnamed.trackActivityState
 import unnamed.trackAppActivity
 import unnamed.trackAppActivityDefaults
 import unnamed.trackEvent
 import unnamed.trackPopClick
-import unnamed.waitMillis
 
 /**
  * 主题详情界面
@@ -134,7 +128,7 @@ import unnamed.waitMillis
  */
 class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
-    private val viewModel: ThemeShowViewModel by lazy {
+    internal val viewModel: ThemeShowViewModel by lazy {
         getFragmentScopeViewModel(ThemeShowViewModel::class.java).also {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
@@ -142,7 +136,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
     }
 
-    private val adViewModel by viewModels<ThemeShowAdViewModel>()
+    internal val adViewModel by viewModels<ThemeShowAdViewModel>()
 
     private var firstEnter = true
 
@@ -155,7 +149,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private lateinit var bottomSheetDialog: BottomSheetDialog
 
     // 当前Position
-    private var currentPosition = 0
+    internal var currentPosition = 0
 
     // 当前VideoItemView
     private var currentVideoItemView: VideoItemView? = null
@@ -283,28 +277,28 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             // 是否设置成功
             if (it) {
                 if (fragment.viewModel.isDownloading()) {
-                    val picturesFilePath = FilePaths.getPicturesFilePath(fragment.viewModel.getCurrentTheme().title)
-                    RomChecker.checkFile(picturesFilePath, 1, ThemeShowFragmentInitObserver51(fragment))
+                    val picturesFilePath = FilePaths.getPicturesFilePath(fragment.viewModel.currentTheme.title)
+                    RomChecker.setWallpaper(picturesFilePath, 1, WallpaperResultCallback(fragment))
                 } else {
-                    val videoPath = FilePaths.getOrCreateFilePath(fragment.viewModel.getCurrentTheme().title)
+                    val videoPath = FilePaths.getOrCreateFilePath(fragment.viewModel.currentTheme.title)
                     val hasMore = fragment.viewModel.hasMore()
-                    val callback = ThemeShowFragmentInitObserver52(fragment)
-                    WallpaperSetter.saveVideoPath(videoPath, fragment.hostActivity)
-                    WallpaperSetter.saveWallpaperOption(hasMore, fragment.hostActivity)
-                    if (WallpaperUtils.usePreviewPage(fragment.hostActivity)) {
+                    val callback = ApplyCallback(fragment)
+                    WallpaperSetter.saveVideoPath(videoPath, fragment.requireActivity())
+                    WallpaperSetter.saveWallpaperOption(hasMore, fragment.requireActivity())
+                    if (WallpaperUtils.usePreviewPage(fragment.requireActivity())) {
                         DynamicWallpaperPreviewActivity.start(fragment, 2048, callback)
                     } else {
                         // 跳转系统动态壁纸设置页
                         val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                         intent.putExtra(
                             "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                            ComponentName(fragment.hostActivity, VideoWallpaperService::class.java)
+                            ComponentName(fragment.requireActivity(), VideoWallpaperService::class.java)
                         )
                         try {
                             fragment.startActivityForResult(intent, 1000)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            fragment.hostActivity.setResult(-1)
+                            fragment.requireActivity().setResult(-1)
                         }
                     }
                     if (67108864L > System.currentTimeMillis()) {
@@ -325,7 +319,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             // 停止动画
             fragment.stopSetShowAnim()
             if (it) {
-                fragment.launch(Dispatchers.IO, block = ThemeShowFragmentInitObserver61(fragment, null))
+                fragment.launch(Dispatchers.IO) { fragment.applySystemRingtoneState() }
             } else {
                 ToastUtils.showLong(StringDecoder.decode(""))
             }
@@ -338,15 +332,15 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             fragment.stopSetShowAnim()
             trackAppActivityDefaults("")
             if (it) {
-                SettingSuccessDialog(fragment.requireActivity(), StringDecoder.decode(""), ThemeShowFragmentInitObserver71(fragment), 7).show()
+                SettingSuccessDialog(fragment.requireActivity(), StringDecoder.decode(""), ShowAdOnPermission(fragment), 7).show()
             }
         }
 
         private suspend fun ThemeShowFragment.onPageShowRoutine(position: Int) {
             // 判断是否还需要继续执行打招呼的逻辑
-            if (MmkvSettings.getFlagHi() && position < viewModel.getThemeDataList().size && viewModel.isLatestThemeSE()) {
+            if (MmkvSettings.getFlagHi() && position < viewModel.getThemeList().size && viewModel.isLatestThemeSE()) {
                 delay(5000L)
-                val latestViewHolder = currentVideoItemView?.getViewHolder()
+                val latestViewHolder = currentVideoItemView
                 hi(latestViewHolder, true, isVisibleToUser())
             }
         }
@@ -387,7 +381,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
         } else {
-            if (com.test.rommatch.util.PermissionHelper.allPermissionsGranted()) {
+            if (com.test.rommatch.util.PermissionHelper.allPermissionsEnabled()) {
                 stopSetShowAnim()
                 requestNormalPermissionByNewUser()
             } else {
@@ -405,7 +399,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (isAllRequest) {
             setCallShow()
         } else {
-            adViewModel.showSceneAd(requireActivity())
+            adViewModel.showPopupAd(requireActivity())
             stopSetShowAnim()
         }
     }
@@ -415,7 +409,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (!viewModel.isLoading) {
             trackAppActivity(
                 StringDecoder.decode(""),
-                viewModel.getCurrentTheme().title,
+                viewModel.currentTheme.title,
                 StringDecoder.decode(""),
                 viewModel.sourceUrl
             )
@@ -453,7 +447,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         SpUtils.putInt(KEY_VIEW_ITEM_COUNT_4_PLAQUE, plaqueShowCount)
 
         launch {
-            delayMillis(500L)
+            delay(500L)
             isLoadFloatAd = false
         }
     }
@@ -466,20 +460,20 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         SpUtils.putInt(KEY_VIEW_WALLPAPER_COUNT, showCount)
 
         launch {
-            delayMillis(500L)
+            delay(500L)
             isLoadInterstitialAd = false
         }
     }
 
     private fun handleArgs() {
         arguments?.let { bundle ->
-            viewModel.setFrom(bundle.getString(StringDecoder.decode(""), ""))
+            viewModel.setSourceUrl(bundle.getString(StringDecoder.decode(""), ""))
             viewModel.setPosition(bundle.getInt(StringDecoder.decode("")))
-            viewModel.setCategoryId(bundle.getString(StringDecoder.decode(""), ""))
-            viewModel.setThemeTitle(bundle.getString(StringDecoder.decode(""), StringDecoder.decode("")))
+            viewModel.setPageIndex(bundle.getString(StringDecoder.decode(""), ""))
+            viewModel.setTitle(bundle.getString(StringDecoder.decode(""), StringDecoder.decode("")))
             viewModel.setTabIndex(bundle.getInt(StringDecoder.decode("")))
-            if (listOf(StringDecoder.decode(""), StringDecoder.decode("")).contains(viewModel.from())) {
-                viewModel.setTopMediaType(
+            if (listOf(StringDecoder.decode(""), StringDecoder.decode("")).contains(viewModel.getSourceUrl())) {
+                viewModel.setMediaType(
                     bundle.getInt(StringDecoder.decode(""), 1)
                 )
             }
@@ -489,10 +483,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             viewModel.setShowSource(
                 bundle.getBoolean(StringDecoder.decode(""), false)
             )
-            viewModel.setHotStart(
+            viewModel.setDownloading(
                 bundle.getBoolean(StringDecoder.decode(""), false)
             )
-            viewModel.setPageFrom(bundle.getString(StringDecoder.decode(""), StringDecoder.decode("")))
+            viewModel.setCategory(bundle.getString(StringDecoder.decode(""), StringDecoder.decode("")))
             viewModel.setFirstLoadThemeCardSideEnable(bundle.getString(StringDecoder.decode(""), ""))
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -501,29 +495,29 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun initObserver() {
-        viewModel.themeListLiveData.observe(this) {
+        viewModel.getThemeLiveData().observe(this) {
             viewModel.enableThemeLiveDataError(false)
             if (firstEnter && (it == null || it.isEmpty())) {
                 binding.noDataView.show()
                 firstEnter = false
             } else {
-                if (firstEnter && (viewModel.themeList().isNullOrEmpty())) {
+                if (firstEnter && (viewModel.getThemeList().isNullOrEmpty())) {
                     firstEnter = false
-                    viewModel.themeList().addAll(it)
+                    viewModel.getThemeList().addAll(it)
                     themeDetailsAdapter.notifyItemRangeInserted(0, it.size)
-                    binding.recyclerView.scrollToPosition(viewModel.position())
+                    binding.recyclerView.scrollToPosition(viewModel.getDefaultPosition())
                     launch {
-                        val position = viewModel.position()
+                        val position = viewModel.getDefaultPosition()
                         val page = layoutManager.findViewByPosition(position)
                         if (page is VideoItemView) {
                             onPageShow(page, position)
                         }
                     }
                 } else {
-                    viewModel.themeList().addAll(it)
+                    viewModel.getThemeList().addAll(it)
                     // the new items start where the list ended before they were added
                     themeDetailsAdapter.notifyItemRangeInserted(
-                        viewModel.themeList().size - it.size,
+                        viewModel.getThemeList().size - it.size,
                         it.size
                     )
                 }
@@ -532,14 +526,14 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         viewModel.submitThemeLiveDataError.observe(this) {
             stopSetShowAnim()
         }
-        viewModel.submitThemeSuccess.observe(this) {
+        viewModel.getSetThemeLiveData().observe(this) {
             stopSetShowAnim()
             if (it) {
                 trackAppActivity(
                     StringDecoder.decode(""),
-                    viewModel.theme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
-                    viewModel.sourceName()
+                    viewModel.sourceUrl
                 )
 
                 if (!MmkvSettings.hasSetTheme) {
@@ -560,25 +554,25 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     }
                 }
 
-                if (viewModel.isRingtoneSrc()) {
-                    if (viewModel.takeLocalRingtone().isEmpty()) {
+                if (viewModel.isAutoPlay()) {
+                    if (viewModel.getContactList().isEmpty()) {
                         MmkvSettings.putString(
                             StringDecoder.decode(""),
-                            viewModel.theme().title
+                            viewModel.currentTheme.title
                         )
                     }
                     if (SystemUtil.setSystemRingtone(
                             requireContext(),
-                            viewModel.theme().ringtone
+                            viewModel.currentTheme.ringtone
                         )
                     ) {
-                        ThemeRingtoneHelper.saveString(
-                            viewModel.theme().videoUrl
+                        StringStore.saveString(
+                            viewModel.currentTheme.videoUrl
                         )
                     }
                 }
-                if (viewModel.takeLocalRingtone().isEmpty() && viewModel.needSetCurrentTheme()) {
-                    ThemeWallpaperHelper.setCurrentTheme(viewModel.theme())
+                if (viewModel.getContactList().isEmpty() && viewModel.hasCurrentTheme()) {
+                    FilePaths.setCurrentTheme(viewModel.currentTheme)
                 }
                 EventBusUtil.setEvent(602)
 
@@ -591,16 +585,16 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             } else {
                 trackAppActivity(
                     StringDecoder.decode(""),
-                    viewModel.theme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
-                    viewModel.sourceName()
+                    viewModel.sourceUrl
                 )
                 ToastUtils.showLong(StringDecoder.decode(""))
             }
-            viewModel.takeLocalRingtone().clear()
-            viewModel.setSetRingtoneTag(true)
+            viewModel.getContactList().clear()
+            viewModel.setSelected(true)
         }
-        viewModel.setdefultSuccess.observe(this) {
+        viewModel.getSetWechatShowLiveData().observe(this) {
             stopSetShowAnim()
             if (it) {
                 val index = layoutManager.findFirstVisibleItemPosition()
@@ -624,10 +618,19 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         viewModel.showPermissionGuide.observe(this) {
             bindPermissionGuideUI(it)
         }
-        LiveDataBus.observe(StringDecoder.decode(""), this) {
+        viewModel.getSetWallpaperLiveData().observe(this) {
+            initObserverLambda6(this, it)
+        }
+        viewModel.getSetRingLiveData().observe(this) {
+            initObserverLambda7(this, it)
+        }
+        viewModel.getDownloadLiveData().observe(this) {
+            initObserverLambda9(this, it)
+        }
+        LiveDataBus.observe(StringDecoder.decode("VltnUUVHWGlHVkNZUUNDWlhY"), this) {
             GoAutoPermissionDialog(requireActivity()).apply {
 
-                showAndGetBinding<DialogGoAutopermissionBinding>().btnGo.setOnClickListener {
+                (showAndGetBinding() as DialogGoAutopermissionBinding).btnGo.setOnClickListener {
                     dismiss()
                     RomPermissionManager.getInstance()
                         .openPermissionFragment(this@ThemeShowFragment, 1555, false)
@@ -664,39 +667,39 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = layoutManager
-        val cachedThemes = ThemeListViewModel.getCurrentList() ?: return
+        val cachedThemes = ThemeListViewModel.themeListCache
         if (cachedThemes.isNotEmpty()
-            && viewModel.getPageType() != StringDecoder.decode("")
-            && viewModel.getPageType() != StringDecoder.decode("")
-            && viewModel.getPageType() != FilePaths.getRecommendPageType()
+            && viewModel.getCategory() != StringDecoder.decode("")
+            && viewModel.getCategory() != StringDecoder.decode("")
+            && viewModel.getCategory() != FilePaths.getRecommendPageType()
         ) {
             viewModel.getThemeList().addAll(cachedThemes)
             themeDetailsAdapter = ThemeDetailsAdapter(
                 viewModel.getThemeList(), requireActivity(), viewModel.getDefaultPosition(),
-                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getCategoryId()
+                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getPageIndex()
             )
             binding.recyclerView.scrollToPosition(viewModel.getDefaultPosition())
-        } else if (viewModel.getPageType() == StringDecoder.decode("")) {
+        } else if (viewModel.getCategory() == StringDecoder.decode("")) {
             themeDetailsAdapter = ThemeDetailsAdapter(
                 viewModel.getThemeList(), requireActivity(), viewModel.getDefaultPosition(),
-                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getCategoryId()
+                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getPageIndex()
             )
             lazyLoad()
-        } else if (viewModel.getPageType() == StringDecoder.decode("")) {
-            viewModel.getThemeList().addAll(ThemeListViewModel.getFullList())
-            viewModel.setLoadMoreEnabled(false)
+        } else if (viewModel.getCategory() == StringDecoder.decode("")) {
+            viewModel.getThemeList().addAll(ThemeListViewModel.cachedThemeList)
+            viewModel.setCacheValid(false)
             themeDetailsAdapter = ThemeDetailsAdapter(
                 viewModel.getThemeList(), requireActivity(), viewModel.getDefaultPosition(),
-                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getCategoryId()
+                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getPageIndex()
             )
             binding.recyclerView.scrollToPosition(viewModel.getDefaultPosition())
         } else {
             themeDetailsAdapter = ThemeDetailsAdapter(
                 viewModel.getThemeList(), requireActivity(), viewModel.getDefaultPosition(),
-                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getCategoryId()
+                viewModel.isDetailsMode(), viewModel.isShowExtra(), viewModel.getPageIndex()
             )
         }
-        themeDetailsAdapter.setRecommendStyle(viewModel.getPageType() == FilePaths.getRecommendPageType())
+        themeDetailsAdapter.isRecommendStyle = viewModel.getCategory() == FilePaths.getRecommendPageType()
         themeDetailsAdapter.setOnPositionCoverListener(object : ThemeDetailsAdapter.OnPositionCoverListener {
             override fun onCover(videoItemView: VideoItemView, position: Int) {
                 startVideoTrack(true)
@@ -706,7 +709,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
         })
         themeDetailsAdapter.setOnItemChildClickListener { adapter, view, position ->
-            initPageContentLambda21(this, adapter, view, position)
+            initPageContentClick(adapter, view, position)
         }
         themeDetailsAdapter.setManager(layoutManager)
         PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
@@ -730,7 +733,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         return
                     }
                     if (viewModel.getThemeList().isNotEmpty()
-                        && viewModel.getThemeList()[firstVisiblePosition].isDetailsAd
+                        && viewModel.getThemeList()[firstVisiblePosition].isDetailsAd()
                     ) {
                         videoPlayerView.reset()
                         if (67108864L > System.currentTimeMillis()) {
@@ -738,7 +741,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                         return
                     }
-                    adViewModel.loadAd(firstVisiblePosition + 1, requireActivity())
+                    adViewModel.showSceneAd(firstVisiblePosition + 1, requireActivity())
                     if (layoutManager.findViewByPosition(firstVisiblePosition) is VideoItemView) {
                         val itemView = layoutManager.findViewByPosition(firstVisiblePosition) as VideoItemView
                         onPageShow(itemView, firstVisiblePosition)
@@ -752,7 +755,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         })
         binding.recyclerView.adapter = themeDetailsAdapter
         arguments?.let {
-            viewModel.setFromSource(it.getString(StringDecoder.decode(""), ""))
+            viewModel.setSourceUrl(it.getString(StringDecoder.decode(""), ""))
         }
     }
 
@@ -778,7 +781,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewModel.trackFungoBehavior(3)
                 prepareToSet()
                 // 已经设过CallShow再次点击就没反应了
-                if (FilePaths.currentTheme != null && FilePaths.currentTheme == viewModel.getCurrentThemeData()) {
+                if (FilePaths.getCurrentTheme() != null && FilePaths.getCurrentTheme() == viewModel.currentTheme) {
                     return
                 }
                 val isSetThemeDialog = IsSetThemeDialog(requireContext())
@@ -803,7 +806,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 // if true，弹出设置壁纸弹窗, else, 直接设置壁纸
                 if (showDialog) {
                     val activity = requireActivity()
-                    val setWallpaperDialog = SetWallpaperDialog<FragmentActivity>(activity)
+                    val setWallpaperDialog = SetWallpaperDialog(activity)
                     val binding =
                         setWallpaperDialog.showAndGetBinding() as DialogSetWallpaperBinding
                     binding.apply {
@@ -832,16 +835,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 startSetShowAnim(7)
                 prepareToSet()
                 trackAppActivityDefaults(
-                    StringDecoder.decode(""), viewModel.getCurrentThemeData().title,
+                    StringDecoder.decode(""), viewModel.currentTheme.title,
                     StringDecoder.decode("")
                 )
                 //下载
                 val activity = requireActivity()
-                adViewModel.showAd(
-                    activity, 7,
-                    { setCallShowFromType(7) },
-                    { setCallShowFromType(7) }
-                )
+                adViewModel.showRewardAd(activity, 7, MuteVideoAction(this), RequestPermissionAction(this))
             }
         }
     }
@@ -858,7 +857,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     // 设置壁纸弹框确认按钮点击
-    private fun initPageContentWallpaperDialogClick(v: SetWallpaperDialog<FragmentActivity>, view: View?) {
+    private fun initPageContentWallpaperDialogClick(v: SetWallpaperDialog, view: View?) {
         v.dismiss()
         showSetShowAd(4)
     }
@@ -872,11 +871,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         val settingPermission: ISettingPermission
         settingPermission =
             if (RomUtils.isHuawei() || "HONOR".equals(Build.BRAND, ignoreCase = true)) {
-                HuaweiPermissionImpl(viewModel.getSourceTag())
+                HuaweiPermissionImpl(viewModel.sourceUrl)
             } else if (RomUtils.isXiaomi()) {
-                XiaomiPermissionImpl(viewModel.getSourceTag())
+                XiaomiPermissionImpl(viewModel.sourceUrl)
             } else {
-                OVPermissionImpl(viewModel.getSourceTag())
+                OVPermissionImpl(viewModel.sourceUrl)
             }
         settingPermission.checkAndRequestPermission(requireActivity()) { isSuccess: Boolean ->
             (StringDecoder.decode("") + isSuccess)
@@ -890,10 +889,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun jumpToSettingSuccessAct() {
         val intent = Intent(requireContext(), SettingSuccessPreviewActivity::class.java)
-        intent.putExtra(StringDecoder.decode(""), viewModel.getCurrentThemeData())
+        intent.putExtra(StringDecoder.decode(""), viewModel.currentTheme)
         intent.putExtra(
             StringDecoder.decode(""),
-            viewModel.getSourceTag() + StringDecoder.decode("")
+            viewModel.sourceUrl + StringDecoder.decode("")
         )
         mSettingSuccessActLauncher?.launch(intent)
     }
@@ -957,7 +956,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
             imageTextView.setWallpaperTextView()
             imageTextView.setOnClickListener {
-                onWallpaperItemClick(it)
+                showSetShowAd(4)
             }
             countAndShowInterstitialAd()
         } else {
@@ -965,13 +964,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 vidoItemView.findViewById<ImageTextView>(R.id.view_wallpaper_item)
             wallpaperItemImageTextView.setThemeResource(false)
             wallpaperItemImageTextView.setOnClickListener {
-                onThemeItemClick(wallpaperItemImageTextView, it)
+                onSetCallShowClick(wallpaperItemImageTextView)
             }
 
             countAndShowFloatAd()
             watchVideoNum++
-            val fromSource = viewModel.getFromSource()
-            val title = vidoItemView.data?.title
+            val fromSource = viewModel.sourceUrl
+            val title = vidoItemView.getData()?.title
             trackAppActivityDefaults(
                 StringDecoder.decode(""), title,
                 source_element = fromSource
@@ -985,9 +984,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             vidoItemView.findViewById<View>(R.id.view_video_item_wallpaper)
                 .showView()
         }
-        val themeData = viewModel.getThemeDataList()
+        val themeData = viewModel.getThemeList()
             .get(position) as ThemeData
-        val SEData = viewModel.getThemeDataList()
+        val SEData = viewModel.getThemeList()
         if (SEData == null || SEData.isEmpty()) {
             return
         }
@@ -997,8 +996,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             this@ThemeShowFragment.onPageShowRoutine(position)
         }
         // 加载更多来电秀，当前页面索引超过剩余索引 7 个，且不处于加载中状态，则会触发获取更多来电秀的操作
-        if (position > viewModel.getThemeDataList().size - 7 && !viewModel.getLoadMoreStatus()) {
-            viewModel.loadSEThemeDataList()
+        if (position > viewModel.getThemeList().size - 7 && !viewModel.isRequesting()) {
+            viewModel.getNextPageThemeList()
         }
         // 如果视频正在循环播放。避免rePlay
         if (videoPlayerView.isPlaying(themeData)) {
@@ -1022,7 +1021,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             videoPlayerView.pause(false)
         }
         videoPlayerView.start(themeData, position)
-        if (needShowPreViewGuide && !MmkvSettings.getFlagF()) {
+        if (needShowPreViewGuide && !MmkvSettings.flagF) {
             // 进入播放页进行动态展示
             gotoShowSeeVideoGuide(2)
         }
@@ -1033,7 +1032,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun showSupportAuthorDialog(onSupport: () -> Unit) {
         val fragmentActivity = activity ?: return
-        SupportAuthorDialog(fragmentActivity, onSupport).show()
+        SupportAuthorDialog(fragmentActivity) { onSupport() }.show()
     }
 
     /**
@@ -1106,10 +1105,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      * 申请通用权限
      */
     private fun requestNormalPermission(block: (() -> Unit)? = null) {
-        PermissionHelper.PermissionRequest.replacePendingPermissions(PermissionGroups.ALL_PERMISSIONS)
+        PermissionHelper.PermissionRequest.replacePendingPermissions(PermissionGroups.requiredPermissions)
         PermissionHelper.PermissionRequest.withCallback(object : PermissionHelper.PermissionCallback {
             override fun denied() {
-                if (attachedActivity == null) return
+                if (RomChecker.activityOrNull(this@ThemeShowFragment) == null) return
                 hasDeniedPermission = true
                 SpUtils.putBoolean(StringDecoder.decode(""), true)
                 //停止设置动画
@@ -1117,7 +1116,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 //1. 弹出弹窗提示
                 val dialog = PermissionDisagreeTipsDialog(requireActivity())
                 val dialogBinding = dialog.showAndGetBinding() as DialogPermissionDisagreeTipsBinding
-                dialogBinding.btnConfirm.setOnClickListener {
+                dialogBinding.confirmButton.setOnClickListener {
                     dialog.dismiss()
                     requestNormalPermissionByNewUser()
                 }
@@ -1133,7 +1132,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             override fun forceDenied() {
-                if (attachedActivity == null) return
+                if (RomChecker.activityOrNull(this@ThemeShowFragment) == null) return
                 Toast.makeText(
                     requireActivity(),
                     StringDecoder.decode(""),
@@ -1162,7 +1161,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         })
         PermissionHelper.PermissionRequest.request(requireActivity())
         //上报
-        ThemeShowViewModel.reportEvent(
+        ThemeShowViewModel.uploadEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             viewModel.currentTheme.id
@@ -1195,24 +1194,24 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun setCallShow() {
         startSetShowAnim(3)
         //开始下载
-        viewModel.downloadVideo(requireContext())
+        viewModel.downVideo(requireContext())
     }
 
     fun setCallShowFromType(type: Int) {
         prepareToSet()
         when (type) {
             4 -> {
-                trackEvent(StringDecoder.decode(""), viewModel.getThemeData().title, StringDecoder.decode(""))
-                ThemeShowViewModel.trackThemeEvent(
+                trackEvent(StringDecoder.decode(""), viewModel.currentTheme.title, StringDecoder.decode(""))
+                ThemeShowViewModel.uploadEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    viewModel.getThemeData().id
+                    viewModel.currentTheme.id
                 )
                 if (RomChecker.findActivity(this) == null) {
                     return
                 }
                 val permissionRequest = PermissionHelper.PermissionRequest
-                permissionRequest.replacePendingPermissions(PermissionGroups.getThemePermissions())
+                permissionRequest.replacePendingPermissions(PermissionGroups.getPermissionListA())
                 permissionRequest.withCallback(object : PermissionHelper.PermissionCallback {
                     override fun denied() {
                         stopSetShowAnim()
@@ -1235,7 +1234,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             6 -> {
                 if (SpUtils.getBoolean("NEW_PEOPLE", true)) {
                     startSetShowAnim(6)
-                    viewModel.downloadWxVideo(activity, 1002)
+                    viewModel.downWxVideo(activity, 1002)
                 } else {
                     checkCallShowPermission()
                 }
@@ -1286,7 +1285,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         val permissionRequest = PermissionHelper.PermissionRequest
-        permissionRequest.replacePendingPermissions(PermissionGroups.getThemePermissions())
+        permissionRequest.replacePendingPermissions(PermissionGroups.getPermissionListA())
         permissionRequest.withCallback(object : PermissionHelper.PermissionCallback {
             override fun grated() {
                 if (!AccessibilityPermissionChecker.isGranted(requireContext())) {
@@ -1295,7 +1294,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         .show(parentFragmentManager)
                 } else {
                     startSetShowAnim(5)
-                    viewModel.downloadRingtone()
+                    viewModel.downRing()
                 }
             }
 
@@ -1332,7 +1331,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             jumpToSettingSuccessAct()
         } else {
             SettingSuccessDialog(activity, themeName, {
-                adViewModel.showAd(requireActivity())
+                adViewModel.showPopupAd(requireActivity())
             }).show()
         }
         if (SpUtils.getBoolean("NEW_PEOPLE", true)) {
@@ -1342,7 +1341,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun setWallpaper() {
-        viewModel.downloadWallpaper()
+        viewModel.downWallpaper()
     }
 
     /**
@@ -1358,7 +1357,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             showSetShowAd(6)
         } else {
             startSetShowAnim(6)
-            viewModel.downloadWxVideo(activity, 1002)
+            viewModel.downWxVideo(activity, 1002)
         }
     }
 
@@ -1378,7 +1377,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         builder.setPositiveButton(StringDecoder.decode("")) { _, _ ->
             PermissionRepairFlow.setRepairResult(permissionId, true)
             prepareToSet()
-            viewModel.downloadRingtone()
+            viewModel.downRing()
         }
 
         // 添加取消按钮
@@ -1503,7 +1502,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
 
         binding.lottieSetShow.imageAssetsFolder = StringDecoder.decode("")
-        binding.lottieSetShow.setAnimation(StringDecoder.decode(""))
+        binding.lottieSetShow.setAnimation(StringDecoder.decode("XVtMRFlWGEVSR25XWVxcbEReWEQfXktfXg=="))
         binding.lottieSetShow.visibility = View.VISIBLE
         binding.viewSetShowMask.visibility = View.VISIBLE
 
@@ -1595,7 +1594,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     override fun doFragmentHide() {
         super.doFragmentHide()
-        if (videoPlayerView.isPlaying()) {
+        if (videoPlayerView.isPlaying) {
             videoPlayerView.pause()
         }
         VideoItemView.isPlayerNoVisible = true
@@ -1610,7 +1609,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.refreshLayout.setOnRefreshListener(object :
             LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                viewModel.refresh()
+                viewModel.refreshByCategory()
                 binding.refreshLayout.hide()
             }
         })
@@ -1622,12 +1621,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     override fun lazyLoad() {
         super.lazyLoad()
 
-        if(viewModel.getCurrentKey() == StringDecoder.decode("")) {
-            viewModel.loadPage(12)
+        if(viewModel.getCategory() == StringDecoder.decode("")) {
+            viewModel.setSortType(12)
         }
-        if (viewModel.pages.isNullOrEmpty()) {
-            viewModel.refresh()
-            viewModel.fetchInitialData()
+        if (viewModel.getThemeList().isNullOrEmpty()) {
+            viewModel.refreshByCategory()
+            viewModel.fetchAllThemes()
         }
     }
 
@@ -1637,8 +1636,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (firstFragmentShow) {
             firstFragmentShow = false
         } else {
-            if (viewModel.pages.size > 0) {
-                var videoBean = viewModel.pages.get(currentPosition) as ThemeData
+            if (viewModel.getThemeList().size > 0) {
+                var videoBean = viewModel.getThemeList().get(currentPosition) as ThemeData
                 var videoItemView = currentVideoItemView
                 videoPlayerView.reset()
                 videoItemView?.setPlayerView(videoPlayerView)
@@ -1652,7 +1651,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 val videoParent = videoItemView?.findViewById<ViewGroup>(R.id.view_video_item_video_parent)
                 videoParent?.addView(videoPlayerView)
                 videoPlayerView.setLoadCompleteListener {
-                    currentVideoItemView?.setCurrentPosition(videoPlayerView.currentPosition)
+                    onVideoLoadComplete()
                 }
                 videoPlayerView.start(
                     videoBean,
@@ -1663,7 +1662,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
             videoPlayerView.pause(false)
         }
-        VideoItemView.setPlayerNoVisible(false)
+        VideoItemView.isPlayerNoVisible = false
         videoPlayerView.setIsMute(false)
         videoPlayerView.onResume()
         if(hasRequestDefaultCall) {
@@ -1676,23 +1675,23 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         RomPermissionManager.setEnabled(true)
         when (requestCode) {
             1000 -> {
-                if (DialerRole.isDefaultDialer(requireContext())) {
+                if (SystemUtil.isDefaultDialer(requireContext())) {
                     val activity =
-                        attachedActivity(this@ThemeShowFragment) ?: return
+                        RomChecker.activityOrNull(this@ThemeShowFragment) ?: return
                     setSuccessDialog(4)
                     if (!viewModel.shouldTrack()) {
                         return
                     }
                     trackAppActivityDefaults(
                         StringDecoder.decode(""),
-                        viewModel.getSelectedTheme().title,
+                        viewModel.currentTheme.title,
                         StringDecoder.decode("")
                     )
                 } else {
                     if (viewModel.shouldTrack()) {
                         trackAppActivityDefaults(
                             StringDecoder.decode(""),
-                            viewModel.getSelectedTheme().title,
+                            viewModel.currentTheme.title,
                             StringDecoder.decode("")
                         )
                     }
@@ -1710,7 +1709,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     if (!viewModel.shouldTrack()) {
                         return
                     }
-                    attachedActivity(this@ThemeShowFragment) ?: return
+                    RomChecker.activityOrNull(this@ThemeShowFragment) ?: return
                     setSuccessDialog(4)
                 } else {
                     ToastUtils.showLong(StringDecoder.decode(""))
@@ -1724,24 +1723,24 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             1001 -> {
                 if (AccessibilityPermissionChecker.isAccessibilityEnabled(requireContext())) {
-                    viewModel.loadCallShow()
+                    viewModel.downRing()
                 } else {
                     showCheckDialog(31)
                 }
             }
             1002 -> {
-                viewModel.applySource(ServiceLocator.instance().provideRepository().resolve(activity))
+                viewModel.applyWechatTheme(ServiceLocator.wechatShowManager.isServiceEnabled(requireActivity()))
             }
             100 -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     launch(Dispatchers.Main) {
-                        waitMillis(200)
-                        if (com.test.rommatch.util.PermissionHelper.allPermissionsGranted()) {
+                        delay(200)
+                        if (com.test.rommatch.util.PermissionHelper.allPermissionsEnabled()) {
                             setDefaultDialer()
                             return@launch
                         }
                         val activity =
-                            attachedActivity(this@ThemeShowFragment) ?: return@launch
+                            RomChecker.activityOrNull(this@ThemeShowFragment) ?: return@launch
                         PermissionRetainDialog.show(requireActivity()) {
                             setCallShow()
                         }
@@ -1768,6 +1767,33 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
     }
 
+    /** The current page's set button takes taps only while setting is possible. */
+    private fun bindPurposefulUI(enable: Boolean) {
+        currentVideoItemView?.findViewById<View>(R.id.view_wallpaper_item)?.isEnabled = enable
+    }
+
+    /** The floating-window permission's tips. */
+    private fun bindAirPermissionTipsUI(show: Boolean) {
+        if (show) PermissionFloatDialog.startActivity(requireActivity())
+    }
+
+    /** The ROM permission guide. */
+    private fun bindPermissionGuideUI(show: Boolean) {
+        if (show) RomPermissionManager.getInstance().openPermissionFragment(this, 100, false)
+    }
+
+    /** Greets on the newest theme's page with the bottom preview guide, while the page shows. */
+    private fun hi(itemView: VideoItemView?, showGuide: Boolean, visible: Boolean) {
+        if (itemView != null && showGuide && visible) {
+            launch(Dispatchers.Main) { gotoShowSeeVideoGuide(2) }
+        }
+    }
+
+    /** The video plays: its cover gives way. */
+    private fun onVideoLoadComplete() {
+        currentVideoItemView?.hideCoverImg()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         timer.schedule(timeTask, 0L, 1000L)
@@ -1776,7 +1802,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     override fun onDestroy() {
         startVideoTrack(false)
-        CallShowRepository.downRun?.let { cancelJob(it) };
+        CallShowRepository.downRun?.let { it.cancel() };
         //释放视频
         if (::videoPlayerView.isInitialized) {
             videoPlayerView.release();
@@ -1828,7 +1854,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (VideoRingtoneHelper.isVideoRingtoneSupported(requireContext())) {
-            PermissionGroups.requiredPermissions = PermissionGroups.permissionListD
+            PermissionGroups.requiredPermissions = PermissionGroups.getPermissionListD()
         }
     }
 
@@ -1865,7 +1891,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     /**
      * 权限已授予时打开权限修复页，否则申请普通权限
      */
-    fun requestNormalPermissionByNewUser(isAuto: Boolean) {
+    fun requestNormalPermissionByNewUser(isAuto: Boolean = false) {
         if (XXPermissions.isGranted(context, PermissionGroups.requiredPermissions)) {
             if (isAuto)
                 RomPermissionManager.getInstance().openPermissionFragment(this, 1555, true)

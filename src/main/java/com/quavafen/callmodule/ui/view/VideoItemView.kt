@@ -113,9 +113,9 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     fun hideCoverImg() {
-        if (binding.coverImage.visibility == View.VISIBLE) {
-            binding.coverImage.postDelayed({
-                binding.coverImage.visibility = View.INVISIBLE
+        if (binding.viewVideoItemCover.visibility == View.VISIBLE) {
+            binding.viewVideoItemCover.postDelayed({
+                binding.viewVideoItemCover.visibility = View.INVISIBLE
             }, 200)
         }
     }
@@ -132,10 +132,10 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             it.previewButton.setOnClickListener {
                 setShowPreview()
             }
-            it.backButton.setOnClickListener {
+            it.viewVideoItemBack.setOnClickListener {
                 //back
             }
-            it.muteView.setOnClickListener {
+            it.viewVideoItemVoiceSwitch.setOnClickListener {
                 //mute
                 trackPageClick(
                     name = StringDecoder.decode(""), klass = StringDecoder.decode("")
@@ -162,23 +162,23 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             binding.romTipView.visibility = VISIBLE
         }
 
-        binding.muteView.visibility = VISIBLE
+        binding.viewVideoItemVoiceSwitch.visibility = VISIBLE
         binding.previewButton.visibility = VISIBLE
         binding.setShowLayout.visibility = if (ActivationPrefs.isReviewMode()) GONE else VISIBLE
         binding.topLayout.visibility = if (isFromTab) GONE else VISIBLE
         currentLike = (938..98755).random()
-        binding.likeView.text = "$currentLike"
-        binding.likeView.setOnClickListener {
+        binding.viewVideoItemLike.text = "$currentLike"
+        binding.viewVideoItemLike.setOnClickListener {
             if (isClickLike) currentLike-- else currentLike++
             isClickLike = !isClickLike
             clickLike()
-            binding.likeView.text = "$currentLike"
+            binding.viewVideoItemLike.text = "$currentLike"
         }
     }
 
     override fun initBinding() {
         super.initBinding()
-        setBinding(ItemThemeDetailBinding.inflate(LayoutInflater.from(context), null, false))
+        binding = ItemThemeDetailBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
     fun loadAd() {
@@ -296,20 +296,20 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
         override fun onBufferingStart(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.show(StringDecoder.decode(""))
+                binding.loadingView.startLoading()
             }
         }
 
         override fun onBufferingEnd(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.hide()
+                binding.loadingView.stopLoading()
             }
         }
 
         override fun onRenderingStart(position: Int) {
             if (position == currentIndex) {
                 duration = playerView.duration
-                NotificationPermissionHelper.hideView(binding.coverImage)
+                NotificationPermissionHelper.hideView(binding.viewVideoItemCover)
             }
         }
     }
@@ -342,14 +342,14 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         binding.adContainer.visibility = if (isPreview) GONE else VISIBLE
         binding.titleView.visibility = if (isPreview) GONE else VISIBLE
         if (!isFromTab) binding.topLayout.visibility = if (isPreview) GONE else VISIBLE
-        binding.muteView.visibility = if (isPreview) GONE else VISIBLE
-        binding.likeView.visibility = if (isPreview) GONE else VISIBLE
+        binding.viewVideoItemVoiceSwitch.visibility = if (isPreview) GONE else VISIBLE
+        binding.viewVideoItemLike.visibility = if (isPreview) GONE else VISIBLE
         binding.infoLayout.visibility = if (isPreview) INVISIBLE else VISIBLE
         binding.romTipView.visibility = if (isPreview || !RomChecker.isTargetRom()) GONE else VISIBLE
         binding.previewAvatarView.visibility = if (isPreview) VISIBLE else GONE
         binding.previewNameView.visibility = if (isPreview) VISIBLE else GONE
-        binding.previewAnswerView.visibility = if (isPreview) VISIBLE else GONE
-        binding.previewHangUpView.visibility = if (isPreview) VISIBLE else GONE
+        binding.viewVideoItemAnswer.visibility = if (isPreview) VISIBLE else GONE
+        binding.viewVideoItemHangup.visibility = if (isPreview) VISIBLE else GONE
         binding.previewSlideView.visibility = if (isPreview) VISIBLE else GONE
 
         if (isPreview) startAnim() else cancelAnimation()
@@ -389,7 +389,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.coverImage.visibility = VISIBLE
+        binding.viewVideoItemCover.visibility = VISIBLE
     }
 
     override fun onDetachedFromWindow() {
@@ -440,7 +440,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     fun setMuteIcon() {
-        binding.muteView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.viewVideoItemVoiceSwitch.setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
             if (isMute) R.mipmap.ic_view_video_item_voice_close else R.mipmap.ic_view_video_item_voice_open,
@@ -457,7 +457,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     fun setRecommendStyle(isRecommend: Boolean) {
         homeName = StringDecoder.decode("")
         isRecommendStyle = isRecommend
-        binding.muteView.visibility = if (isRecommend) GONE else VISIBLE
+        binding.viewVideoItemVoiceSwitch.visibility = if (isRecommend) GONE else VISIBLE
     }
 
     fun setVideoAdapter(mThemeDetailsAdapter: ThemeDetailsAdapter) {
