@@ -210,7 +210,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setWxServiceCallback() {
-        if (StringDecoder.decode("") == this.fromPath) {
+        if (StringDecoder.decode("Rkx7UVxfZF5YRA==") == this.fromPath) {
             if (ServiceLocator.getInstance().accessibilityHelper.isEnabled(this)) {
                 setResult(Activity.RESULT_OK)
             } else {
@@ -227,7 +227,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("BatteryLife")
     private fun ignoreBatteryOptimization(permissionId: Int) {
         val powerManager =
-            getSystemService(StringDecoder.decode("")) as PowerManager
+            getSystemService(StringDecoder.decode("QVtPVUI=")) as PowerManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
                 val intent =
@@ -258,7 +258,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             SpannableStringBuilder(StringDecoder.decode(""))
         spanned.setSpan(
             ForegroundColorSpan(
-                Color.parseColor(StringDecoder.decode(""))
+                Color.parseColor(StringDecoder.decode("EnJ+BXEAAQ=="))
             ), 6, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         mOnKeyTipsTv.text = spanned
@@ -290,7 +290,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 true
             ).build().count()
 
-        if (StringDecoder.decode("") == this.fromPath ||
+        if (StringDecoder.decode("Rkx7UVxfZF5YRA==") == this.fromPath ||
             wechatThemeCurrentList > 0 && !ServiceLocator.getInstance().accessibilityHelper.isEnabled(
                 this
             )
@@ -301,7 +301,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         val b = VideoRingtoneHelper.isEnabled(this)
-        if (b && StringDecoder.decode("") == this.fromPath) {
+        if (b && StringDecoder.decode("Rkx7UVxfZF5YRA==") == this.fromPath) {
             otherPermissionIds = intArrayOf(16)
             grantedList.clear()
             beBoundList.clear()
@@ -347,11 +347,11 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         if (beBoundList.isNotEmpty()) {
-            groups.add(StringDecoder.decode(""))
+            groups.add(StringDecoder.decode("QVFWVFldUA=="))
             children.add(beBoundList)
         }
         if (grantedList.isNotEmpty()) {
-            groups.add(StringDecoder.decode(""))
+            groups.add(StringDecoder.decode("VkZZXkRWUw=="))
             children.add(grantedList)
         }
 
@@ -469,7 +469,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 .build()
                 .count()
 
-        if (StringDecoder.decode("") == fromPath || wechatThemeCurrentList > 0) {
+        if (StringDecoder.decode("Rkx7UVxfZF5YRA==") == fromPath || wechatThemeCurrentList > 0) {
             if (PermissionHelper.allPermissionsEnabled() && ServiceLocator.getInstance()
                     .accessibilityHelper.isEnabled(this)
             ) {
@@ -550,7 +550,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 if (info.permissionId == 15) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val powerManager =
-                            getSystemService(StringDecoder.decode("")) as PowerManager
+                            getSystemService(StringDecoder.decode("QVtPVUI=")) as PowerManager
                         val ignoring =
                             powerManager.isIgnoringBatteryOptimizations(packageName)
                         MmkvSettings.putBoolean(StringDecoder.decode(""), ignoring)

@@ -11,5 +11,5 @@ class `FixToolActivity$$ARouter$$Autowired`: ISyringe {
         serializationService =
             ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as FixToolActivity
-        substitute.fromPath = if (null == substitute.intent.extras) substitute.fromPath else substitute.intent.extras!!.getString(StringDecoder.decode(""),substitute.fromPath)}
+        substitute.fromPath = if (null == substitute.intent.extras) substitute.fromPath else substitute.intent.extras!!.getString(StringDecoder.decode("V0ZXXWBSQ14="),substitute.fromPath)}
 }

@@ -240,7 +240,7 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         String str;
         if (this.mContext.get() != null) {
-            if (StringDecoder.decode("").equals(this.mGroupList.get(groupPosition))) {
+            if (StringDecoder.decode("VkZZXkRWUw==").equals(this.mGroupList.get(groupPosition))) {
                 view = LayoutInflater.from(this.mContext.get()).inflate(R.layout.fix_tool_item_group_open, parent, false);
             } else {
                 view = LayoutInflater.from(this.mContext.get()).inflate(R.layout.fix_tool_item_group_unopen, parent, false);
