@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obraren.tool.bucket.BucketConfig
+import com.quavafen.callmodule.util.CallShowConfig
 import com.obraren.tool.bucket.DeviceInfoProvider
 
 /** Where the shared parts find the app's settings. */
@@ -8,6 +9,13 @@ object ServiceLocator {
 
     @JvmStatic
     fun getInstance(): ServiceLocator = this
+
+    /** The app's own call show, which gives way while the system plays the theme as a video ringtone. */
+    fun getService(): CallShowSwitch? = CallShowSwitch
+
+    object CallShowSwitch {
+        fun setEnabled(enabled: Boolean) = CallShowConfig.setSwitchEnabled(enabled)
+    }
 
     /** The app's accessibility service. */
     val accessibilityHelper = AccessibilityHelper

@@ -80,8 +80,8 @@ object SettingCallShowManager {
         // 清除旧的当前主题
         ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentTheme, true).build().remove()
         getTheme().isCurrentTheme = true
-        getTheme().theme = true
-        getTheme().videoDownloadSuccess = true
+        getTheme().isTheme = true
+        getTheme().isVideoDownloadSuccess = true
 
         getTheme().isCurrentWechatTheme = ThemeDao.themeDataBox.query()
             .equal(ThemeData_.isCurrentWechatTheme, true).and()
@@ -127,7 +127,7 @@ object SettingCallShowManager {
                 if (VideoRingtoneHelper.isSupported(activity)) {
                     NewUserSettingActivity.setPendingRingtoneCheck(true)
 
-                    ServiceLocator.getInstance().getAppConfig()?.setEnabled(false)
+                    ServiceLocator.getInstance().getService()?.setEnabled(false)
                     // 设置成功
                     videoDownloaded = true
 
@@ -191,7 +191,7 @@ object SettingCallShowManager {
                     if (theme == null) {
                         callback(false)
                     } else {
-                        if (getTheme().isVideo) {
+                        if (getTheme().isVideo()) {
                             val downloadTheme = getRepository().downThemeVideo(getTheme().videoUrl, FilePaths.getDownloadFilePath(getTheme().id))
 
                             downloadTheme.collect(VideoFlowCollector(activity, callback))

@@ -87,7 +87,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 viewModel.startCountDown(
                     this,
                     getCountDownLabel(),
-                    onTick = { seconds ->
+                    updateProgress = { seconds ->
                         binding.countDownText.text =
                             StringDecoder.decode("") + seconds + StringDecoder.decode("")
                     },
@@ -115,7 +115,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             videoPlayer?.start(it)
         }
 
-        viewModel.callShowLiveData.observe(this) { success ->
+        viewModel.setThemeLiveData.observe(this) { success ->
             val s = ServiceLocator
                 .getInstance()
                 .getService()
@@ -130,14 +130,14 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             if (success) {
                 trackAppActivity(
                     StringDecoder.decode(""),
-                    SettingCallShowManager.theme.title,
+                    SettingCallShowManager.getTheme().title,
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
                 if (SettingCallShowManager.isRingtoneEnabled()) {
-                    MmkvSettings.putString(StringDecoder.decode(""), SettingCallShowManager.theme.title)
-                    if (SystemUtil.setSystemRingtone(this, SettingCallShowManager.theme.ringtone)) {
-                        StringStore.saveString(SettingCallShowManager.theme.videoUrl)
+                    MmkvSettings.putString(StringDecoder.decode(""), SettingCallShowManager.getTheme().title)
+                    if (SystemUtil.setSystemRingtone(this, SettingCallShowManager.getTheme().ringtone)) {
+                        StringStore.saveString(SettingCallShowManager.getTheme().videoUrl)
                     }
                 }
                 forwardAdEvent(10739, StringDecoder.decode(""))
@@ -156,7 +156,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 } else {
                     trackAppActivity(
                         StringDecoder.decode(""),
-                        SettingCallShowManager.theme.title,
+                        SettingCallShowManager.getTheme().title,
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
@@ -201,7 +201,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         // 设置部分文字颜色
         val spannableString = SpannableString(StringDecoder.decode(""))
         spannableString.setSpan(
-            ForegroundColorSpan(Color.parseColor(StringDecoder.decode(""))),
+            ForegroundColorSpan(Color.parseColor(StringDecoder.decode("EnJ+BXEAAQ=="))),
             0,
             5,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -219,7 +219,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_count_down -> {
+            R.id.count_down_text -> {
                 if (countDownEnabled) {
                     trackPopClick(StringDecoder.decode(""), StringDecoder.decode(""), label = getCountDownLabel())
                 } else {
@@ -232,7 +232,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 }
             }
 
-            R.id.tv_cancel -> {
+            R.id.cancel_button -> {
                 if (countDownEnabled) {
                     trackPopClick(StringDecoder.decode(""), StringDecoder.decode(""), label = getCountDownLabel())
                 } else {
@@ -336,20 +336,20 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             val getSettingCallShow: (Boolean, String?) -> Unit =
                 { success, ringtone ->
                     if (ringtone == null) {
-                        viewModel.callShowLiveData.postValue(false)
+                        viewModel.setThemeLiveData.postValue(false)
                     } else {
                         if (currentRingtone.isEmpty()) {
-                            viewModel.callShowLiveData.postValue(false)
+                            viewModel.setThemeLiveData.postValue(false)
                             currentRingtone = ringtone
                         } else {
                             if (currentRingtone != ringtone) {
                                 SettingCallShowManager.applyCurrentTheme()
                                 SettingCallShowManager.setRingtoneEnabled(false)
-                                viewModel.callShowLiveData.postValue(true)
+                                viewModel.setThemeLiveData.postValue(true)
                                 currentRingtone = ringtone
                             } else {
                                 if (SettingCallShowManager.isVideoDownloaded()) {
-                                    viewModel.callShowLiveData.postValue(false)
+                                    viewModel.setThemeLiveData.postValue(false)
                                 }
                             }
                         }

@@ -123,7 +123,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
                 override fun onAdShowed() {
                     if (isNewUser()) {
-                        GuideManager.setBooleanPref(true)
+                        GuideManager.booleanPref = true
                     } else {
                         if (pageIndex != -1) {
                             pageCount = pageIndex

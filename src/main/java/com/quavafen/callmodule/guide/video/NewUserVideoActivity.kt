@@ -104,7 +104,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                 positionOffsetPixels: Int
             ) {
                 StringHelper.combine("", "", "")
-                binding.ttlBuoy.setScrollFactor(positionOffset)
+                binding.ttlBuoy.setProgress(positionOffset)
             }
 
             override fun onPageSelected(position: Int) {

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.quavafen.callmodule.data.model.ThemeData
+import callshow.common.util.ext.putArguments
 import com.quavafen.callshow.StringDecoder
 
 class NewUserVideoAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
@@ -19,8 +20,7 @@ class NewUserVideoAdapter(activity: FragmentActivity) : FragmentStateAdapter(act
 
     override fun createFragment(position: Int): Fragment {
         return NewUserVideoFragment().apply {
-            callshow.common.util.ext.putArgument(
-                this,
+            putArguments(
                 StringDecoder.decode("") to themes[position]
             )
         }

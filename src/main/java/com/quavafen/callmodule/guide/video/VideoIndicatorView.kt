@@ -23,8 +23,8 @@ class VideoIndicatorView @JvmOverloads constructor(
     private var reversed = false
 
     init {
-        primaryPaint.color = Color.parseColor(StringDecoder.decode(""))
-        secondaryPaint.color = Color.parseColor(StringDecoder.decode(""))
+        primaryPaint.color = Color.parseColor(StringDecoder.decode("EnJ+dnYGdgUB"))
+        secondaryPaint.color = Color.parseColor(StringDecoder.decode("EnJ+dnZ1cXBx"))
     }
 
     private val inactiveAlpha = 102
