@@ -47,8 +47,8 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
             if (granted) {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     selectedTheme?.let { data ->
-                        if (!data.isVideo) return@launch
-                        repository.downThemeVideo(data.videoUrl, FilePaths.getVideoSavePath(data.id))
+                        if (!data.isVideo()) return@launch
+                        repository.downThemeVideo(data.videoUrl, FilePaths.getDownloadFilePath(data.id))
                             .collect(DownVideoCollector(this@CallShowSettingHelper, activity))
                     } ?: resultCallback?.invoke(false)
                 }
@@ -153,7 +153,7 @@ class CallShowSettingHelper : DefaultLifecycleObserver {
                 if (!success) {
                     callShowSettingHelper.resultCallback?.invoke(false)
                 } else if (VideoRingtoneHelper.isSupported(activity)) {
-                    ServiceLocator.getInstance().getController()?.setEnabled(false)
+                    ServiceLocator.getInstance().getService()?.setEnabled(false)
                     callShowSettingHelper.ringtoneName = file.name
                     VideoRingtoneHelper.setVideoRingtone(activity, file.absolutePath) { success ->
                         if (success) callShowSettingHelper.ringtoneEnabled = false

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class DownVideoCollector(
     private val helper: CallShowSettingHelper,
     private val activity: FragmentActivity
-) : FlowCollector<File> {
+) : FlowCollector<File?> {
 
-    override suspend fun emit(value: File) {
+    override suspend fun emit(value: File?) {
         val theme = helper.selectedTheme
         CallShowSettingHelper.applyCallShowFile(helper, activity, theme!!, value)
     }
