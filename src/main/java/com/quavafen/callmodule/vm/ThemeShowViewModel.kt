@@ -461,8 +461,8 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
         PermissionMediator(activity)
             .permissions(
                 listOf(
-                    StringDecoder.decode(""),
-                    StringDecoder.decode("")
+                    StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWRjfWx1b3ZvYnJhf3V0b2NneGR2dHQ="),
+                    StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvdWtjc2V9cHhnY2R8ZXdwdg==")
                 )
             )
             .request { allGranted, _, _ -> onResult(allGranted) }

@@ -101,9 +101,9 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
 
     companion object {
         @JvmField
-        val PARAMS_FROM_SOURCE = StringDecoder.decode("")
+        val PARAMS_FROM_SOURCE = StringDecoder.decode("V0ZXXW9AWENFUFQ=")
 
         @JvmField
-        val PARAMS_CURRENT_THEME_DATA = StringDecoder.decode("")
+        val PARAMS_CURRENT_THEME_DATA = StringDecoder.decode("UkFKQlVdQ2lDW1RZXQ==")
     }
 }

@@ -59,7 +59,7 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
             if (themeClass.isBlank()) {
                 themeClass = extras.getInt(StringDecoder.decode(""), 0).toString()
             }
-            themePosition = extras.getInt(StringDecoder.decode(""), 0)
+            themePosition = extras.getInt(StringDecoder.decode("QVtLWURaWFg="), 0)
             pageNumber = extras.getInt(StringDecoder.decode(""), 1)
             pageType = extras.getInt(StringDecoder.decode(""), 1)
             dataSource = extras.getString(StringDecoder.decode(""), StringDecoder.decode(""))

@@ -253,7 +253,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             val f = ThemeShowFragment()
             val args = Bundle()
             args.putString(StringDecoder.decode(""), themeClass)
-            args.putInt(StringDecoder.decode(""), position)
+            args.putInt(StringDecoder.decode("QVtLWURaWFg="), position)
             args.putString(StringDecoder.decode(""), newPrecessType)
             args.putInt(StringDecoder.decode(""), pageNumber)
             args.putInt(StringDecoder.decode(""), pageType)
@@ -468,7 +468,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun handleArgs() {
         arguments?.let { bundle ->
             viewModel.setSourceUrl(bundle.getString(StringDecoder.decode(""), ""))
-            viewModel.setPosition(bundle.getInt(StringDecoder.decode("")))
+            viewModel.setPosition(bundle.getInt(StringDecoder.decode("QVtLWURaWFg=")))
             viewModel.setPageIndex(bundle.getString(StringDecoder.decode(""), ""))
             viewModel.setTitle(bundle.getString(StringDecoder.decode(""), StringDecoder.decode("")))
             viewModel.setTabIndex(bundle.getInt(StringDecoder.decode("")))
@@ -889,9 +889,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun jumpToSettingSuccessAct() {
         val intent = Intent(requireContext(), SettingSuccessPreviewActivity::class.java)
-        intent.putExtra(StringDecoder.decode(""), viewModel.currentTheme)
+        intent.putExtra(StringDecoder.decode("UkFKQlVdQ2lDW1RZXQ=="), viewModel.currentTheme)
         intent.putExtra(
-            StringDecoder.decode(""),
+            StringDecoder.decode("V0ZXXW9AWENFUFQ="),
             viewModel.sourceUrl + StringDecoder.decode("")
         )
         mSettingSuccessActLauncher?.launch(intent)
