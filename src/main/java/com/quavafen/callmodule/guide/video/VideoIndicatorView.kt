@@ -23,8 +23,8 @@ class VideoIndicatorView @JvmOverloads constructor(
     private var reversed = false
 
     init {
-        primaryPaint.color = Color.parseColor(StringDecoder.decode(""))
-        secondaryPaint.color = Color.parseColor(StringDecoder.decode(""))
+        primaryPaint.color = Color.parseColor(StringDecoder.decode("EnJ+dnYGdgUB"))
+        secondaryPaint.color = Color.parseColor(StringDecoder.decode("EnJ+dnZ1cXBx"))
     }
 
     private val inactiveAlpha = 102
@@ -96,6 +96,7 @@ class VideoIndicatorView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("resolveIndicatorSize")
     private fun resolveSize(base: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
