@@ -204,12 +204,12 @@ object SystemUtil {
 
         val list = ArrayList<ContactInfo>()
         val projection = arrayOf(
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            StringDecoder.decode(""),
-            StringDecoder.decode("")
+            StringDecoder.decode("XF1VVURKR1M="),
+            StringDecoder.decode("UltWRFFQQ2leVw=="),
+            StringDecoder.decode("VVVMUQE="),
+            StringDecoder.decode("VV1LQFxSTmlZUlxR")
         )
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode(""))
+        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3x5YnZwZWc="))
             != PackageManager.PERMISSION_GRANTED
         ) {
             return list
@@ -221,13 +221,13 @@ object SystemUtil {
                 projection, null, null, null
             )
         while (cursor?.moveToNext() == true) {
-            val filterValue = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
-            if (!TextUtils.equals(filterValue, StringDecoder.decode(""))) {
+            val filterValue = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("XF1VVURKR1M=")))
+            if (!TextUtils.equals(filterValue, StringDecoder.decode("R1pcHlFdU0RYWlUaW0VCQFhEGVpFUVUfQFtYWFJsRwY="))) {
                 continue
             }
-            val id = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
-            val phone = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
-            val name = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+            val id = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("UltWRFFQQ2leVw==")))
+            val phone = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("VVVMUQE=")))
+            val name = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("VV1LQFxSTmlZUlxR")))
             if (TextUtils.isEmpty(id) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(name)) {
                 continue
             }

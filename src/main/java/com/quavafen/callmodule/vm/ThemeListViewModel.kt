@@ -50,7 +50,7 @@ class ThemeListViewModel : ViewModel() {
         private var lastCategoryId = 1
 
         @JvmField
-        val firstLoadFlagKey = StringDecoder.decode("")
+        val firstLoadFlagKey = StringDecoder.decode("RVxdXVVsW19ER25SUUJDR2haWFJV")
     }
 
     private var page = 1

@@ -26,6 +26,7 @@ internal object RouteTables {
         `ARouter$$Root$$toollaunch`::class.java,
         `ARouter$$Providers$$toollaunch`::class.java,
         // area t1
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$callshow`::class.java,
         // end of area t1
         // area t2
         // end of area t2

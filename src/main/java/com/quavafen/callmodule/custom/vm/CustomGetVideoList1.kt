@@ -9,19 +9,19 @@ internal suspend fun CustomViewModel.loadVideoList(context: Context) {
     val result = mutableListOf<VideoInfo>()
 
     val projections = arrayOf(
-        StringDecoder.decode(""),
-        StringDecoder.decode(""),
-        StringDecoder.decode(""),
-        StringDecoder.decode(""),
-        StringDecoder.decode("")
+        StringDecoder.decode("bl1c"),
+        StringDecoder.decode("RV1MXFU="),
+        StringDecoder.decode("blBZRFE="),
+        StringDecoder.decode("bkdRSlU="),
+        StringDecoder.decode("VUFKUURaWFg=")
     )
 
     //筛选条件
-    val selection = StringDecoder.decode("")
+    val selection = StringDecoder.decode("XF1VVW9HTkZSDg4UV0IQXl5bUmxFTUhVDQwXWUUTXF1VVW9HTkZSDg4=")
     val selectionArgs = arrayOf(
-        StringDecoder.decode(""),
-        StringDecoder.decode(""),
-        StringDecoder.decode("")
+        StringDecoder.decode("R11cVV8cWkYD"),
+        StringDecoder.decode("R11cVV8cBFFHQw=="),
+        StringDecoder.decode("R11cVV8cQFNVXg==")
     )
     //排序方式
     val sortOrder = StringDecoder.decode("")
@@ -36,11 +36,11 @@ internal suspend fun CustomViewModel.loadVideoList(context: Context) {
         )
 
         cursor?.use {
-            val idColumn = it.getColumnIndexOrThrow(StringDecoder.decode(""))
-            val nameColumn = it.getColumnIndexOrThrow(StringDecoder.decode(""))
-            val pathColumn = it.getColumnIndexOrThrow(StringDecoder.decode(""))
-            val sizeColumn = it.getColumnIndexOrThrow(StringDecoder.decode(""))
-            val durationColumn = it.getColumnIndexOrThrow(StringDecoder.decode(""))
+            val idColumn = it.getColumnIndexOrThrow(StringDecoder.decode("bl1c"))
+            val nameColumn = it.getColumnIndexOrThrow(StringDecoder.decode("RV1MXFU="))
+            val pathColumn = it.getColumnIndexOrThrow(StringDecoder.decode("blBZRFE="))
+            val sizeColumn = it.getColumnIndexOrThrow(StringDecoder.decode("bkdRSlU="))
+            val durationColumn = it.getColumnIndexOrThrow(StringDecoder.decode("VUFKUURaWFg="))
 
             while (it.moveToNext()) {
                 val id = it.getInt(idColumn)

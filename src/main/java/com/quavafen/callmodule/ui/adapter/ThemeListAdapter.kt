@@ -80,7 +80,7 @@ class ThemeListAdapter(private val activity: Activity) : RecyclerView.Adapter<Re
         if (holder is ThemeViewHolder) {
             val lottieView = holder.binding.lottieView
             // 仅第一项且开关开启时展示动画
-            if (position == 0 && SpUtils.getBoolean(StringDecoder.decode(""), true)) {
+            if (position == 0 && SpUtils.getBoolean(StringDecoder.decode("RVxdXVVsW19ER25SUV5XVkVpUEZYUF0="), true)) {
                 NotificationPermissionHelper.showAnimation(lottieView)
             } else {
                 lottieView.hide()

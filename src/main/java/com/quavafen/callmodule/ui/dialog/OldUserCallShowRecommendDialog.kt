@@ -66,7 +66,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
             view?.findViewById<LottieAnimationView>(R.id.lv_dialog_old_user_call_show_recommend_guide)!!
         tvReload.visibility = View.GONE
         groupLottie?.visibility = View.VISIBLE
-        lottieAnimationView?.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView?.setAnimation(StringDecoder.decode("XVtMRFlWGEIGbF1bWVRZXVAYXUBeWg=="))
         lottieAnimationView?.repeatCount = 4
         lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({

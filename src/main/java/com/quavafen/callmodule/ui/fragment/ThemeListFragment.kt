@@ -127,7 +127,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
         /** 是否显示手指引导 */
         @JvmField
-        val KEY_IS_SHOW_GUIDE: String = StringDecoder.decode("")
+        val KEY_IS_SHOW_GUIDE: String = StringDecoder.decode("RVxdXVVsW19ER25SUV5XVkVpUEZYUF0=")
 
 
         /**
@@ -216,12 +216,12 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
         viewModel.reloadThemeList(categoryId)
 
-        LiveDataBus.observeString(StringDecoder.decode(""), this) {
+        LiveDataBus.observeString(StringDecoder.decode("RVxdXVVsW19cVm5XUFFeVFJS"), this) {
             viewModel.initLikeThemeList()
         }
 
 
-        LiveDataBus.observeString(StringDecoder.decode(""), this) {
+        LiveDataBus.observeString(StringDecoder.decode("RVxdXVVsW19ER25VXG9CVltZVlc="), this) {
             AdHelper.cachedIndex = 0
             AdHelper.loadAd(StringDecoder.decode(""), requireActivity()) {
             }

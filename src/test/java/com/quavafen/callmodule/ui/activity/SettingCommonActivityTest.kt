@@ -1,0 +1,45 @@
+package com.quavafen.callmodule.ui.activity
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import com.bumptech.glide.Glide
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.util.MmkvSettings
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testsupport.SdkTestSupport
+import unnamed.FilePaths
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class SettingCommonActivityTest {
+
+    /** The settings page's switch turns call show off once the close dialog is confirmed. */
+    @Test
+    fun switchTurnsCallShowOff() {
+        MmkvSettings.setCallShowEnabled(true)
+        val page = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
+        page.findViewById<android.view.View>(R.id.item_call_show).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        SdkTestSupport.await { !MmkvSettings.isCallShowEnabled() }
+        assertFalse(MmkvSettings.isCallShowEnabled())
+    }
+
+    /** Clearing the cache removes the image cache (covers) and the downloaded theme files. */
+    @Test
+    fun clearingTheCacheRemovesTheThemeFiles() {
+        Glide.tearDown() // Glide keeps the cache of the Application it was first started with
+        val page = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
+        val cover = File(Glide.getPhotoCacheDir(page), "cover.0").apply { writeText("image") }
+        val file = File(FilePaths.getDataDir(), "theme.mp4").apply { writeText("video") }
+        page.findViewById<android.view.View>(R.id.item_clean_cache).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(SdkTestSupport.await { !cover.exists() && !file.exists() })
+    }
+}
