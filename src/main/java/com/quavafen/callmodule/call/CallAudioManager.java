@@ -101,13 +101,13 @@ public class CallAudioManager {
         if (details == null) return;
         if (details.getExtras() != null) {
             number = "" + details.getExtras().get(StringDecoder.decode(""));
-            if (!StringDecoder.decode("").equals(number)
+            if (!StringDecoder.decode("X0FUXA==").equals(number)
                     && !"".equals(number)) {
                 EventBus.getDefault().post(new MessageEvent(7, number));
             }
 
             address = "" + details.getExtras().get(StringDecoder.decode(""));
-            if (!StringDecoder.decode("").equals(address)
+            if (!StringDecoder.decode("X0FUXA==").equals(address)
                     && !"".equals(address)) {
                 EventBus.getDefault().post(new MessageEvent(8, address));
                 return;
@@ -127,7 +127,7 @@ public class CallAudioManager {
             }
 
             address = "" + details.getIntentExtras().get(StringDecoder.decode(""));
-            if (!StringDecoder.decode("").equals(address)
+            if (!StringDecoder.decode("X0FUXA==").equals(address)
                     && !"".equals(address)) {
                 EventBus.getDefault().post(new MessageEvent(8, address));
                 return;

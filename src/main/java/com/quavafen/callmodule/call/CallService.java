@@ -69,7 +69,7 @@ public class CallService extends InCallService {
         super.onCallAdded(call);
         if (RomUtils.isOppo()) {
             //唤醒屏幕
-            PowerManager pm = (PowerManager) getApplicationContext().getSystemService(StringDecoder.decode(""));
+            PowerManager pm = (PowerManager) getApplicationContext().getSystemService(StringDecoder.decode("QVtPVUI="));
             PowerManager.WakeLock mWakelock = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, StringDecoder.decode(""));
             mWakelock.acquire(60 * 1000);
 
@@ -92,7 +92,7 @@ public class CallService extends InCallService {
         if (state == Call.STATE_RINGING) {
             if (RomUtils.isOppo()) {
                 Intent intent2 = new Intent(this, CallReceiver.class);
-                intent2.setAction(StringDecoder.decode(""));
+                intent2.setAction(StringDecoder.decode("UlVUXEMdRV9ZVFhaXw=="));
                 sendBroadcast(intent2);
             } else {
                 final Intent inCallIntent = new Intent(this, CallActivity.class);
@@ -131,7 +131,7 @@ public class CallService extends InCallService {
 
         final Intent intent = new Intent(this, InCallActionReceiver.class);
         intent.setAction(StringDecoder.decode(""));
-        intent.putExtra(StringDecoder.decode(""), MmkvSettings.isFlagB());
+        intent.putExtra(StringDecoder.decode(""), MmkvSettings.getFlagB());
         sendBroadcast(intent);
         if (Build.BRAND.equals("") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
 

@@ -128,11 +128,11 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
 
 		centerAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-		centerAnimationView.setAnimation(StringDecoder.decode(""));
+		centerAnimationView.setAnimation(StringDecoder.decode("UlVUXENsVlhERFRGZ0NcWlNTGVlCW1Y="));
 		centerAnimationView.setImageAssetsFolder(StringDecoder.decode(""));
 
 		secondaryAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-		secondaryAnimationView.setAnimation(StringDecoder.decode(""));
+		secondaryAnimationView.setAnimation(StringDecoder.decode("UlVUXENsVlhERFRGZ0NcWlNTGVlCW1Y="));
 		secondaryAnimationView.setImageAssetsFolder(StringDecoder.decode(""));
 
 		rejectButton.setOnClickListener(this);

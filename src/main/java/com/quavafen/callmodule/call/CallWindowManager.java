@@ -40,7 +40,7 @@ public class CallWindowManager {
     private final WindowManager windowManager;
 
     private CallWindowManager() {
-        windowManager = (WindowManager) appContext.getSystemService(StringDecoder.decode(""));
+        windowManager = (WindowManager) appContext.getSystemService(StringDecoder.decode("Rl1WVF9E"));
     }
 
     @SuppressLint("RtlHardcoded")
@@ -151,9 +151,9 @@ public class CallWindowManager {
         if (statusBarHeight <= 0 && null != r) {
             try {
                 // 通过反射读取状态栏高度的资源 id
-                Class<?> c = Class.forName(StringDecoder.decode(""));
+                Class<?> c = Class.forName(StringDecoder.decode("UltVHlFdU0RYWlUaUV5EVkVYVl8fZhxUWV5SWA=="));
                 Object obj = c.newInstance();
-                Field field = c.getField(StringDecoder.decode(""));
+                Field field = c.getField(StringDecoder.decode("QkBZREVAaFRWQW5cXVlXW0M="));
                 int x = Integer.parseInt(field.get(obj).toString());
                 statusBarHeight = r.getDimensionPixelSize(x);
             } catch (Exception e) {

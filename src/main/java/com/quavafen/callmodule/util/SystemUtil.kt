@@ -74,7 +74,7 @@ object SystemUtil {
     fun isDefaultDialer(context: Context): Boolean {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val telecomManager = context.getSystemService(StringDecoder.decode("")) as TelecomManager
+            val telecomManager = context.getSystemService(StringDecoder.decode("RVFUVVNcWg==")) as TelecomManager
 
              val result = TextUtils.equals(telecomManager.defaultDialerPackage, context.packageName)
             if (result) {
@@ -84,6 +84,10 @@ object SystemUtil {
 
         return false
     }
+
+    /** Whether a call with no theme of its own gets the default one: only the phone app has no other call screen. */
+    @JvmStatic
+    fun canShowDefaultTheme(context: Context): Boolean = isDefaultDialer(context)
 
     @JvmStatic
     @SuppressLint("Recycle")

@@ -8,8 +8,12 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.CallLog
 import android.provider.CallLog.Calls
+import android.view.View
+import android.widget.FrameLayout
+import com.quavafen.callmodule.R
 import com.quavafen.callmodule.call.CallReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +43,8 @@ class CallLogNotifierTest {
 
     /**
      * J17: the app's start has CallReceiver look in the call log; today's missed call gets the
-     * missed-call notification and is kept (ObjectBox), so that it is notified once.
+     * missed-call notification and is kept (ObjectBox), so that it is notified once; the
+     * notification's call-back (through CallReceiver) dials the number.
      */
     @Test
     fun missedCallPostsTheNotification() {
@@ -50,7 +55,14 @@ class CallLogNotifierTest {
 
         app.sendBroadcast(Intent(app, CallReceiver::class.java).setAction(""))
         assertTrue(SdkTestSupport.await { notifications.allNotifications.isNotEmpty() })
-        assertEquals("13800000017", notifications.allNotifications[0].extras.getString(Notification.EXTRA_TITLE))
+        val notification = notifications.allNotifications[0]
+        assertEquals("13800000017", notification.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(CallLogNotifier.hasCallRecord(17017))
+
+        notification.contentView.apply(app, FrameLayout(app)).findViewById<View>(R.id.tel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:13800000017", dial.dataString)
     }
 }

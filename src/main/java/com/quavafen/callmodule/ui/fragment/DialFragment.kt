@@ -35,7 +35,7 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
         binding.nameText.text = SystemUtil.getContactNameByNumber(phoneNumber, requireActivity()) ?: phoneNumber
 
         // 号码不为空且已有权限时，查询其归属地
-        if (!TextUtils.isEmpty(phoneNumber) && PermissionGroups.hasPermissions(PermissionGroups.getRequiredPermissions(), requireContext())) {
+        if (!TextUtils.isEmpty(phoneNumber) && PermissionGroups.hasPermissions(PermissionGroups.requiredPermissions, requireContext())) {
             SystemUtil.queryPhoneNumberInfo(requireContext(), phoneNumber) { info ->
                 if (info != null && (!TextUtils.isEmpty(info.province) || !TextUtils.isEmpty(info.city))) {
                     binding.locationText.visibility = View.VISIBLE

@@ -42,7 +42,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
 
         // 1. 优先检查是否设置了该号码的专属主题
         if (singleThemeData != null) {
-            if (singleThemeData.isVideo && singleThemeData.isVideoDownloadSuccess) {
+            if (singleThemeData.isVideo() && singleThemeData.isVideoDownloadSuccess) {
                 themeType = 0
                 sourcePath = FilePaths.getThemeFilePath(singleThemeData.id)
             } else if (singleThemeData.isImageDownloadSuccess) {
@@ -57,7 +57,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             // 2. 未找到专属主题，回退到使用当前全局设置主题
             val settingThemeData = ThemeDao.getCurrentSettingTheme()
             if (settingThemeData != null) {
-                if (settingThemeData.isVideo && settingThemeData.isVideoDownloadSuccess) {
+                if (settingThemeData.isVideo() && settingThemeData.isVideoDownloadSuccess) {
                     themeType = 0
                     sourcePath = FilePaths.getThemeDir()
                 } else if (settingThemeData.isImageDownloadSuccess) {
@@ -104,7 +104,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             binding.contactNameView.text = SystemUtil.getContactNameByNumber(phoneNumber, requireActivity()) ?: phoneNumber
 
             // 号码不为空且已有权限时，查询其归属地
-            if (!TextUtils.isEmpty(phoneNumber) && PermissionGroups.hasPermissions(PermissionGroups.getRequiredPermissions(), requireContext())) {
+            if (!TextUtils.isEmpty(phoneNumber) && PermissionGroups.hasPermissions(PermissionGroups.requiredPermissions, requireContext())) {
                 SystemUtil.queryPhoneNumberInfo(requireContext(), phoneNumber) { info ->
                     if (info != null && (!TextUtils.isEmpty(info.province) || !TextUtils.isEmpty(info.city))) {
                         binding.locationView.visibility = View.VISIBLE

@@ -38,11 +38,11 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
     }
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(FragmentKeyBoardBinding.inflate(layoutInflater, container, false))
+        binding = FragmentKeyBoardBinding.inflate(layoutInflater, container, false)
     }
 
     override fun initView() {
-        binding.closeButton.setOnClickListener(this)
+        binding.ivCloseKeyboard.setOnClickListener(this)
 
         for (id in displayMap.keys) {
             val keyItemView = binding.root.findViewById<CallKeyItemView>(id)
