@@ -75,7 +75,7 @@ public class PermissionManager {
     public void requestPermission(Activity activity, final String text,
                                   final Runnable grantedAction,
                                   final Runnable deniedAction) {
-        if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode(""))
+        if (ContextCompat.checkSelfPermission(activity, StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWRjfWx1b3ZvYnJhf3V0b2NneGR2dHQ="))
                 == PackageManager.PERMISSION_GRANTED) {
             // 已申请且授权，直接退出
             grantedAction.run();
@@ -107,7 +107,7 @@ public class PermissionManager {
         statementScheduler.scheduleShow(statementText);
 
         final long requestTime = System.currentTimeMillis();
-        com.blankj.utilcode.util.PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.getPermissions(StringDecoder.decode("")))
+        com.blankj.utilcode.util.PermissionUtils.permission(com.blankj.utilcode.constant.PermissionConstants.getPermissions(StringDecoder.decode("YmB3YnF0cg==")))
                 .rationale(new com.blankj.utilcode.util.PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(UtilsTransActivity activity, final ShouldRequest shouldRequest) {
