@@ -11,8 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -26,13 +25,13 @@ public class FeedTestDialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.scenead_activity_feed_test_dialog);
-        this.debugMessageView = (TextView) findViewById(R$id.debug_message);
-        findViewById(R$id.iv_close).setOnClickListener(view -> FeedTestDialogActivity.this.onCloseClick(view));
-        TextView textView = (TextView) findViewById(R$id.test_ad_num);
+        setContentView(R.layout.scenead_activity_feed_test_dialog);
+        this.debugMessageView = (TextView) findViewById(R.id.debug_message);
+        findViewById(R.id.iv_close).setOnClickListener(view -> FeedTestDialogActivity.this.onCloseClick(view));
+        TextView textView = (TextView) findViewById(R.id.test_ad_num);
         String stringExtra = getIntent().getStringExtra(StringDecoder.decode(""));
         textView.setText(StringDecoder.decode("") + stringExtra);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R$id.fl_ad_container);
+        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_ad_container);
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(frameLayout);
         this.adWorker = new AdWorker(this, new SceneAdRequest(stringExtra), adWorkerParams, new AdListenerAdapter() {

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -33,13 +32,13 @@ public class SplashTestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.scenead_activity_splash_test);
-        debugMessageView = findViewById(R$id.debug_message);
-        TextView testNum = findViewById(R$id.test_ad_num);
+        setContentView(R.layout.scenead_activity_splash_test);
+        debugMessageView = findViewById(R.id.debug_message);
+        TextView testNum = findViewById(R.id.test_ad_num);
         String sceneCode = getIntent().getStringExtra(StringDecoder.decode(""));
         testNum.setText(StringDecoder.decode("") + sceneCode);
 
-        FrameLayout adContainer = findViewById(R$id.fl_ad_container);
+        FrameLayout adContainer = findViewById(R.id.fl_ad_container);
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(adContainer);
         SceneAdRequest adRequest = new SceneAdRequest(sceneCode);
