@@ -33,7 +33,7 @@ public class AdImpressionCounter implements AdSource2 {
     }
 
     @Override
-    public void loadAdSource(AdLoader adLoader, Callback2 resultListener) {
+    public void load(AdLoader adLoader, Callback2 resultListener) {
         if (adLoader == null) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -50,7 +50,7 @@ public class AdImpressionCounter implements AdSource2 {
                 com.quavafen.callshow.StringDecoder.decode("");
                 com.quavafen.callshow.StringDecoder.decode("");
                 String result = String.valueOf(count);
-                ((ResultCallback) resultListener).onResult(result);
+                resultListener.onResult(result);
 
                 store.encode(COUNT_KEY, count);
             } finally {
@@ -63,7 +63,7 @@ public class AdImpressionCounter implements AdSource2 {
     }
 
     @Override
-    public void setLoadListener(Callback2 adLoadListener) {
+    public void setListener(Callback2 adLoadListener) {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -20,7 +20,7 @@ public class EcpmAdReporter implements AdSource2 {
         int type = loader.getPositionType();
         if (type == 5) {
             String positionId = loader.getPositionId();
-            AdRevenueTracker.getInstance().reportEcpm(loader.getEcpm(), new PositionEcpmCallback(positionId, listener));
+            AdRevenueTracker.getInstance().reportEcpm(loader.getEcpm(), new EcpmCallback(loader, listener));
         }
     }
 

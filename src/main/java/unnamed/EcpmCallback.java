@@ -6,7 +6,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import java.math.BigDecimal;
 
 public final class EcpmCallback
-  implements EcpmHelper.RevenueCallback
+  implements AdRevenueTracker.RevenueCallback
 {
   public final void onRevenue(BigDecimal revenue)
   {

@@ -61,7 +61,7 @@ public class ShowCounter implements AdSource2 {
             this.count++;
             StringDecoder.decode("");
             String firstIn = String.valueOf(this.count);
-            ((ResultHolder) callback).setResult(firstIn);
+            callback.onResult(firstIn);
             this.store.encode(countKey, this.count);
         } catch (Throwable e) {
             this.lock.writeLock().unlock();

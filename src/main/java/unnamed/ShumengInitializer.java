@@ -136,7 +136,7 @@ public class ShumengInitializer {
             StringDecoder.decode("");
 
             if (SdkBootstrap.isDebugMode() && Machine.isNetworkOK(context)) {
-                ToastUtils.showSingleToast(context, errorMsg, true);
+                ToastUtils.showSingleToast(context, errorMsg);
             }
             if (++retryCount <= 1) {
                 requestQueryId();
