@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 数盟设备标识取到后的回调（SceneAdParams.Builder.setShumengInitListener）
  */
-public interface ShumengInitListener extends ResultCallback {
+public interface ShumengInitListener {
 
     void onResult(boolean cdidValid, String cdid);
 }

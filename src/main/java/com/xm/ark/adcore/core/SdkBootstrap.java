@@ -17,10 +17,12 @@ import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.coin.UserService;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.PrivacyManager;
@@ -122,6 +124,7 @@ public final class SdkBootstrap {
         // 服务的实现类名隐藏（空），按类型登记；没有登记的用接口的默认实现
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
         ModuleService.register(IModuleSceneAdService.class, SceneAdModuleService.class);
+        ModuleService.register(IUserService.class, UserService.class);
         ModuleService.init(application);
     }
 
