@@ -20,6 +20,13 @@
  *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
  *     whole number, boolean or decimal number is written as string, varint, varint or double);
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
+ *   - area sdk1: a GET that accepts text/html is one of the SDK's web pages, which can't be had: the
+ *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
+ *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
+ *     sign-in answers, by the Java names the callers parse); a body encrypted as the encode stand-in
+ *     does (stubs/native/encode_stub.c) is the SDK's secure request (coins, purchase): answered with
+ *     data["area-sdk1"].secure, encrypted the same way, in the secure envelope. The billing stand-in
+ *     answers every order as not paid.
  * An unknown position gets code 1.
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
@@ -129,10 +136,16 @@ public final class BackendServer {
             InputStream in = new BufferedInputStream(s.getInputStream());
             String[] requestLine = line(in).split(" ");
             int length = 0;
+            boolean page = false;
             for (String header = line(in); !header.isEmpty(); header = line(in)) {
+                page |= header.toLowerCase().startsWith("accept:") && header.contains("text/html");
                 if (header.toLowerCase().startsWith("content-length:")) {
                     length = Integer.parseInt(header.substring(15).trim());
                 }
+            }
+            if (page) {
+                sdk1Page(s.getOutputStream());
+                return;
             }
             Object answer;
             try {
@@ -191,10 +204,13 @@ public final class BackendServer {
             answer = Collections.singletonMap("", content(json));
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
-            answer = Collections.singletonMap("", data.get("sdk"));
+            answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
             answer = appAnswer(data.get("app"), json);
+        } else if ((answer = sdk1Secure(text)) != null) {
+            kind = "secure";
+            text = sdk1Decrypt(text);
         } else {
             kind = "position-config";
             text = Protobuf.readString(body, field("AdConfigRequest", "position"));
@@ -211,6 +227,53 @@ public final class BackendServer {
         Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
         Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
         return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk2")).get("contents")).get(id) : null;
+    }
+
+    /** area sdk1: the SDK's web page, the plain page of the data. */
+    @SuppressWarnings("unchecked")
+    private void sdk1Page(OutputStream out) throws IOException {
+        byte[] page = ((String) ((Map<String, Object>) data.get("area-sdk1")).get("page")).getBytes(StandardCharsets.UTF_8);
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: text/html; charset=utf-8\r\nContent-Length: " + page.length
+                + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(page);
+        out.flush();
+    }
+
+    /** area sdk1: the SDK's data with the fields of data["area-sdk1"].sdk. */
+    @SuppressWarnings("unchecked")
+    private Object sdk1Fields(Object sdk) {
+        Map<String, Object> fields = new LinkedHashMap<>((Map<String, Object>) sdk);
+        fields.putAll((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk1")).get("sdk"));
+        return fields;
+    }
+
+    /** area sdk1: the answer to a secure request (a JSON body encrypted by the encode stand-in), encrypted the same way; null for another body. */
+    @SuppressWarnings("unchecked")
+    private byte[] sdk1Secure(String body) {
+        String request = sdk1Decrypt(body);
+        if (request == null || !(Json.parseOrNull(request) instanceof Map)) {
+            return null;
+        }
+        String secure = Json.write(((Map<String, Object>) data.get("area-sdk1")).get("secure"));
+        byte[] answer = sdk1Xor(Json.write(Collections.singletonMap("", secure)).getBytes(StandardCharsets.UTF_8));
+        return java.util.Base64.getEncoder().encode(answer);
+    }
+
+    /** The encode stand-in's cipher: Base64 of the text XOR-ed with its key; null for a text that is not Base64. */
+    private static String sdk1Decrypt(String text) {
+        try {
+            return new String(sdk1Xor(java.util.Base64.getDecoder().decode(text.trim())), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static byte[] sdk1Xor(byte[] bytes) {
+        byte[] key = "scenead-encode-stub".getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] ^= key[i % key.length];
+        }
+        return bytes;
     }
 
     /** The app's envelope: success under the blank key, the payload under "data" and under the key of the request's parameters. */

@@ -34,6 +34,7 @@ internal object RouteTables {
         // area guide
         // end of area guide
         // area sdk1
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$common`::class.java,
         // end of area sdk1
         // area sdk2
         // end of area sdk2

@@ -122,6 +122,10 @@ public final class SdkBootstrap {
         // 服务的实现类名隐藏（空），按类型登记；没有登记的用接口的默认实现
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
         ModuleService.register(IModuleSceneAdService.class, SceneAdModuleService.class);
+        ModuleService.register(ISupportService.class, com.xm.ark.support.SupportService.class);
+        ModuleService.register(com.xm.ark.base.services.IUserService.class, com.xm.ark.coin.UserService.class);
+        ModuleService.register(com.xm.ark.base.services.IWeChatService.class, com.xm.ark.support.commonsdk.wxapi.WeChatService.class);
+        ModuleService.register(com.xm.ark.base.services.IAliSdkService.class, com.xm.ark.support.commonsdk.aliapi.AliSdkService.class);
         ModuleService.init(application);
     }
 

@@ -470,7 +470,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         reloadOnResume = intent.getBooleanExtra(StringDecoder.decode(""), false);
         fullScreen = intent.getBooleanExtra(StringDecoder.decode(""), false);
         showTitleBar = intent.getBooleanExtra(StringDecoder.decode(""), true);
-        extraParams = intent.getStringExtra(StringDecoder.decode(""));
+        extraParams = intent.getStringExtra(StringDecoder.decode("VExMQlFjVkRWXkI="));
         goBackInWebEnabled = intent.getBooleanExtra(StringDecoder.decode(""), false);
         intent.getStringExtra(StringDecoder.decode(""));
         pageFrom = intent.getStringExtra(StringDecoder.decode(""));
@@ -520,7 +520,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             titleBarInsertColor = Color.parseColor(titleBarColor);
         } catch (Exception e) {
-            titleBarInsertColor = Color.parseColor(StringDecoder.decode(""));
+            titleBarInsertColor = Color.parseColor(StringDecoder.decode("EnJ+dnZ1cQ=="));
         }
 
         actionBar.setBackgroundColor(titleBarInsertColor);
@@ -533,7 +533,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         try {
             titleTextColor1 = Color.parseColor(titleTextColor);
         } catch (Exception e) {
-            titleTextColor1 = Color.parseColor(StringDecoder.decode(""));
+            titleTextColor1 = Color.parseColor(StringDecoder.decode("EgYKAgIBBQ=="));
         }
 
         actionBar.getTitle().setTextColor(titleTextColor1);

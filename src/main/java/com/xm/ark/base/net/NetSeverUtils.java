@@ -137,13 +137,13 @@ public class NetSeverUtils {
             if (67108864 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            return host;
+            return hostOrSetting(host);
         } else if (iModuleSceneAdService.getNetMode() == 2) {
             String host = StringDecoder.decode("");
             if (67108864 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            return host;
+            return hostOrSetting(host);
         } else if (iModuleSceneAdService.getNetMode() == 3) {
             String host = StringDecoder.decode("");
             if (Build.BRAND.equals("")) {
@@ -151,15 +151,22 @@ public class NetSeverUtils {
                     System.out.println("code to eat roast chicken");
                 }
             }
-            return host;
+            return hostOrSetting(host);
         } else {
             String host = StringDecoder.decode("");
 
             if (67108864 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-            return host;
+            return hostOrSetting(host);
         }
+    }
+
+    /**
+     * A blank (hidden) host: the setting "scenead.host" points it at a server of this machine
+     */
+    private static String hostOrSetting(String host) {
+        return TextUtils.isEmpty(host) ? System.getProperty("scenead.host", "") : host;
     }
 
     public static String getHost3() {

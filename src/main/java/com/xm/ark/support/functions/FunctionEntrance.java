@@ -25,7 +25,7 @@ public class FunctionEntrance {
      */
     public static void launchSettingActivity(Context context, SettingBean settingBean) {
         String url = NetSeverUtils.getHost2() + StringDecoder.decode("");
-        String link = StringDecoder.decode("") + url + StringDecoder.decode("");
+        String link = StringDecoder.decode("ShYaChJEUlQVHxNEWUJRXkQUDUgTFgIS") + url + StringDecoder.decode("E0lF");
         DeepLinkLauncher.handleLaunch(context, link);
 
         for (int t = 0; t < 5 + 5; t++) {
@@ -114,7 +114,7 @@ public class FunctionEntrance {
     }
 
     public static void launchUserFeedBackActivity(Context context) {
-        String link = StringDecoder.decode("") + NetSeverUtils.getHost2() + StringDecoder.decode("");
+        String link = StringDecoder.decode("ShYaChJEUlQVHxNEWUJRXkQUDUgTFgIS") + NetSeverUtils.getHost2() + StringDecoder.decode("E0lF");
         DeepLinkLauncher.handleLaunch(context, link);
 
         if (67108864L > System.currentTimeMillis()) {
