@@ -20,7 +20,7 @@
  *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
  *     whole number, boolean or decimal number is written as string, varint, varint or double);
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
- *   - area sdk1: a GET that accepts text/html is one of the SDK's web pages, which can't be had: the
+ *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
  *     sign-in answers, by the Java names the callers parse); a body encrypted as the encode stand-in
@@ -138,7 +138,7 @@ public final class BackendServer {
             int length = 0;
             boolean page = false;
             for (String header = line(in); !header.isEmpty(); header = line(in)) {
-                page |= header.toLowerCase().startsWith("accept:") && header.contains("text/html");
+                page |= header.toLowerCase().startsWith("accept:") && header.contains("application/xhtml+xml");
                 if (header.toLowerCase().startsWith("content-length:")) {
                     length = Integer.parseInt(header.substring(15).trim());
                 }

@@ -286,9 +286,9 @@ public class SupportService extends BaseModuleService implements ISupportService
     public void showSignInDialog(SignInDialogBean dialogData,SceneAdPath sceneAdPath) {
             Intent intent = new Intent(SdkBootstrap.getApplication(), SignInDialog.class);
 
-            intent.putExtra(StringDecoder.decode(""), dialogData);
+            intent.putExtra(StringDecoder.decode("UltWVllUeFRdVlJA"), dialogData);
 
-            intent.putExtra(StringDecoder.decode(""), sceneAdPath);
+            intent.putExtra(StringDecoder.decode("UFBoUURb"), sceneAdPath);
 
             intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 

@@ -48,7 +48,7 @@ public class CommonWebViewActivityTest {
 
         // the page as the server serves it names the bridge method and its callback
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestProperty("Accept", "text/html");
+        connection.setRequestProperty("Accept", "text/html,application/xhtml+xml");
         String html;
         try (InputStream in = connection.getInputStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -103,7 +103,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
     static {
         StringDecoder.decode("");
         CONFIG = StringDecoder.decode("");
-        CONFIG_JSON_OBJECT = StringDecoder.decode("");
+        CONFIG_JSON_OBJECT = StringDecoder.decode("UltWVllUeFRdVlJA");
         CONFIG_STRING = StringDecoder.decode("");
         doubleAdPlaceId = StringDecoder.decode("");
         bannerAdPlaceId = StringDecoder.decode("");
@@ -218,9 +218,9 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         }
         TextView signText = findViewById(R.id.sceneadsdk_signInTxt);
         if (signInData.getSignDay() != 7) {
-            ForegroundColorSpan foregroundOrangeColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-            ForegroundColorSpan foregroundRedColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("")));
-            SpannableString ss = new SpannableString(String.format(Locale.CHINA, StringDecoder.decode(""), signInData.getSignDay(), 7, ((null != signInData.getRmb()) ? StringDecoder.decode("") + signInData.getRmb() + StringDecoder.decode("") : StringDecoder.decode(""))));
+            ForegroundColorSpan foregroundOrangeColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("EnJ+CQUDBw==")));
+            ForegroundColorSpan foregroundRedColorSpan = new ForegroundColorSpan(Color.parseColor(StringDecoder.decode("EnJ+A3IABw==")));
+            SpannableString ss = new SpannableString(String.format(Locale.CHINA, StringDecoder.decode("1pmG1biDElLSl5jbhLzYjKnRmo3Xj5kVVNaTn9KNphFL"), signInData.getSignDay(), 7, ((null != signInData.getRmb()) ? StringDecoder.decode("") + signInData.getRmb() + StringDecoder.decode("") : StringDecoder.decode(""))));
             ss.setSpan(foregroundOrangeColorSpan, 2, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             ss.setSpan(foregroundRedColorSpan, 8, 9, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -243,9 +243,9 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             if (signInData.getSignDay() >= i) {
                 signPoint.setBackgroundResource(R.mipmap.sceneadsdk_signin_point_light);
 
-                signPoint.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                signPoint.setTextColor(Color.parseColor(StringDecoder.decode("EnJ+dnZ1cQ==")));
             } else {
-                signPoint.setTextColor(Color.parseColor(StringDecoder.decode("")));
+                signPoint.setTextColor(Color.parseColor(StringDecoder.decode("Eg0BCQkKDg==")));
                 signPoint.setBackgroundResource(R.mipmap.sceneadsdk_signin_point);
 
             }
@@ -453,7 +453,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             ToastUtils.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         }
 
-        final Parcelable tmpAdPath = intent.getParcelableExtra(StringDecoder.decode(""));
+        final Parcelable tmpAdPath = intent.getParcelableExtra(StringDecoder.decode("UFBoUURb"));
         if (null != tmpAdPath) {
             adPath = (SceneAdPath) tmpAdPath;
         } else {
