@@ -132,5 +132,8 @@ public final class SdkTestSupport {
         ReflectionHelpers.setField(com.xm.ark.adcore.core.AuditModeManager.getInstance(), "notifyPending", true);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(com.xm.ark.base.services.ModuleService.class, "sModuleServiceMap")).clear();
         ReflectionHelpers.setStaticField(com.xm.ark.adcore.core.SdkBootstrap.class, "sApplication", null);
+        // ARouter keeps the Application of the first test in the JVM, and opens the pages it is given no context for with it
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(SdkTestSupport.class.getClassLoader(),
+                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", org.robolectric.RuntimeEnvironment.getApplication());
     }
 }
