@@ -13,13 +13,18 @@
  *     attribution, review status);
  *   - another JSON body (the app's, whose parameters ride under one named key): the app's envelope,
  *     success flag under the blank key, the payload under "data" (ResponseBean's field) and under
- *     the key that the request used for its parameters;
+ *     the key that the request used for its parameters; the payload is data.app with the "app"
+ *     members of the areas' data (the start's: the activation switch under the blank key);
  *   - any other body: the protobuf position-config request (AdConfigRequest); the answer is the
  *     NetProtobuf envelope (code 1, msg 2, data 3) around AdConfigResp, encoded from
  *     data.positionConfigs[position] with the field numbers of data.protobuf (a message's fields
  *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
  *     whole number, boolean or decimal number is written as string, varint, varint or double);
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
+ *   - a path under media/: that file of the data file's folder (the themes' videos and images);
+ *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
+ *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
+ *     themes(); the answer comes in the app's envelope.
  *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
@@ -67,6 +72,8 @@ public final class BackendServer {
 
     private final Map<String, Object> data;
 
+    private final java.nio.file.Path dataFolder;
+
     private final ServerSocket server;
 
     private final List<String[]> received = Collections.synchronizedList(new ArrayList<>());
@@ -108,6 +115,7 @@ public final class BackendServer {
     @SuppressWarnings("unchecked")
     private BackendServer(String dataFile, int port) throws IOException {
         data = (Map<String, Object>) new Json(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).value();
+        dataFolder = Paths.get(dataFile).toAbsolutePath().getParent();
         server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         daemon(() -> {
             while (true) {
@@ -157,8 +165,10 @@ public final class BackendServer {
             }
             boolean json = !(answer instanceof byte[]);
             byte[] out = json ? Json.write(answer).getBytes(StandardCharsets.UTF_8) : (byte[]) answer;
+            String type = json ? "application/json" : requestLine[1].startsWith("/media/")
+                    ? java.net.URLConnection.guessContentTypeFromName(requestLine[1]) : "application/x-protobuf";
             OutputStream response = s.getOutputStream();
-            response.write(("HTTP/1.1 200 OK\r\nContent-Type: application/" + (json ? "json" : "x-protobuf") + "\r\nContent-Length: " + out.length
+            response.write(("HTTP/1.1 200 OK\r\nContent-Type: " + type + "\r\nContent-Length: " + out.length
                     + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
             response.write(out);
             response.flush();
@@ -193,7 +203,10 @@ public final class BackendServer {
         Map<String, Object> paths = (Map<String, Object>) data.get("paths");
         String kind;
         Object answer;
-        if (gzip) {
+        if (path.startsWith("media/")) {
+            kind = "media";
+            answer = Files.readAllBytes(dataFolder.resolve(path).normalize());
+        } else if (gzip) {
             kind = "stat";
             answer = Collections.singletonMap("", new LinkedHashMap<>());
         } else if (paths.containsKey(path)) {
@@ -205,9 +218,11 @@ public final class BackendServer {
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));
+        } else if ((answer = themes(path, json)) != null) {
+            kind = "app";
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
-            answer = appAnswer(data.get("app"), json);
+            answer = appAnswer(appPayload(), json);
         } else if ((answer = sdk1Secure(text)) != null) {
             kind = "secure";
             text = sdk1Decrypt(text);
@@ -219,6 +234,18 @@ public final class BackendServer {
         received.add(new String[]{kind, text});
         System.out.println("backend stand-in: " + method + " /" + path + " -> " + kind);
         return answer;
+    }
+
+    /** The payload of an app request that nothing tells apart: "app", with the "app" members of the areas' data. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> appPayload() {
+        Map<String, Object> payload = new LinkedHashMap<>((Map<String, Object>) data.get("app"));
+        data.forEach((key, area) -> {
+            if (key.startsWith("area-") && ((Map<String, Object>) area).get("app") instanceof Map) {
+                payload.putAll((Map<String, Object>) ((Map<String, Object>) area).get("app"));
+            }
+        });
+        return payload;
     }
 
     /** area sdk2: the config of a content or scene position of the content SDK, asked by its id under the blank key of the SDK's data; null for another request. */
@@ -287,6 +314,62 @@ public final class BackendServer {
             }
         }
         return answer;
+    }
+
+    /**
+     * The app's theme requests (data "area-t1"), in the app's envelope; null for any other request.
+     * A page of themes: those of the asked categoryId (all of them when it is absent or below 0),
+     * page pageNum (the first when absent or below 1) of pageSize (18 when absent) as ThemeList's
+     * {records, current, total, pages}, URL-encoded and encrypted as EncodeUtils.decryptByPublic
+     * reads it (stubs/native/encode_stub.c). The categories: those whose type is the asked page type.
+     * A media/ path in the data is answered with this server's own address before it.
+     */
+    @SuppressWarnings("unchecked")
+    private Object themes(String path, Object request) {
+        Map<String, Object> params = null;
+        if (request instanceof Map && !((Map<?, ?>) request).containsKey("")) {
+            for (Object value : ((Map<?, ?>) request).values()) {
+                params = value instanceof Map ? (Map<String, Object>) value : params;
+            }
+        }
+        Map<String, Object> area = (Map<String, Object>) data.get("area-t1");
+        if (params != null && (params.containsKey("categoryId") || path.contains("lazyWallPaper/new/"))) {
+            long category = number(params.get("categoryId"), -1);
+            long size = Math.max(1, number(params.get("pageSize"), 18));
+            long page = Math.max(1, number(params.get("pageNum"), 1));
+            List<Object> themes = new ArrayList<>();
+            for (Object theme : (List<Object>) area.get("themes")) {
+                if (category < 0 || number(((Map<String, Object>) theme).get("categoryId"), 0) == category) {
+                    themes.add(theme);
+                }
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("records", themes.subList((int) Math.min(themes.size(), (page - 1) * size), (int) Math.min(themes.size(), page * size)));
+            list.put("current", page);
+            list.put("total", (long) themes.size());
+            list.put("pages", (themes.size() + size - 1) / size);
+            String text = java.net.URLEncoder.encode(Json.write(list).replace("\"media/", "\"" + url() + "media/"), StandardCharsets.UTF_8);
+            byte[] key = "scenead-encode-stub".getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] ^= key[i % key.length];
+            }
+            return appAnswer(java.util.Base64.getEncoder().encodeToString(bytes), request);
+        }
+        if (params != null && path.isEmpty() && params.keySet().equals(Collections.singleton(""))) {
+            List<Object> categories = new ArrayList<>();
+            for (Object category : (List<Object>) area.get("categories")) {
+                if (number(((Map<String, Object>) category).get("type"), 0) == number(params.get(""), 0)) {
+                    categories.add(new Json(Json.write(category).replace("\"media/", "\"" + url() + "media/")).value());
+                }
+            }
+            return appAnswer(categories, request);
+        }
+        return null;
+    }
+
+    private static long number(Object value, long absent) {
+        return value instanceof Number ? ((Number) value).longValue() : absent;
     }
 
     @SuppressWarnings("unchecked")

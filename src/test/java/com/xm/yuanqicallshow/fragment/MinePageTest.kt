@@ -2,6 +2,7 @@ package com.xm.yuanqicallshow.fragment
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import callshow.common.mine.AboutUsActivity
 import com.compuandroid.server.ctsarduo.R
 import com.quavafen.callshow.application.part.AdSdkInitializer
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
@@ -26,6 +28,9 @@ class MinePageTest {
         BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         AdSdkInitializer().initAdSdk(app, false)
+        // the view-model factory and ARouter keep the first test's Application for good: they must use this one
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, YuanqiMineFragment()).commitNow()
 
