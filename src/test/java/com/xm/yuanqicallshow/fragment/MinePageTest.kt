@@ -1,6 +1,7 @@
 package com.xm.yuanqicallshow.fragment
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import callshow.common.mine.AboutUsActivity
@@ -18,7 +19,10 @@ import org.robolectric.util.ReflectionHelpers
 import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
-/** J29: the mine tab opens the SDK's feedback and settings pages and the about page. */
+/**
+ * J29: the mine tab opens the SDK's feedback and settings pages and the about page; the other
+ * edition's mine page shows the version and opens the privacy policy and the user agreement.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MinePageTest {
 
@@ -41,5 +45,10 @@ class MinePageTest {
         assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.feedback_item))
         assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.setting_item))
         assertEquals(AboutUsActivity::class.java.name, opened(R.id.about_us_item))
+
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, BudingMineFragment()).commitNow()
+        assertEquals("V 1.0", host.findViewById<TextView>(R.id.tv_version).text.toString())
+        assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.privacy_policy_entry))
+        assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.user_agreement_entry))
     }
 }

@@ -205,7 +205,7 @@ public class FunctionEntrance {
         if (TextUtils.isEmpty(url)) {
             url = NetSeverUtils.getHost2() + StringDecoder.decode("") + prdId + StringDecoder.decode("") + nsMid;
         }
-        String link = StringDecoder.decode("") + url + StringDecoder.decode("");
+        String link = StringDecoder.decode("ShYaChJEUlQVHxNEWUJRXkQUDUgTFgIS") + url + StringDecoder.decode("E0lF");
         DeepLinkLauncher.handleLaunch(context, link);
 
 
@@ -222,7 +222,7 @@ public class FunctionEntrance {
         if (TextUtils.isEmpty(url)) {
             url = NetSeverUtils.getHost2() + StringDecoder.decode("") + prdId + StringDecoder.decode("") + nsMid;
         }
-        String link = StringDecoder.decode("") + url + StringDecoder.decode("");
+        String link = StringDecoder.decode("ShYaChJEUlQVHxNEWUJRXkQUDUgTFgIS") + url + StringDecoder.decode("E0lF");
         DeepLinkLauncher.handleLaunch(context, link);
 
 
