@@ -32,9 +32,8 @@ class MinePageTest {
         BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         AdSdkInitializer().initAdSdk(app, false)
-        // the view-model factory and ARouter keep the first test's Application for good: they must use this one
+        // the view-model factory keeps the first test's Application for the JVM: the page's model must get this one
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, YuanqiMineFragment()).commitNow()
 
