@@ -74,7 +74,7 @@ object SystemUtil {
     fun isDefaultDialer(context: Context): Boolean {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val telecomManager = context.getSystemService(StringDecoder.decode("")) as TelecomManager
+            val telecomManager = context.getSystemService(StringDecoder.decode("RVFUVVNcWg==")) as TelecomManager
 
              val result = TextUtils.equals(telecomManager.defaultDialerPackage, context.packageName)
             if (result) {

@@ -3,6 +3,7 @@ package com.quavafen.callshow.application
 import android.content.Context
 import com.alibaba.android.arouter.routes.`ARouter$$Providers$$app`
 import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$guide`
 import com.alibaba.android.arouter.routes.`ARouter$$Root$$launch`
 import com.alibaba.android.arouter.routes.`ARouter$$Providers$$arouterapi`
 import com.alibaba.android.arouter.routes.`ARouter$$Providers$$toollaunch`
@@ -33,6 +34,7 @@ internal object RouteTables {
         com.alibaba.android.arouter.routes.`ARouter$$Root$$call`::class.java,
         // end of area calls
         // area guide
+        `ARouter$$Root$$guide`::class.java,
         // end of area guide
         // area sdk1
         // end of area sdk1

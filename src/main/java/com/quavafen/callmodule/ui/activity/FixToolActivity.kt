@@ -255,7 +255,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun initBottomView() {
         mFixBottomView.setOnClickListener(this)
         val spanned =
-            SpannableStringBuilder(StringDecoder.decode(""))
+            SpannableStringBuilder(StringDecoder.decode("YUZdQ0MTcV9PE0VbGEJVQ1ZfRRNQWFQ="))
         spanned.setSpan(
             ForegroundColorSpan(
                 Color.parseColor(StringDecoder.decode("EnJ+BXEAAQ=="))
