@@ -25,6 +25,8 @@
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
+ *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
+ *     see guideConfigs();
  * An unknown position gets code 1.
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
@@ -207,6 +209,8 @@ public final class BackendServer {
             answer = Collections.singletonMap("", data.get("sdk"));
         } else if ((answer = themes(path, json)) != null) {
             kind = "app";
+        } else if ((answer = guideConfigs(path, json)) != null) {
+            kind = "app";
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
             answer = appAnswer(appPayload(), json);
@@ -303,6 +307,22 @@ public final class BackendServer {
             return appAnswer(categories, request);
         }
         return null;
+    }
+
+    /**
+     * The new-user guide's config (data "area-guide"), in the app's envelope: the app asks for it at the
+     * root path with no parameters (an empty parameter object); null for any other request.
+     */
+    @SuppressWarnings("unchecked")
+    private Object guideConfigs(String path, Object request) {
+        if (!path.isEmpty() || !(request instanceof Map) || ((Map<?, ?>) request).size() != 1) {
+            return null;
+        }
+        Object params = ((Map<?, ?>) request).values().iterator().next();
+        if (!(params instanceof Map) || !((Map<?, ?>) params).isEmpty() || ((Map<?, ?>) request).containsKey("")) {
+            return null;
+        }
+        return appAnswer(((Map<String, Object>) data.get("area-guide")).get("configs"), request);
     }
 
     private static long number(Object value, long absent) {

@@ -4,7 +4,7 @@ import callshow.common.util.ext.CalendarExt
 import com.obraren.tool.utils.SpUtils
 import java.util.Calendar
 
-/** When the video guide last opened: it opens once a day at most. */
+/** When the guide's last step (the unlock page) last opened: it opens once a day at most. */
 object GuideState {
 
     private const val KEY_OPENED_AT = "guide_video_opened_at"

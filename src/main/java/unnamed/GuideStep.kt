@@ -4,7 +4,7 @@ import android.app.Activity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.guide.GuideManager
 
-/** The chain's last step: the video guide opens, and counts as opened today. */
+/** The chain's last step: the guide's unlock page opens, and counts as opened today. */
 class GuideStep(private val activity: Activity) : ChainStep() {
 
     override fun execute() {
@@ -13,6 +13,6 @@ class GuideStep(private val activity: Activity) : ChainStep() {
         }
         GuideState.markOpened()
         GuideManager.prefs.setCount(GuideManager.prefs.getCount() + 1)
-        ARouter.getInstance().build("/guide/NewUserVideoActivity").navigation(activity)
+        ARouter.getInstance().build("/guide/NewUserUnlockActivity").navigation(activity)
     }
 }

@@ -11,5 +11,6 @@ public class ARouter$$Root$$guide implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("callshow", ARouter$$Group$$callshow.class);
+    routes.put("guide", ARouter$$Group$$guide.class);
   }
 }

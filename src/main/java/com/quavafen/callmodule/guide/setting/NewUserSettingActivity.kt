@@ -142,8 +142,8 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 }
                 forwardAdEvent(10739, StringDecoder.decode(""))
                 val intent = Intent(this, SettingSuccessPreviewActivity::class.java)
-                intent.putExtra(StringDecoder.decode(""), themeData)
-                intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+                intent.putExtra(StringDecoder.decode("UkFKQlVdQ2lDW1RZXQ=="), themeData)
+                intent.putExtra(StringDecoder.decode("V0ZXXW9AWENFUFQ="), StringDecoder.decode(""))
                 settingResultLauncher?.launch(intent)
             } else {
                 if (!SettingCallShowManager.hasTheme()) {
@@ -199,7 +199,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         binding.cancelButton.setOnClickListener(this)
 
         // 设置部分文字颜色
-        val spannableString = SpannableString(StringDecoder.decode(""))
+        val spannableString = SpannableString(StringDecoder.decode("d0ZdVQoTRFNDE0VcUUMQRV5SUlwRVUsQSVxCRBdQUFhUEENbWEE="))
         spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor(StringDecoder.decode("EnJ+BXEAAQ=="))),
             0,
@@ -261,7 +261,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
     private fun startLottieAnimation() {
         binding.lottieView.imageAssetsFolder = StringDecoder.decode("")
-        binding.lottieView.setAnimation(StringDecoder.decode(""))
+        binding.lottieView.setAnimation(StringDecoder.decode("VkFRVFVsRFNDR1haXx5aQFhY"))
         binding.lottieView.repeatCount = ValueAnimator.INFINITE
         binding.lottieView.visibility = View.VISIBLE
         binding.skipButton.visibility = View.VISIBLE

@@ -169,7 +169,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     fun exitPage(activity: FragmentActivity) {
         if (newUser) {
             if (GuideManager.firstGuideFlag) {
-                LiveDataBus.post(StringDecoder.decode(""), "")
+                LiveDataBus.post(StringDecoder.decode("VkFRVFVsVUNEbFM="), "")
             } else if (GuideManager.featureFlag) {
                 LiveDataBus.post(StringDecoder.decode(""), "")
             } else {

@@ -170,6 +170,6 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
 
     companion object {
         @JvmField
-        val EVENT_KEY = StringDecoder.decode("")
+        val EVENT_KEY = StringDecoder.decode("VkFRVFVsQV9TVl5rVF9RV1JS")
     }
 }

@@ -35,8 +35,8 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
     override fun initView() {
         player = VideoPlayerView(requireContext()).apply {
             setLoadCompleteListener {
-                Bus.post(StringDecoder.decode(""), "")
-                binding.apply {
+                Bus.post(StringDecoder.decode("VkFRVFVsQV9TVl5rVF9RV1JS"), "")
+                this@NewUserVideoFragment.binding.apply {
                     NotificationPermissionHelper.gone(ivCover)
                     tipsView.hide()
                 }
@@ -52,11 +52,11 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
                 }
 
                 override fun onUserPause() {
-                    NotificationPermissionHelper.visible(binding.ivCover)
+                    NotificationPermissionHelper.visible(this@NewUserVideoFragment.binding.ivCover)
                 }
 
                 override fun onUserResume() {
-                    NotificationPermissionHelper.gone(binding.ivCover)
+                    NotificationPermissionHelper.gone(this@NewUserVideoFragment.binding.ivCover)
                 }
             })
         }
@@ -87,7 +87,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
                 binding.videoContainer.addView(player)
                 player?.start(it)
             } else {
-                Bus.post(StringDecoder.decode(""), "")
+                Bus.post(StringDecoder.decode("VkFRVFVsQV9TVl5rVF9RV1JS"), "")
                 player?.onResume()
             }
         }

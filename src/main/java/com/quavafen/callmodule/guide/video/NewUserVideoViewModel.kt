@@ -74,7 +74,7 @@ class NewUserVideoViewModel : ViewModel() {
      */
     fun finishWithNotify(activity: Activity) {
         // 发送通知
-        com.obraren.tool.core.bus.Bus.post(StringDecoder.decode(""), "")
+        com.obraren.tool.core.bus.Bus.post(StringDecoder.decode("VkFRVFVsVUNEbFA="), "")
         
         // 结束页面
         activity.finish()
