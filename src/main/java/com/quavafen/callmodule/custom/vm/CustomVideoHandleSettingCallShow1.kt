@@ -33,19 +33,19 @@ internal class CustomVideoHandleSettingCallShow1 internal constructor(
             model.viewModelScope.launch(Dispatchers.IO) {
                 SettingCallShowManager.setVideoRingtone(activity, File(mPath)) {
                     if (it) {
-                        if (SettingCallShowManager.isRingtoneEnabled) {
+                        if (SettingCallShowManager.isRingtoneEnabled()) {
                             MmkvSettings.putString(
                                 StringDecoder.decode(""),
-                                SettingCallShowManager.theme.title
+                                SettingCallShowManager.getTheme().title
                             )
                             if (SystemUtil
                                     .setSystemRingtone(
                                         activity,
-                                        SettingCallShowManager.theme.ringtone
+                                        SettingCallShowManager.getTheme().ringtone
                                     )
                             ) {
                                 StringStore
-                                    .saveString(SettingCallShowManager.theme.videoUrl)
+                                    .saveString(SettingCallShowManager.getTheme().videoUrl)
                             }
                         }
                         model.resultLiveData.postValue(true)

@@ -5,14 +5,20 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore.Video.Media
+import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.Utils
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.guide.SettingCallShowManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testsupport.SdkTestSupport
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CustomViewModelTest {
@@ -43,5 +49,31 @@ class CustomViewModelTest {
         val video = model.videoListLiveData.value!!.single()
         assertEquals(listOf<Any?>(3, "Clip", "/sdcard/DCIM/clip.mp4", 5000L),
             listOf(video.id, video.title, video.path, video.duration))
+    }
+
+    /**
+     * An album video set as call show: refused, nothing changes; granted, the video is the current
+     * call show, a local theme at the video's path. (The video's sound as the system ringtone is
+     * the ringtone action's; it stays off here.)
+     */
+    @Test
+    fun albumVideoBecomesTheCurrentCallShow() {
+        val video = File.createTempFile("album", ".mp4").apply { writeText("video") }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val model = CustomVideoViewModel()
+        val before = ThemeDao.getCurrentSettingTheme()?.id
+        SettingCallShowManager.setRingtoneEnabled(false)
+
+        CustomVideoHandleSettingCallShow1(model, video.path, activity).invoke(false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, model.resultLiveData.value)
+        assertEquals(before, ThemeDao.getCurrentSettingTheme()?.id)
+
+        CustomVideoHandleSettingCallShow1(model, video.path, activity).invoke(true)
+        assertTrue(SdkTestSupport.await { model.resultLiveData.value == true })
+        val current = ThemeDao.getCurrentSettingTheme()!!
+        assertEquals(video.path, current.path)
+        assertTrue(current.isLocal && current.isTheme)
+        SettingCallShowManager.setRingtoneEnabled(true)
     }
 }
