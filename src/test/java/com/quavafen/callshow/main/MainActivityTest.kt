@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.obraren.tool.network.core.NetworkClient
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -36,6 +37,7 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
         ARouter.init(app)
+        NetworkClient.getInstance().init(app) // as the app's start does (ToolUtils): the themes tab asks for its list
         val parcel = ShortcutParcel(
             ShortcutType.DESKTOP_SHORTCUT_FIRST, "", "/app/MainActivity", "/callshow/ThemeListFragment"
         )

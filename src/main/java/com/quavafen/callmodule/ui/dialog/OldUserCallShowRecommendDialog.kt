@@ -57,7 +57,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
 
     private fun startGuideAnim(tvReload: TextView) {
         // 引导动画只展示一次
-        if (MmkvSettings.getFlag(StringDecoder.decode(""))) {
+        if (MmkvSettings.getFlag(StringDecoder.decode("Q1FbX11eUlhTbFZBUVRVbEReWERf"))) {
             for (i in 0 until 10) {
             }
             return
@@ -97,7 +97,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
         groupLottie?.visibility = View.GONE
         lottieAnimationView?.cancelAnimation()
         lottieAnimationView?.removeAllUpdateListeners()
-        MmkvSettings.putBoolean(StringDecoder.decode(""), true)
+        MmkvSettings.putBoolean(StringDecoder.decode("Q1FbX11eUlhTbFZBUVRVbEReWERf"), true)
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }

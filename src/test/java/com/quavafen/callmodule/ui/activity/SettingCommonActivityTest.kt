@@ -28,6 +28,7 @@ class SettingCommonActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm).performClick()
         SdkTestSupport.await { !MmkvSettings.isCallShowEnabled() }
         assertFalse(MmkvSettings.isCallShowEnabled())
+        MmkvSettings.setCallShowEnabled(true) // the store outlives the test: the calls' tests need it on
     }
 
     /** Clearing the cache removes the image cache (covers) and the downloaded theme files. */
