@@ -85,6 +85,10 @@ object SystemUtil {
         return false
     }
 
+    /** Whether a call with no theme of its own gets the default one: only the phone app has no other call screen. */
+    @JvmStatic
+    fun canShowDefaultTheme(context: Context): Boolean = isDefaultDialer(context)
+
     @JvmStatic
     @SuppressLint("Recycle")
     fun getContactNameByNumber(phone: String?, context: Context): String? {
