@@ -13,6 +13,8 @@ import com.quavafen.callmodule.guide.unlock.NewUserUnlockActivity
 import com.quavafen.callmodule.guide.unlock.UnlockSuccessDialog
 import com.quavafen.callmodule.guide.video.NewUserVideoActivity
 import com.quavafen.callmodule.ui.activity.SettingSuccessPreviewActivity
+import com.xm.ark.adcore.core.SceneAdParams
+import com.xm.ark.adcore.core.SdkBootstrap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,8 +35,13 @@ class NewUserGuideTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    // the SDK started as after the privacy consent, with ARouter opening the guide's pages in this test's Application
     @Before
-    fun setUp() = SdkTestSupport.resetSdk() // the guide's pages open through ARouter, with this test's Application
+    fun startSdk() {
+        SdkTestSupport.resetSdk()
+        BackendServer.start()
+        SdkBootstrap.init(app, SceneAdParams.builder().build())
+    }
 
     private fun awaitStarted(from: Activity?, page: Class<*>): Intent {
         var intent: Intent? = null
@@ -48,7 +55,6 @@ class NewUserGuideTest {
 
     @Test
     fun guideRunsFromTheVideoPageThroughSettingToUnlock() {
-        BackendServer.start()
         ToolUtils.init()
         // what the call-show setting asks on this device: the normal permissions (names hidden, blank),
         // drawing over apps and the default dialer
