@@ -25,6 +25,8 @@
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
+ *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
+ *     see guideConfigs();
  *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
@@ -32,8 +34,6 @@
  *     does (stubs/native/encode_stub.c) is the SDK's secure request (coins, purchase): answered with
  *     data["area-sdk1"].secure, encrypted the same way, in the secure envelope. The billing stand-in
  *     answers every order as not paid.
- *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
- *     see guideConfigs();
  * An unknown position gets code 1.
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
