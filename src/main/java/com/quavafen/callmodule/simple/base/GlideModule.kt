@@ -21,7 +21,7 @@ class GlideModule : AppGlideModule() {
         val requestOptions = RequestOptions()
 
         val activityManager = context.getSystemService(
-            StringDecoder.decode("")
+            StringDecoder.decode("UFdMWUZaQ08=")
         )
             ?: throw NullPointerException(StringDecoder.decode(""))
 
