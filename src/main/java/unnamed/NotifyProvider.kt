@@ -2,9 +2,9 @@ package unnamed
 
 import android.content.Context
 
-import com.alibaba.android.arouter.facade.template.IProvider
+import com.obraren.tool.router.service.IToolScreenService
 
-interface NotifyProvider : IProvider {
+interface NotifyProvider : IToolScreenService {
     fun initNotify(context: Context)
     fun isEnabled(): Boolean
     fun isSupported(): Boolean

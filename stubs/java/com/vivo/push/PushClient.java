@@ -1,5 +1,5 @@
-/* Stand-in for the vivo push SDK (not served): no push; the registration id is an id made once per install
- * and kept (see standin.StandIn). */
+/* Stand-in for the vivo push SDK (not served): no push; turning push on reports success at once, and the
+ * registration id is an id made once per install and kept (see standin.StandIn). */
 package com.vivo.push;
 
 import android.content.Context;
@@ -16,6 +16,13 @@ public class PushClient {
 
     public static PushClient getInstance(Context context) {
         return new PushClient(context);
+    }
+
+    public void initialize() {
+    }
+
+    public void turnOnPush(IPushActionListener listener) {
+        listener.onStateChanged(0);
     }
 
     public String getRegId() {

@@ -60,7 +60,7 @@ public class ProviderManager {
 
     @Nullable
     public NotifyProvider getNotifyProvider() {
-        NotifyProvider notificationProvider = (NotifyProvider) loadProvider(StringDecoder.decode(""));
+        NotifyProvider notificationProvider = (NotifyProvider) loadProvider(StringDecoder.decode("HkBXX1xAVERSVl8bSEJfRV5SUkEeYFdfXGBURFJWX2ddQkZaVFM="));
         return notificationProvider;
     }
 

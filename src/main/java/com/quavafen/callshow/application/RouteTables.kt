@@ -38,6 +38,11 @@ internal object RouteTables {
         // area sdk2
         // end of area sdk2
         // area push
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$callshow`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$call_push`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$call_push`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$toolscreen`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$toolscreen`::class.java,
         // end of area push
         // area start
         // end of area start

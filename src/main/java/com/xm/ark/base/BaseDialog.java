@@ -1,5 +1,8 @@
 package com.xm.ark.base;
 
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -55,6 +58,14 @@ public class BaseDialog extends DialogFragment {
         super.onHiddenChanged(hidden);
         FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
         for (int i = 0; i < 10; i++) {}
+    }
+
+    /** Lets the content's own rounded background show: the dialog's window gets none of its own. */
+    protected void setCornerBkgEnable() {
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
     }
 
     public String getCustomTag() {

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.BaseDialog;
 import com.xm.ark.support.R;
 
 /**

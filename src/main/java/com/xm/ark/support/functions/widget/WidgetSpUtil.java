@@ -37,7 +37,7 @@ class WidgetSpUtil {
     }
 
     boolean isWidgetAdded() {
-        return this.prefs.getBoolean(StringDecoder.decode(""), false);
+        return this.prefs.getBoolean(StringDecoder.decode("Rl1cV1VHaFdTV1RQ"), false);
     }
 
     void clearShownFlag() {
@@ -58,7 +58,7 @@ class WidgetSpUtil {
     }
 
     void markWidgetAdded() {
-        this.prefs.putBoolean(StringDecoder.decode(""), true);
+        this.prefs.putBoolean(StringDecoder.decode("Rl1cV1VHaFdTV1RQ"), true);
     }
 
     boolean isAddedToday() {

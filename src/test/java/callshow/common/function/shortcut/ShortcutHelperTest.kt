@@ -1,0 +1,30 @@
+package callshow.common.function.shortcut
+
+import androidx.core.content.pm.ShortcutManagerCompat
+import callshow.common.R
+import com.quavafen.callshow.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testsupport.LaunchPage
+
+/**
+ * J39: the launch page publishes the app's shortcuts; a shortcut's tap starts the launch page with
+ * its entry, which opens the shortcut's page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShortcutHelperTest {
+
+    @Test
+    fun aShortcutOpensItsPageThroughTheLaunchPage() {
+        val app = RuntimeEnvironment.getApplication()
+        ShortcutHelper.addShortcuts(app)
+        val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app)
+        assertEquals(app.resources.getStringArray(R.array.common_shortcut_names).size, shortcuts.size)
+
+        val opened = LaunchPage.open(shortcuts[0].intent)
+        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+    }
+}
