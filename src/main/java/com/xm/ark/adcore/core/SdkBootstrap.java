@@ -17,10 +17,12 @@ import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.services.IInnerBuyService;
 import com.xm.ark.base.services.IModuleSceneAdService;
 import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.base.wx.IWxLoginCallback;
+import com.xm.ark.coin.UserService;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.xm.ark.deviceActivate.PrejudgeNatureBean;
 import com.xm.ark.deviceActivate.PrivacyManager;
@@ -122,6 +124,7 @@ public final class SdkBootstrap {
         // 服务的实现类名隐藏（空），按类型登记；没有登记的用接口的默认实现
         ModuleService.register(IInnerBuyService.class, InnerBuyService.class);
         ModuleService.register(IModuleSceneAdService.class, SceneAdModuleService.class);
+        ModuleService.register(IUserService.class, UserService.class);
         ModuleService.init(application);
     }
 
@@ -377,6 +380,20 @@ public final class SdkBootstrap {
      */
     public static void sendMessage(String key, String value) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new unnamed.WebMessageEvent(0, new unnamed.StringPair(key, value)));
+    }
+
+    /**
+     * 微信登录（普通登录的发起方 1），结果交给回调
+     */
+    public static void loginWithWeChat(Context context, com.xm.ark.base.beans.wx.IWxCallback callback) {
+        ModuleService.getService(com.xm.ark.base.services.IWeChatService.class).callWxLoginAuthorize(context, 1, callback);
+    }
+
+    /**
+     * 支付宝登录授权，结果交给回调
+     */
+    public static void loginWithAlipay(Activity activity, com.xm.ark.base.beans.ali.IAliCallback callback) {
+        ModuleService.getService(com.xm.ark.base.services.IAliSdkService.class).callAliLoginAuthorize(activity, false, callback);
     }
 
     /**
