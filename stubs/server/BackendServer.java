@@ -7,7 +7,8 @@
  *   - a gzip body: the SDK's stat upload; it is recorded and answered with an empty success;
  *   - a path named in the data's "paths": that answer, in the app's envelope;
  *   - a JSON body whose SDK data (under the blank key) asks, under the blank key, for a position of
- *     data["area-sdk2"].contents: that content or scene config in the SDK's envelope;
+ *     data["area-sdk2"].contents (or the hot-word page's of data["area-push"].contents): that content
+ *     or scene config in the SDK's envelope;
  *   - a JSON body under the blank key (how NetSeverUtils wraps the SDK's data): the SDK's envelope
  *     {"": data.sdk}; the SDK's callers each parse their own fields out of data.sdk (activation,
  *     attribution, review status);
@@ -189,6 +190,9 @@ public final class BackendServer {
         } else if (content(json) != null) {
             kind = "content";
             answer = Collections.singletonMap("", content(json));
+        } else if (pushContent(json) != null) {
+            kind = "content";
+            answer = Collections.singletonMap("", pushContent(json));
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", data.get("sdk"));
@@ -211,6 +215,14 @@ public final class BackendServer {
         Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
         Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
         return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk2")).get("contents")).get(id) : null;
+    }
+
+    /** area push: the config of the hot-word page's news position, asked as the content SDK asks (see content). */
+    @SuppressWarnings("unchecked")
+    private Object pushContent(Object json) {
+        Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
+        Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
+        return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-push")).get("contents")).get(id) : null;
     }
 
     /** The app's envelope: success under the blank key, the payload under "data" and under the key of the request's parameters. */

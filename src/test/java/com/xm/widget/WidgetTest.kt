@@ -16,6 +16,7 @@ import com.xm.ark.support.functions.widget.WidgetGuideDialog
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,9 @@ import testsupport.LaunchPage
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
 
+    @get:Rule
+    val launchPage = LaunchPage()
+
     @Test
     fun theWidgetShowsItsEntryAndItsTapOpensTheAppThroughTheLaunchPage() {
         val app = RuntimeEnvironment.getApplication()
@@ -41,7 +45,7 @@ class WidgetTest {
         label.performClick()
         val tap = shadowOf(app).nextStartedActivity
         assertEquals(LaunchActivity::class.java.name, tap.component!!.className)
-        assertEquals(MainActivity::class.java.name, LaunchPage.open(tap).component!!.className)
+        assertEquals(MainActivity::class.java.name, launchPage.open(tap).component!!.className)
     }
 
     /**
@@ -50,7 +54,6 @@ class WidgetTest {
      */
     @Test
     fun theSdkWidgetsOpenTheAppAndTheGuideDecidesTheEmptyWidget() {
-        LaunchPage.startSdk()
         val app = RuntimeEnvironment.getApplication()
         val manager = AppWidgetManager.getInstance(app)
         val widgets = shadowOf(manager)

@@ -1,5 +1,6 @@
 package com.xm.ark.content;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -7,9 +8,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 public class BackClickListener implements View.OnClickListener {
 
-    public final ContentActivity activity;
+    public final Activity activity;
 
-    public BackClickListener(ContentActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -8,6 +8,7 @@ import callshow.common.function.shortcut.ShortcutParcel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
+import com.xm.ark.content.BackClickListener
 import com.xm.ark.content.ContentSdk
 import com.xm.ark.content.base.info.InfoListener
 import com.xm.ark.content.base.info.InfoLoader

@@ -2,8 +2,9 @@ package callshow.common.function.shortcut
 
 import androidx.core.content.pm.ShortcutManagerCompat
 import callshow.common.R
-import com.quavafen.callshow.main.MainActivity
+import com.xm.push.activity.HotWordActivity
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,10 +13,13 @@ import testsupport.LaunchPage
 
 /**
  * J39: the launch page publishes the app's shortcuts; a shortcut's tap starts the launch page with
- * its entry, which opens the shortcut's page.
+ * its entry, which opens the shortcut's page (the hot-search one) with that entry.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutHelperTest {
+
+    @get:Rule
+    val launchPage = LaunchPage()
 
     @Test
     fun aShortcutOpensItsPageThroughTheLaunchPage() {
@@ -24,7 +28,8 @@ class ShortcutHelperTest {
         val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(app)
         assertEquals(app.resources.getStringArray(R.array.common_shortcut_names).size, shortcuts.size)
 
-        val opened = LaunchPage.open(shortcuts[0].intent)
-        assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        val opened = launchPage.open(shortcuts.single { it.id == "shortcut_1" }.intent)
+        assertEquals(HotWordActivity::class.java.name, opened.component!!.className)
+        assertEquals(ShortcutType.DESKTOP_SHORTCUT_SECOND, opened.getParcelableExtra<ShortcutParcel>("shortcut_parcel")!!.type)
     }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.xm.push.activity.HotWordActivity;
 import com.xm.push.provider.PushProvider;
 
 import java.util.Map;
@@ -12,6 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$call_push implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/call_push/HotWordActivity", RouteMeta.build(RouteType.ACTIVITY, HotWordActivity.class, "/call_push/hotwordactivity", "call_push", new java.util.HashMap<String, Integer>(){{put("shortcut_parcel", 10); }}, -1, -2147483648));
     atlas.put("/call_push/callShowPushProvider", RouteMeta.build(RouteType.PROVIDER, PushProvider.class, "/call_push/callshowpushprovider", "call_push", null, -1, -2147483648));
   }
 }
