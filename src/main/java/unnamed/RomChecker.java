@@ -3,6 +3,7 @@ package unnamed;
 import com.test.rommatch.util.RomDetector;
 
 import callshow.common.util.DensityUtils;
+import callshow.common.util.DeviceBrandChecker;
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -372,6 +373,11 @@ public final class RomChecker {
         return 0xFF3949AB;
     }
 
+    /** The finger of the ROM guide's tap animation; one image serves every ROM. */
+    public static int getFingerImageRes(int romType) {
+        return com.test.rommatch.R.mipmap.ic_guide_finger;
+    }
+
     /** The repair's progress page; one layout serves every ROM. */
     public static int getLayoutForRom(int romType) {
         return com.test.rommatch.R.layout.fragment_permission_process;
@@ -408,6 +414,45 @@ public final class RomChecker {
     /** The device is a vivo phone, whose own call show the theme page hands on to. */
     public static boolean isVivoCallShow() {
         return RomUtils.isVivo();
+    }
+
+    // ---- the theme detail page ----
+
+    /** The set buttons take the Ruyi edition's own look on ColorOS; every other edition keeps the plain one. */
+    public static boolean isThemeDisabled() {
+        return !DeviceBrandChecker.isRuyiDevice();
+    }
+
+    /** The Ruyi edition's own set-success dialog shows on ColorOS only, as its buttons' look does. */
+    public static boolean isRuyiExcluded() {
+        return !DeviceBrandChecker.isTargetBrand();
+    }
+
+    /**
+     * Sets the picture at {@code path} as the wallpaper of {@code which} (WallpaperManager's
+     * FLAG_SYSTEM / FLAG_LOCK) and tells the listener on the main thread whether it could.
+     */
+    public static void setWallpaper(String path, int which, com.obraren.wallpapersdk.service.WallpaperResultListener listener) {
+        boolean success;
+        try (java.io.InputStream in = new java.io.FileInputStream(path)) {
+            android.app.WallpaperManager.getInstance(listener.getContext()).setStream(in, null, true, which);
+            success = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            success = false;
+        }
+        final boolean result = success;
+        new Handler(android.os.Looper.getMainLooper()).post(() -> listener.onSetWallpaperResult(result));
+    }
+
+    /** No ROM of this build gets the ROM tip in place of the detail page's set buttons. */
+    public static boolean isTargetRom() {
+        return false;
+    }
+
+    /** ColorOS 12 and later (Android 12), whose set buttons take the newer Ruyi look. */
+    public static boolean isNewRomStyle() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S;
     }
 
     /** A form request to {@code url} carrying each entry of {@code params}. */
@@ -577,6 +622,16 @@ public final class RomChecker {
 
     public static void trackPermissionResult(String eventName, int statType, boolean granted) {
         trackEvent(eventName, properties(statType, granted));
+    }
+
+    /** The statistics id of a repair's permission type (its type), 0 for a type that is not reported. */
+    public static int getStatType(int permissionType) {
+        switch (permissionType) {
+            case 1: case 2: case 3: case 31: case 32: case 100:
+                return permissionType;
+            default:
+                return 0;
+        }
     }
 
     // The property names are hidden strings like the event names: each value goes under its name.
