@@ -132,8 +132,13 @@ public final class SdkTestSupport {
         ReflectionHelpers.setField(com.xm.ark.adcore.core.AuditModeManager.getInstance(), "notifyPending", true);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(com.xm.ark.base.services.ModuleService.class, "sModuleServiceMap")).clear();
         ReflectionHelpers.setStaticField(com.xm.ark.adcore.core.SdkBootstrap.class, "sApplication", null);
-        // ARouter keeps the Application of the first test in the JVM, and opens the pages it is given no context for with it
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(SdkTestSupport.class.getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", org.robolectric.RuntimeEnvironment.getApplication());
+        // ARouter keeps the Application of the first test in the JVM, and opens the pages it is given no context for with it;
+        // its providers, made once, keep the Application they were made with
+        for (String className : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(SdkTestSupport.class.getClassLoader(), className),
+                    "mContext", org.robolectric.RuntimeEnvironment.getApplication());
+        }
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(SdkTestSupport.class.getClassLoader(),
+                "com.alibaba.android.arouter.core.Warehouse"), "providers")).clear();
     }
 }
