@@ -12,8 +12,9 @@ import standin.server.BackendServer
 
 /**
  * The app as an entry (a widget, shortcut or notification) starts it: before the test, the SDK
- * started as the app starts it, on the stand-in backend; after it, the SDK reset, so that later
- * tests find it unstarted.
+ * started as the app starts it, on the stand-in backend. Like the other SDK tests it resets the SDK
+ * only before: a reset at the end would pull the SDK's singletons from under its statistics, still
+ * sent on its threads after the test, whose exception ends the test JVM through the crash handler.
  */
 class LaunchPage : ExternalResource() {
 
@@ -21,10 +22,6 @@ class LaunchPage : ExternalResource() {
         BackendServer.start()
         SdkTestSupport.resetSdk()
         AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false)
-    }
-
-    override fun after() {
-        SdkTestSupport.resetSdk()
     }
 
     /** Starts the launch page with [intent], ends its splash and returns the intent of the page it opened. */
