@@ -26,6 +26,8 @@
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
+ *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
+ *     see guideConfigs();
  *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
@@ -224,6 +226,8 @@ public final class BackendServer {
             answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));
         } else if ((answer = themes(path, json)) != null) {
             kind = "app";
+        } else if ((answer = guideConfigs(path, json)) != null) {
+            kind = "app";
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
             answer = appAnswer(appPayload(), json);
@@ -378,6 +382,22 @@ public final class BackendServer {
             return appAnswer(categories, request);
         }
         return null;
+    }
+
+    /**
+     * The new-user guide's config (data "area-guide"), in the app's envelope: the app asks for it at the
+     * root path with no parameters (an empty parameter object); null for any other request.
+     */
+    @SuppressWarnings("unchecked")
+    private Object guideConfigs(String path, Object request) {
+        if (!path.isEmpty() || !(request instanceof Map) || ((Map<?, ?>) request).size() != 1) {
+            return null;
+        }
+        Object params = ((Map<?, ?>) request).values().iterator().next();
+        if (!(params instanceof Map) || !((Map<?, ?>) params).isEmpty() || ((Map<?, ?>) request).containsKey("")) {
+            return null;
+        }
+        return appAnswer(((Map<String, Object>) data.get("area-guide")).get("configs"), request);
     }
 
     private static long number(Object value, long absent) {
