@@ -32,6 +32,9 @@ class AutoPermissionApplyDialogTest {
 
         val again = AutoPermissionApplyDialog(activity).apply { setBlock { requests++ } }
         again.show()
+        // the count-down's job is set from a background coroutine; the button can cancel it only once it is there
+        val job = AutoPermissionApplyDialog::class.java.getDeclaredField("job").apply { isAccessible = true }
+        assertTrue(SdkTestSupport.await { job.get(again) != null })
         again.binding.btnApply.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(2, requests)
