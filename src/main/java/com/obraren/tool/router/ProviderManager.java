@@ -82,7 +82,7 @@ public class ProviderManager {
 
     @Nullable
     public ZcProvider getZcProvider() {
-        return (ZcProvider) loadProvider(StringDecoder.decode(""));
+        return (ZcProvider) loadProvider(StringDecoder.decode("HlVIQB9XUkBeUFRmXVdZQENTRQ=="));
     }
 
     @Nullable

@@ -128,7 +128,7 @@ public class RomPermissionManager {
         PermissionHelper.loadPermissionsAsync(appContext);
         JSONObject map = new JSONObject();
         try {
-            ActivityManager am = (ActivityManager) appContext.getSystemService(StringDecoder.decode(""));
+            ActivityManager am = (ActivityManager) appContext.getSystemService(StringDecoder.decode("UFdMWUZaQ08="));
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(info);
             if (RomDetector.isBrand1() && StringDecoder.decode("").equals(RomDetector.getRomDisplayName())) {

@@ -401,7 +401,7 @@ public class DeviceActivateManager {
     }
 
     public boolean isPrefActivated() {
-        return prefs.getBoolean(StringDecoder.decode(""), false);
+        return prefs.getBoolean(StringDecoder.decode("VVFOWVNWaFdUR1hCWURVVw=="), false);
     }
 
     public boolean isNatureChannel() {
@@ -749,7 +749,7 @@ public class DeviceActivateManager {
 
     private void markInitialized() {
         // 激活完成的 SharePreference 标记
-        prefs.putBoolean(StringDecoder.decode(""), true);
+        prefs.putBoolean(StringDecoder.decode("VVFOWVNWaFdUR1hCWURVVw=="), true);
     }
 
 

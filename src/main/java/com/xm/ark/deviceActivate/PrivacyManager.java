@@ -37,7 +37,7 @@ public class PrivacyManager {
         natureJudger = DeviceActivateManager.getInstance();
         Application application = SdkBootstrap.getApplication();
         prefs = new SharePrefenceUtils(application, StringDecoder.decode(""));
-        localAgreed = prefs.getBoolean(StringDecoder.decode(""), false);
+        localAgreed = prefs.getBoolean(StringDecoder.decode("QUZRRlFQTmlWVENRXVQ="), false);
         prefs.getString(StringDecoder.decode(""));
     }
 
@@ -107,7 +107,7 @@ public class PrivacyManager {
 
     private void markAgreed() {
         localAgreed = true;
-        prefs.putBoolean(StringDecoder.decode(""), true);
+        prefs.putBoolean(StringDecoder.decode("QUZRRlFQTmlWVENRXVQ="), true);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -203,7 +203,7 @@ public class PrivacyManager {
     }
 
     static void logoutAndExit(PrivacyManager privacyManager, Activity activity) {
-        privacyManager.prefs.putBoolean(StringDecoder.decode(""), false);
+        privacyManager.prefs.putBoolean(StringDecoder.decode("QUZRRlFQTmlWVENRXVQ="), false);
         privacyManager.prefs.putString(StringDecoder.decode(""), null);
         LogoutHintActivity.prepareLogout();
         OperationManager.getInstance().setExitStarted(false);

@@ -32,7 +32,7 @@ public class ModuleService
 
         // 用户信息
         sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
-            StringDecoder.decode(""));
+            StringDecoder.decode("UltVHkheGVdFWB9XV1leHWJFUkFiUUpGWVBS"));
 
         // 客服
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()),
