@@ -151,7 +151,7 @@ public class AlarmScheduler {
 
                     }
 
-                    Objects.requireNonNull((DailyLogger.SessionEntry) alarmEntry.callback);
+                    Objects.requireNonNull(alarmEntry.callback);
 
                     if(SdkBootstrap.getApplication()!=null){
                         StatsManager.getInstance().flush();

@@ -25,7 +25,7 @@ public final class AppLog {
             }
             msg = String.format("%1$s\n%2$s", msg, Log.getStackTraceString(e));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.o0ooo0O.o0ooo0O, msg);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, msg);
     }
 
     public static void setDebugEnabled(boolean debugEnabled) {
