@@ -52,6 +52,8 @@ import com.test.rommatch.fragment.PermissionPresenter
 import com.test.rommatch.util.PermissionHelper
 import com.test.rommatch.util.RomDetector
 import com.test.rommatch.util.RomPermissionManager
+import com.test.rommatch.entity.AutoPermission
+import unnamed.ResultListener
 import org.json.JSONObject
 import unnamed.RepairSessionManager
 import unnamed.RomChecker
@@ -208,7 +210,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setWxServiceCallback() {
-        if (StringDecoder.decode("") == this.fromPath) {
+        if (StringDecoder.decode("Rkx7UVxfZF5YRA==") == this.fromPath) {
             if (ServiceLocator.getInstance().accessibilityHelper.isEnabled(this)) {
                 setResult(Activity.RESULT_OK)
             } else {
@@ -225,7 +227,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("BatteryLife")
     private fun ignoreBatteryOptimization(permissionId: Int) {
         val powerManager =
-            getSystemService(StringDecoder.decode("")) as PowerManager
+            getSystemService(StringDecoder.decode("QVtPVUI=")) as PowerManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
                 val intent =
@@ -256,7 +258,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             SpannableStringBuilder(StringDecoder.decode(""))
         spanned.setSpan(
             ForegroundColorSpan(
-                Color.parseColor(StringDecoder.decode(""))
+                Color.parseColor(StringDecoder.decode("EnJ+BXEAAQ=="))
             ), 6, 9, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         mOnKeyTipsTv.text = spanned
@@ -288,7 +290,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 true
             ).build().count()
 
-        if (StringDecoder.decode("") == this.fromPath ||
+        if (StringDecoder.decode("Rkx7UVxfZF5YRA==") == this.fromPath ||
             wechatThemeCurrentList > 0 && !ServiceLocator.getInstance().accessibilityHelper.isEnabled(
                 this
             )
@@ -299,7 +301,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         val b = VideoRingtoneHelper.isEnabled(this)
-        if (b && StringDecoder.decode("") == this.fromPath) {
+        if (b && StringDecoder.decode("Rkx7UVxfZF5YRA==") == this.fromPath) {
             otherPermissionIds = intArrayOf(16)
             grantedList.clear()
             beBoundList.clear()
@@ -317,7 +319,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
             }
         }
 
-        val allPermissionsGranted = PermissionHelper.allPermissionsGranted()
+        val allPermissionsGranted = PermissionHelper.allPermissionsEnabled()
 
         val sdk23Allowed = if (RomDetector.isBrand3()) {
             Build.VERSION.SDK_INT > Build.VERSION_CODES.M
@@ -345,11 +347,11 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         if (beBoundList.isNotEmpty()) {
-            groups.add(StringDecoder.decode(""))
+            groups.add(StringDecoder.decode("QVFWVFldUA=="))
             children.add(beBoundList)
         }
         if (grantedList.isNotEmpty()) {
-            groups.add(StringDecoder.decode(""))
+            groups.add(StringDecoder.decode("VkZZXkRWUw=="))
             children.add(grantedList)
         }
 
@@ -467,7 +469,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 .build()
                 .count()
 
-        if (StringDecoder.decode("") == fromPath || wechatThemeCurrentList > 0) {
+        if (StringDecoder.decode("Rkx7UVxfZF5YRA==") == fromPath || wechatThemeCurrentList > 0) {
             if (PermissionHelper.allPermissionsEnabled() && ServiceLocator.getInstance()
                     .accessibilityHelper.isEnabled(this)
             ) {
@@ -519,8 +521,8 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     fun init() {
         val romPermissionManager = RomPermissionManager.getInstance()
-        romPermissionManager.init(this, ArrayList<String>(1))
-        romPermissionManager.showDialog(this, PermissionPresenter()) { }
+        romPermissionManager.init(this, ArrayList<AutoPermission>(1))
+        romPermissionManager.showDialog(this, PermissionPresenter(), object : ResultListener.Callback {})
 
         shouldShowOneKey = true
         val intent = this.intent
@@ -548,7 +550,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                 if (info.permissionId == 15) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val powerManager =
-                            getSystemService(StringDecoder.decode("")) as PowerManager
+                            getSystemService(StringDecoder.decode("QVtPVUI=")) as PowerManager
                         val ignoring =
                             powerManager.isIgnoringBatteryOptimizations(packageName)
                         MmkvSettings.putBoolean(StringDecoder.decode(""), ignoring)
