@@ -60,7 +60,7 @@ public class ProviderManager {
 
     @Nullable
     public NotifyProvider getNotifyProvider() {
-        NotifyProvider notificationProvider = (NotifyProvider) loadProvider(StringDecoder.decode(""));
+        NotifyProvider notificationProvider = (NotifyProvider) loadProvider(StringDecoder.decode("HkBXX1xAVERSVl8bSEJfRV5SUkEeYFdfXGBURFJWX2ddQkZaVFM="));
         return notificationProvider;
     }
 
@@ -82,7 +82,7 @@ public class ProviderManager {
 
     @Nullable
     public ZcProvider getZcProvider() {
-        return (ZcProvider) loadProvider(StringDecoder.decode(""));
+        return (ZcProvider) loadProvider(StringDecoder.decode("HlVIQB9XUkBeUFRmXVdZQENTRQ=="));
     }
 
     @Nullable

@@ -35,10 +35,16 @@ internal object RouteTables {
         // area guide
         // end of area guide
         // area sdk1
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$common`::class.java,
         // end of area sdk1
         // area sdk2
         // end of area sdk2
         // area push
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$callshow`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$call_push`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$call_push`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$toolscreen`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$toolscreen`::class.java,
         // end of area push
         // area start
         // end of area start
