@@ -52,7 +52,7 @@ public class AccessibilityProvider implements AccessibilityApi {
         //准备辅助功能守护服务
         boolean result = true;
         SpUtils.putString("WEIXIN_CALL_SHOW", fromPath);
-        if ((VideoRingtoneHelper.isAvailable(activity) || PermissionHelper.isPermissionGranted()) && RomChecker.isAccessibilityServiceEnabled(activity, WxShowAccessibilityService.class)) {  //辅助功能服务开启
+        if ((VideoRingtoneHelper.isAvailable(activity) || PermissionHelper.allPermissionsEnabled()) && RomChecker.isAccessibilityServiceEnabled(activity, WxShowAccessibilityService.class)) {  //辅助功能服务开启
             if (!RomChecker.isServiceRunning(activity, WxShowAccessibilityService.class.getCanonicalName())) {
                 Intent intentService = new Intent(activity, WxShowAccessibilityService.class);
                 activity.startService(intentService);

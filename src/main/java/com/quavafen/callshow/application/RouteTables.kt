@@ -51,6 +51,11 @@ internal object RouteTables {
         // area ring
         // end of area ring
         // area variant
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$variant_yuanqicallshow`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$variant_yuanqicallshow`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$fakepage`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$wxshow`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$wxshow`::class.java,
         // end of area variant
     )
 

@@ -38,9 +38,9 @@ class BudingCallShowListAdapter(private val type : Int) : FakeCallShowListAdapte
      */
     override fun bindItemHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BudingCallShowListItemViewHolder) {
-            holder.bind(items[position] as ThemeData)
+            holder.bind(getItems()[position] as ThemeData)
         } else if (holder is YuanqiCallShowListItemViewHolder) {
-            holder.bind(items[position] as ThemeData)
+            holder.bind(getItems()[position] as ThemeData)
         }
     }
 

@@ -36,14 +36,14 @@ class BudingCategoryDetailListAdapterBase(private val viewType: Int) : BaseFakeC
     }
 
     /**
-     * A holder of neither class is left unbound. Each mData element must be a ThemeData or the
+     * A holder of neither class is left unbound. Each element of items must be a ThemeData or the
      * cast throws.
      */
     override fun bindItemView(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is BudingCallShowListItemViewHolder) {
-            holder.bind(mData[position] as ThemeData)
+            holder.bind(items[position] as ThemeData)
         } else if (holder is YuanqiCallShowListItemViewHolder) {
-            holder.bind(mData[position] as ThemeData)
+            holder.bind(items[position] as ThemeData)
         }
     }
 

@@ -13,7 +13,7 @@ import com.xm.yuanqicallshow.databinding.BudingDialogSettingBinding
  */
 class BudingSettingDialog : BaseFragmentDialog<ViewBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        (binding as BudingDialogSettingBinding).loadingView.setMessage("来电秀设置中")
+        (binding as BudingDialogSettingBinding).loadingView.showLoading("来电秀设置中")
     }
 
     override fun getHeightParams(): Int {

@@ -57,7 +57,7 @@ class BudingCallShowDetailFragment : AbstractFragment<ViewBinding>() {
         // The helper follows this fragment's lifecycle.
         lifecycle.addObserver(settingHelper!!)
 
-        settingHelper?.setResultCallback { isSuccess ->
+        settingHelper?.resultCallback = { isSuccess ->
 
             requireActivity().runOnUiThread {
                 settingDialog?.dismissAllowingStateLoss()
@@ -80,7 +80,7 @@ class BudingCallShowDetailFragment : AbstractFragment<ViewBinding>() {
             // shows through.
             setLoadCompleteListener {
                 with(this@BudingCallShowDetailFragment.binding as BudingFragmentCallShowDetailBinding) {
-                    statusView.hide()
+                    statusView.stopLoading()
                     NotificationPermissionHelper.hideThumbnail(this.ivThumbnail)
                 }
             }
@@ -109,11 +109,11 @@ class BudingCallShowDetailFragment : AbstractFragment<ViewBinding>() {
 
         videoPlayer?.addOnVideoStateListener(object : VideoPlayerView.OnVideoStateListener {
             override fun onBufferingStart(mediaPlayerId: Int) {
-                (binding as BudingFragmentCallShowDetailBinding).statusView.setMessage("视频加载中...")
+                (binding as BudingFragmentCallShowDetailBinding).statusView.showLoading("视频加载中...")
             }
 
             override fun onBufferingEnd(mediaPlayerId: Int) {
-                (binding as BudingFragmentCallShowDetailBinding).statusView.hide()
+                (binding as BudingFragmentCallShowDetailBinding).statusView.stopLoading()
             }
 
             // A user pause brings the cover back, and a resume hides it again.
@@ -158,7 +158,7 @@ class BudingCallShowDetailFragment : AbstractFragment<ViewBinding>() {
         getThemeData()?.let { data ->
             if (firstResume) {
                 firstResume = false
-                (binding as BudingFragmentCallShowDetailBinding).statusView.setMessage("视频加载中...")
+                (binding as BudingFragmentCallShowDetailBinding).statusView.showLoading("视频加载中...")
                 (binding as BudingFragmentCallShowDetailBinding).videoContainer.addView(videoPlayer)
                 videoPlayer?.start(data)
             } else {

@@ -46,11 +46,11 @@ class BudingSubjectFragment : AbstractFragment<BudingFragmentSubjectBinding>() {
         // the subject.
         BudingCallShowDetailActivity.start(
             context = requireContext(),
-            themeDataList = arrayListOf(),
-            postion = 0,
+            themeData = arrayListOf(),
+            index = 0,
             categoryId = -1,
-            page = 1,
-            subject = subject,
+            subjectId = 1,
+            subjectName = subject,
         )
     }
 

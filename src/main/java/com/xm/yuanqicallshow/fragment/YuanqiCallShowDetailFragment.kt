@@ -56,7 +56,7 @@ class YuanqiCallShowDetailFragment : AbstractFragment<ViewBinding>() {
             lifecycle.addObserver(it)
             // The result is handled on the UI thread. The setting animation stops on success and
             // on failure alike.
-            it.setResultCallback { isSuccess ->
+            it.resultCallback = { isSuccess ->
                 requireActivity().runOnUiThread {
                     (binding as YuanqiFragmentCallShowDetailBinding).settingAnim.stopSettingAnim()
                     if (isSuccess) {

@@ -78,7 +78,7 @@ class FakeWebThemeDetailActivity : AbstractActivity<ActivityFakeWebThemeDetailBi
         }
         val fragment = FakeWebThemeDetailFragment()
         fragment.putArguments(
-            StringDecoder.decode("") to data,
+            StringDecoder.decode("RVxdXVV3VkJW") to data,
             StringDecoder.decode("") to sourceUrl,
             StringDecoder.decode("") to contentWidth,
             StringDecoder.decode("") to contentHeight,

@@ -25,7 +25,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     /**
      * 分类id
      */
-    protected val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
+    internal val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(args) as? Int ?: -1
     }
 
@@ -49,7 +49,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
     /**
      * ViewModel
      */
-    protected val viewModel by viewModels<FakeCallShowListViewModel>()
+    internal val viewModel by viewModels<FakeCallShowListViewModel>()
 
     /**
      * 刷新布局：用于下拉刷新与加载更多
@@ -67,9 +67,9 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
         refreshLayout.setOnRefreshListener(CategoryRefreshListener(this))
         refreshLayout.setOnLoadMoreListener() {
             appendPending = true
-            viewModel.loadThemeList(categoryId, viewModel.nextPage(), contentType)
+            viewModel.requestThemeList(categoryId, viewModel.getPage(), contentType)
         }
-        viewModel.themeList().observe(viewLifecycleOwner) {
+        viewModel.getThemeListLiveData().observe(viewLifecycleOwner) {
             if (appendPending) {
                 if (it.isNotEmpty()) listAdapter.addData(it)
                 appendPending = false
@@ -79,7 +79,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
                 refreshLayout.finishRefresh()
             }
         }
-        viewModel.loadThemeList(categoryId)
+        viewModel.requestThemeList(categoryId, 1, contentType)
     }
 
     private var appendPending = false

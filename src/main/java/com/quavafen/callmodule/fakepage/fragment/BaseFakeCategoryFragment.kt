@@ -23,7 +23,7 @@ abstract class BaseFakeCategoryFragment<VB : ViewBinding, A : BaseFakeCategoryPa
     /**
      * 分类页面Adapter
      */
-    protected lateinit var pagerAdapter: A
+    internal lateinit var pagerAdapter: A
 
     /**
      * ViewModel：用于请求数据相关
@@ -38,8 +38,8 @@ abstract class BaseFakeCategoryFragment<VB : ViewBinding, A : BaseFakeCategoryPa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         pagerAdapter = createPagerAdapter()
         super.onViewCreated(view, savedInstanceState)
-        viewModel.categoryList().observe(viewLifecycleOwner, CategoryListObserver(this))
-        viewModel.loadCategoryList()
+        viewModel.getCategoryListLiveData().observe(viewLifecycleOwner, CategoryListObserver(this))
+        viewModel.requestCategoryList()
     }
 
 }

@@ -34,12 +34,12 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     }
 
     // 从Arguments获取视频数据，缺少参数时抛出NullPointerException
-    protected val themeData: ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(StringDecoder.decode("")) as ThemeData
+    internal val themeData: ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.get(StringDecoder.decode("RVxdXVV3VkJW")) as ThemeData
     }
 
     // ViewModel
-    protected val viewModel: ThemeShowViewModel by viewModels()
+    internal val viewModel: ThemeShowViewModel by viewModels()
 
     // 设置Helper
     private var settingHelper: CallShowSettingHelper? = null
@@ -55,7 +55,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         settingHelper = CallShowSettingHelper()
         lifecycle.addObserver(settingHelper!!)
         super.onViewCreated(view, savedInstanceState)
-        settingHelper?.setResultCallback { isSuccess ->
+        settingHelper?.resultCallback = { isSuccess ->
             requireActivity().runOnUiThread {
                 if (isSuccess) {
                     dismissProgress()
@@ -88,7 +88,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         }
 
         // 设置数据观察
-        viewModel.downloadLiveData.observe(viewLifecycleOwner, DownloadObserver(this))
+        viewModel.downloadLiveData.observe(viewLifecycleOwner, BooleanToastObserver(this))
     }
 
     override fun onResume() {
@@ -118,7 +118,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     /**
      * 应用主题（设置来电秀）
      */
-    protected fun applyTheme() {
+    internal fun applyTheme() {
         themeData?.let { data ->
             showMessage(StringDecoder.decode(""))
             settingHelper?.downloadAndSetCallShow(requireActivity(), "", data)

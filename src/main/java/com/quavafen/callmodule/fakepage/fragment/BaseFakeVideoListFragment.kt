@@ -52,12 +52,12 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
         return FragmentBaseFakeVideoListBinding.inflate(inflater)
     }
 
-    override fun getBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBaseFakeVideoListBinding {
         return inflateBinding(inflater)
     }
 
     override fun initView() {
-        viewModel.initCategoryId(initialCategoryId)
+        viewModel.initPage(1)
         currentCategoryId = selectedCategoryId
         adapter = createAdapter()
         binding.viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
@@ -68,12 +68,12 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
     abstract fun createAdapter(): A
 
     override fun initData() {
-        viewModel.themeList().observe(viewLifecycleOwner, this::onThemesChanged)
-        viewModel.categoryList().observe(viewLifecycleOwner, this::onCategoriesLoaded)
+        viewModel.getThemeListLiveData().observe(viewLifecycleOwner, this::onThemesChanged)
+        viewModel.getCategoryListLiveData().observe(viewLifecycleOwner, this::onCategoriesLoaded)
 
         // 没有缓存时先拉取分类
         if (themeCache.size <= 0) {
-            viewModel.loadCategories()
+            viewModel.requestCategoryList()
         }
 
         MessageBus.observe<String>(DISABLE_SCROLL_EVENT, viewLifecycleOwner) {
@@ -95,7 +95,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
             for (i in categories.indices) {
                 if (categories[i].id == selectedCategoryId) {
                     currentCategoryId = categories[i].id
-                    viewModel.loadThemes(currentCategoryId, 1, getPageType())
+                    viewModel.requestThemeList(currentCategoryId, 1, getPageType())
                     break
                 }
             }

@@ -4,13 +4,13 @@ import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
 import unnamed.LayoutProvider
 import unnamed.RefreshListener
 
-class CategoryRefreshListener(private val fragment: BaseFakeCategoryDetailFragment) : RefreshListener {
+class CategoryRefreshListener(private val fragment: BaseFakeCategoryDetailFragment<*, *>) : RefreshListener {
 
     override fun onRefresh(layout: LayoutProvider) {
-        fragment.viewModel.loadCallShowList(
+        fragment.viewModel.requestThemeList(
             categoryId = fragment.categoryId,
-            pageIndex = 1,
-            type = fragment.contentType,
+            page = 1,
+            pageType = fragment.contentType,
         )
     }
 }

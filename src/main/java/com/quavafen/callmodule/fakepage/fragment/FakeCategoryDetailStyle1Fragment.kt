@@ -11,7 +11,7 @@ import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapte
  * 分类详情页样式1
  *
  */
-abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment() {
+abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> : BaseFakeCategoryDetailFragment<ViewBinding, A>() {
 
     override fun getBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return inflateBinding(inflater)
@@ -21,8 +21,7 @@ abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAd
         return FragmentFakeCategoryDetailStyle1Binding.inflate(inflater)
     }
 
-    override fun getRefreshLayout(): SmartRefreshLayout {
-        return (binding as FragmentFakeCategoryDetailStyle1Binding).refreshLayout
-    }
+    override val refreshLayout: SmartRefreshLayout
+        get() = (binding as FragmentFakeCategoryDetailStyle1Binding).refreshLayout
 
 }

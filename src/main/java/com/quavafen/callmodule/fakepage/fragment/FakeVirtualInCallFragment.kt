@@ -48,7 +48,7 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
             // 是否需要震动
             if (stringPool.enabledFlag) {
                 vibrator = requireContext().getSystemService(
-                    StringDecoder.decode("")
+                    StringDecoder.decode("R11aQlFHWEQ=")
                 ) as Vibrator?
                 val pattern = longArrayOf(500L, 500L)
                 vibrator?.let {

@@ -49,14 +49,14 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebTh
     override fun onThemeLoaded(themeUrl: String) {
         if (!fallbackAnimActive && !loadingAnimActive) {
             needsResume = true
-            binding.themeView.load(themeUrl)
+            binding.themeView.show(themeUrl)
         }
     }
 
     override fun onDetailReady() {
         if (needsResume) {
             needsResume = false
-            binding.themeView.stop()
+            binding.themeView.hide()
         }
     }
 

@@ -5,7 +5,7 @@ import callshow.common.function.permission.notification.NotificationPermissionHe
 import com.quavafen.callmodule.ui.media.VideoPlayerView
 import com.quavafen.callshow.StringDecoder
 
-class VideoStateListener(private val fragment: BaseFakeVideoDetailFragment) :
+class VideoStateListener(private val fragment: BaseFakeVideoDetailFragment<*>) :
     VideoPlayerView.OnVideoStateListener {
     override fun onBufferingEnd(position: Int) {
         fragment.onDetailReady()
