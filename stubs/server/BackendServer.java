@@ -338,7 +338,7 @@ public final class BackendServer {
             long size = Math.max(1, number(params.get("pageSize"), 18));
             long page = Math.max(1, number(params.get("pageNum"), 1));
             List<Object> themes = new ArrayList<>();
-            for (Object theme : (List<Object>) area.get("themes")) {
+            for (Object theme : withVariant(area, "themes")) {
                 if (category < 0 || number(((Map<String, Object>) theme).get("categoryId"), 0) == category) {
                     themes.add(theme);
                 }
@@ -358,7 +358,7 @@ public final class BackendServer {
         }
         if (params != null && path.isEmpty() && params.keySet().equals(Collections.singleton(""))) {
             List<Object> categories = new ArrayList<>();
-            for (Object category : (List<Object>) area.get("categories")) {
+            for (Object category : withVariant(area, "categories")) {
                 if (number(((Map<String, Object>) category).get("type"), 0) == number(params.get(""), 0)) {
                     categories.add(new Json(Json.write(category).replace("\"media/", "\"" + url() + "media/")).value());
                 }
@@ -366,6 +366,19 @@ public final class BackendServer {
             return appAnswer(categories, request);
         }
         return null;
+    }
+
+    /**
+     * area variant: the list of data["area-t1"] together with that of data["area-variant"] (the
+     * template pages' categories and their themes): its categories come first, so that t1's stay
+     * the last ones of the page type, its themes after t1's.
+     */
+    @SuppressWarnings("unchecked")
+    private List<Object> withVariant(Map<String, Object> area, String key) {
+        List<Object> list = new ArrayList<>((List<Object>) area.get(key));
+        List<Object> variant = (List<Object>) ((Map<String, Object>) data.get("area-variant")).get(key);
+        list.addAll(key.equals("categories") ? 0 : list.size(), variant);
+        return list;
     }
 
     private static long number(Object value, long absent) {
