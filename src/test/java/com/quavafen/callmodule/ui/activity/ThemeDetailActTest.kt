@@ -1,0 +1,60 @@
+package com.quavafen.callmodule.ui.activity
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.PathUtils
+import com.obraren.tool.utils.ToolUtils
+import com.quavafen.callmodule.R
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.ui.dialog.SettingSuccessDialog
+import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
+import java.io.File
+import java.net.URI
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.BackendServer
+import testsupport.SdkTestSupport
+
+/** The theme detail page: a vertical pager of the themes that the backend serves, each with its actions. */
+@RunWith(RobolectricTestRunner::class)
+class ThemeDetailActTest {
+
+    private lateinit var list: RecyclerView
+
+    @Before
+    fun openThePage() {
+        BackendServer.start()
+        ToolUtils.init()
+        val page = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
+        list = page.findViewById(R.id.recycler_view)
+        assertTrue(SdkTestSupport.await { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+    }
+
+    /** The page opens on the first theme. */
+    private fun shownTheme(): ThemeData = (list.adapter as ThemeDetailsAdapter).data[0]
+
+    /** J8: the page's save button puts the shown theme's video into the album. */
+    @Test
+    fun savesTheShownThemesVideoToTheAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val theme = shownTheme()
+        list.getChildAt(0).findViewById<View>(R.id.view_video_item_download).performClick()
+
+        val saved = File(PathUtils.getExternalDcimPath(), theme.id)
+        assertTrue(SdkTestSupport.await { ShadowDialog.getLatestDialog() is SettingSuccessDialog })
+        assertArrayEquals(File("stubs/server" + URI(theme.videoUrl).path).readBytes(), saved.readBytes())
+    }
+}
