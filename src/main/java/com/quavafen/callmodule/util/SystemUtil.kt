@@ -275,7 +275,7 @@ object SystemUtil {
         // 查询音频文件在媒体库是否存在
         val uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.absolutePath)
         var deleteRow: Uri? = null
-        val selection = StringDecoder.decode("")
+        val selection = StringDecoder.decode("blBZRFEOCA==")
         val selectionArgs = arrayOf(ringFile.absolutePath)
         val cursor = mContext.contentResolver.query(uri!!, null, selection, selectionArgs, null)
         if (cursor != null && cursor.moveToFirst()) {
@@ -328,7 +328,7 @@ object SystemUtil {
         // 查询音频文件在媒体库是否存在
         val uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.absolutePath)
         var deleteRow: Uri? = null
-        val selection = StringDecoder.decode("")
+        val selection = StringDecoder.decode("blBZRFEOCA==")
         val selectionArgs = arrayOf(ringFile.absolutePath)
         val cursor = mContext.contentResolver.query(uri!!, null, selection, selectionArgs, null)
         if (cursor != null && cursor.moveToFirst()) {

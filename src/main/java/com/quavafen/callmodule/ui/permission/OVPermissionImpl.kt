@@ -181,13 +181,13 @@ class OVPermissionImpl(
      * 获取权限列表
      */
     private fun getPermissionList(): ArrayList<List<String>> {
-        val permissionList = listOf(StringDecoder.decode(""), StringDecoder.decode(""))
-        val permissionList2 = mutableListOf(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        val permissionList = listOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvYHt4eHJsYmB5ZHU="), StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGXBweHRvYHt4eHI="))
+        val permissionList2 = mutableListOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3x5YnZwZWc="), StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3J7emh/fnM="), StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWRjfWx1b3B2entsfXt/"))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            permissionList2.add(StringDecoder.decode(""))
+            permissionList2.add(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGXJ/Z291Ymxnfnh9dGt7cXx/ZA=="))
         }
-        val permissionList3 = listOf(StringDecoder.decode(""))
+        val permissionList3 = listOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvdWtjc2V9cHhnY2R8ZXdwdg=="))
 
         return arrayListOf(permissionList, permissionList2, permissionList3)
     }

@@ -1,17 +1,24 @@
 package com.quavafen.callmodule.ui.activity
 
 import android.Manifest
+import android.app.AppOpsManager
+import android.os.Process
+import android.os.Looper
+import android.telecom.TelecomManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.PathUtils
 import com.obraren.tool.utils.ToolUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.ui.dialog.IsSetThemeDialog
 import com.quavafen.callmodule.ui.dialog.SettingSuccessDialog
 import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
 import java.io.File
 import java.net.URI
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
@@ -44,6 +52,31 @@ class ThemeDetailActTest {
 
     /** The page opens on the first theme. */
     private fun shownTheme(): ThemeData = (list.adapter as ThemeDetailsAdapter).data[0]
+
+    /**
+     * J7: answering the shown theme's preview call asks whether to set it; once the user agrees and
+     * the phone, contacts, overlay and settings permissions and the default-dialer role are there,
+     * its video is downloaded, it becomes the stored current call show and the success dialog shows.
+     */
+    @Test
+    fun setsTheShownThemeAsTheCallShow() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        val theme = shownTheme()
+
+        list.getChildAt(0).findViewById<View>(R.id.view_video_item_answer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as IsSetThemeDialog).findViewById<View>(R.id.btn_confirm)!!.performClick()
+
+        assertTrue(SdkTestSupport.await { ShadowDialog.getLatestDialog() is SettingSuccessDialog })
+        assertEquals(theme.id, ThemeDao.getCurrentSettingTheme()!!.id)
+    }
 
     /** J8: the page's save button puts the shown theme's video into the album. */
     @Test
