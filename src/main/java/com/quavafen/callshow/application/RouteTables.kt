@@ -37,6 +37,7 @@ internal object RouteTables {
         `ARouter$$Root$$guide`::class.java,
         // end of area guide
         // area sdk1
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$common`::class.java,
         // end of area sdk1
         // area sdk2
         // end of area sdk2
