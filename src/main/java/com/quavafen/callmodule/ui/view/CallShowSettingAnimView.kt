@@ -29,7 +29,7 @@ class CallShowSettingAnimView @JvmOverloads constructor(context: Context, attrs:
             mRootViewBinding.tvContent.text=content
         }
         mRootViewBinding.lavSettingAnim.setImageAssetsFolder(StringDecoder.decode(""))
-        mRootViewBinding.lavSettingAnim.setAnimation(StringDecoder.decode(""))
+        mRootViewBinding.lavSettingAnim.setAnimation(StringDecoder.decode("XVtMRFlWGEVSR25XWVxcbEReWEQfXktfXg=="))
         mRootViewBinding.lavSettingAnim.repeatCount = LottieDrawable.INFINITE
         mRootViewBinding.lavSettingAnim.visibility = View.VISIBLE
         this.visibility= View.VISIBLE
