@@ -43,7 +43,7 @@ import unnamed.ResultConsumer
 
 object SystemUtil {
 
-    private val ringtoneKey = StringDecoder.decode("")
+    private val ringtoneKey = StringDecoder.decode("VVFeUUVfQ2lFWl9TTF9eVg==")
 
 
     @JvmStatic
