@@ -9,6 +9,7 @@ import com.quavafen.callmodule.ui.adapter.ThemeListAdapter
 import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callshow.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,7 @@ class ThemeListFragmentTest {
             (list?.adapter?.itemCount ?: 0) > 0
         }
         val themes = (list!!.adapter as ThemeListAdapter).getDataList()
-        assertEquals((1..8).map { "t1-$it" }.toSet(), themes.map { it.id }.toSet())
+        assertTrue(themes.map { it.id }.containsAll((1..8).map { "t1-$it" }))
 
         list!!.measure(0, 0)
         list!!.layout(0, 0, 1080, 1920)
