@@ -25,6 +25,7 @@
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
+ *   - area ring: the ringtone and wallpaper categories and their pages, from data["area-ring"]: see ring().
  *   - area sdk1: a GET that accepts text/html is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
@@ -218,6 +219,8 @@ public final class BackendServer {
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));
+        } else if ((answer = ring(path, json)) != null) {
+            kind = "app";
         } else if ((answer = themes(path, json)) != null) {
             kind = "app";
         } else if (json instanceof Map || body.length == 0) {
@@ -366,6 +369,56 @@ public final class BackendServer {
             return appAnswer(categories, request);
         }
         return null;
+    }
+
+    /**
+     * area ring: the ringtone and wallpaper requests, answered from data["area-ring"] as themes()
+     * answers the themes; null for any other request. The categories of a page type (asked on the
+     * root path under the blank key, or under "type" by the wallpaper tabs) when the area has some of
+     * that type; a page of items (pageNum, pageSize, 18 when absent) of an asked categoryId of the area.
+     */
+    @SuppressWarnings("unchecked")
+    private Object ring(String path, Object request) {
+        Map<String, Object> params = null;
+        if (request instanceof Map && !((Map<?, ?>) request).containsKey("")) {
+            for (Object value : ((Map<?, ?>) request).values()) {
+                params = value instanceof Map ? (Map<String, Object>) value : params;
+            }
+        }
+        if (params == null) {
+            return null;
+        }
+        Map<String, Object> area = (Map<String, Object>) data.get("area-ring");
+        List<Object> categories = new ArrayList<>();
+        boolean asksType = path.isEmpty() && params.size() == 1 && (params.containsKey("") || params.containsKey("type"));
+        for (Object category : (List<Object>) area.get("categories")) {
+            Map<String, Object> one = (Map<String, Object>) category;
+            if (asksType ? number(one.get("type"), 0) == number(params.values().iterator().next(), -1)
+                    : number(one.get("id"), 0) == number(params.get("categoryId"), -1)) {
+                categories.add(one);
+            }
+        }
+        if (categories.isEmpty()) {
+            return null;
+        }
+        if (asksType) {
+            return appAnswer(categories, request);
+        }
+        long size = Math.max(1, number(params.get("pageSize"), 18));
+        long page = Math.max(1, number(params.get("pageNum"), 1));
+        List<Object> items = new ArrayList<>();
+        for (Object item : (List<Object>) area.get("items")) {
+            if (number(((Map<String, Object>) item).get("categoryId"), 0) == number(params.get("categoryId"), -1)) {
+                items.add(item);
+            }
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("records", items.subList((int) Math.min(items.size(), (page - 1) * size), (int) Math.min(items.size(), page * size)));
+        list.put("current", page);
+        list.put("total", (long) items.size());
+        list.put("pages", (items.size() + size - 1) / size);
+        String text = java.net.URLEncoder.encode(Json.write(list).replace("\"media/", "\"" + url() + "media/"), StandardCharsets.UTF_8);
+        return appAnswer(java.util.Base64.getEncoder().encodeToString(sdk1Xor(text.getBytes(StandardCharsets.UTF_8))), request);
     }
 
     private static long number(Object value, long absent) {

@@ -43,12 +43,12 @@ object WallpaperApi {
         }
 
         NetworkParams.createFormBody(NetworkParams.getApiUrl(api))
-            .addParam(StringDecoder.decode(""), position)
+            .addParam(StringDecoder.decode("UlVMVVdcRU9+Vw=="), position)
             .addParam(StringDecoder.decode(""), needAd)
-            .addParam(StringDecoder.decode(""), page)
+            .addParam(StringDecoder.decode("QVVfVX5GWg=="), page)
                 .addParam(StringDecoder.decode(""), black)
                 .addParam(StringDecoder.decode(""), showLock)
-                .addParam(StringDecoder.decode(""), pageSize).request(callback)
+                .addParam(StringDecoder.decode("QVVfVWNaTVM="), pageSize).request(callback)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

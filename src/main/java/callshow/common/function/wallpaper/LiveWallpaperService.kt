@@ -35,7 +35,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import livewallpaper.WallpaperBitmapCache
-import unnamed.AppOpenTodayKt
+import unnamed.isOpenedToday
 import unnamed.IntentLauncher
 import unnamed.trackAppEntry
 
@@ -65,7 +65,7 @@ class LiveWallpaperService() : WallpaperService() {
      * thread also writes armed and longPressFired, which is why those two are volatile.
      */
     inner class LiveEngine(private val appContext: Context) : Engine() {
-        private var surfaceView: SurfaceViewTemplate? = null
+        internal var surfaceView: SurfaceViewTemplate? = null
         val ballBounds: Rect = Rect()
         val closeBounds: Rect = Rect()
         private var surfaceDestroyed = false
@@ -146,15 +146,15 @@ class LiveWallpaperService() : WallpaperService() {
          */
         private fun shouldShowCloseButton(): Boolean {
             val suppressed = isCloseSuppressed()
-            AppOpenTodayKt.isOpenedToday()
+            isOpenedToday()
             isCloseSuppressed()
             if (disabled) {
                 return false
             }
             return if (previewMode) {
-                !AppOpenTodayKt.isOpenedToday() && !userClosed && !suppressed
+                !isOpenedToday() && !userClosed && !suppressed
             } else {
-                !AppOpenTodayKt.isOpenedToday() && !userClosed && armed && !suppressed
+                !isOpenedToday() && !userClosed && armed && !suppressed
             }
         }
 
@@ -380,7 +380,7 @@ class LiveWallpaperService() : WallpaperService() {
                     if (surfaceView != null && visible && !surfaceDestroyed) {
                         CommonABTestManager.fetchABTest(
                             509,
-                            PermissionConfig2(this)
+                            PermissionConfig2(this@LiveEngine)
                         )
                     }
                 }

@@ -12,6 +12,7 @@ import com.obraren.wallpapersdk.service.VideoWallpaperService
 import com.obraren.wallpapersdk.service.WallpaperResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.FilePaths
@@ -29,8 +30,8 @@ class WallpaperSettingHelper {
     private val callShowRepository = CallShowRepository()
 
     private val permissions = listOf(
-        StringDecoder.decode(""),
-        StringDecoder.decode("")
+        StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvdWtjc2V9cHhnY2R8ZXdwdg=="),
+        StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWRjfWx1b3ZvYnJhf3V0b2NneGR2dHQ=")
     )
 
     /**
@@ -65,12 +66,21 @@ class WallpaperSettingHelper {
     }
 
     /**
-     * 在 IO 线程中处理壁纸，再回到主线程设置
+     * 在 IO 线程中处理壁纸（下载视频或图片到设置所用的路径），再回到主线程设置
      */
     private fun downWallpaper(activity: FragmentActivity, coroutineScope: CoroutineScope) {
         coroutineScope.launch(Dispatchers.IO) {
+            val theme = themeData!!
+            val file = if (enabled) {
+                callShowRepository.downThemeVideo(theme.videoUrl, FilePaths.getOrCreateFilePath(theme.title)).first()
+            } else {
+                callShowRepository.downThemeImage(theme.detailCoverUrl, FilePaths.getPicturesFilePath(theme.title)).first()
+            }
             withContext(Dispatchers.Main) {
-                if (enabled) {
+                if (file == null) {
+                    ToastUtils.showLong(StringDecoder.decode(""))
+                    resultCallback?.invoke(false)
+                } else if (enabled) {
                     downloadWallpaper(activity)
                 } else {
                     setVideoWallpaper(activity)

@@ -49,6 +49,7 @@ internal object RouteTables {
         // area start
         // end of area start
         // area ring
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$fakepage`::class.java,
         // end of area ring
         // area variant
         // end of area variant

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.callmodule.dialog.InsidePushDialog;
+import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
 
 import java.util.Map;
 
@@ -13,5 +14,6 @@ public class ARouter$$Group$$callshow implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/callshow/InsidePushDialog", RouteMeta.build(RouteType.ACTIVITY, InsidePushDialog.class, "/callshow/insidepushdialog", "callshow", new java.util.HashMap<String, Integer>(){{put("style", 3); }}, -1, -2147483648));
+    atlas.put("/callshow/DailySpecialSongActivity", RouteMeta.build(RouteType.ACTIVITY, DailySpecialSongActivity.class, "/callshow/dailyspecialsongactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("categoryId", 3); }}, -1, -2147483648));
   }
 }

@@ -114,9 +114,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
                 // 加载请求获取数据
-                binding.loadingView.start(StringDecoder.decode(""))
+                binding.loadingView.showLoading(StringDecoder.decode(""))
                 binding.loadFailView.hide()
-                dailySpecialSongViewModel.loadThemesByCategory(categoryId)
+                dailySpecialSongViewModel.getDataList(categoryId)
             }
 
         })
@@ -136,7 +136,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
         binding.ivNext.setOnClickListener {
             trackViewClick(StringDecoder.decode(""), viewName = StringDecoder.decode(""))
-            playingViewModel.moveNext()
+            playingViewModel.playNext()
         }
 
         binding.ivPrevious.setOnClickListener {
@@ -163,9 +163,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     }
 
     override fun initData() {
-        binding.loadingView.start(StringDecoder.decode(""))
+        binding.loadingView.showLoading(StringDecoder.decode(""))
         dailySpecialSongViewModel.themes.observe(this@DailySpecialSongActivity, androidx.lifecycle.Observer { themes ->
-            binding.loadingView.stop()
+            binding.loadingView.stopLoading()
             binding.loadFailView.hide()
             if (themes.isEmpty()) {
                 binding.loadFailView.show()
@@ -177,7 +177,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                 }
             }
         })
-        dailySpecialSongViewModel.loadThemesByCategory(categoryId)
+        dailySpecialSongViewModel.getDataList(categoryId)
         ringtoneViewModel.settingStateLiveData.observe(this) { state: RingtoneSettingState ->
             hidePlayingAnimation()
             if (state.isSuccess) {
@@ -262,7 +262,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
      */
     private fun showSettingSuccessDialog() {
         SettingSuccessDialog(this, StringDecoder.decode(""), { hasReward: Boolean ->
-            themeShowAdViewModel.showRewardAd(this@DailySpecialSongActivity)
+            themeShowAdViewModel.showRewardAd(this@DailySpecialSongActivity, 0, {}, {})
         }).show()
     }
 
@@ -275,23 +275,16 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     private fun settingRingtone(position: Int, themeBean: ThemeData) {
         trackViewClick(StringDecoder.decode(""), themeBean.songName, StringDecoder.decode(""))
         binding.lottieSetting.setImageAssetsFolder(StringDecoder.decode(""))
-        binding.lottieSetting.setAnimation(StringDecoder.decode(""))
+        binding.lottieSetting.setAnimation(StringDecoder.decode("XVtMRFlWGEVSR25XWVxcbEReWEQfXktfXg=="))
         binding.lottieSetting.visibility = View.VISIBLE
         binding.settingMask.visibility = View.VISIBLE
         binding.settingMask.setOnClickListener { }
         binding.lottieSetting.playAnimation()
 
         // 显示激励视频
-        ringtoneViewModel.showRewardAd(this) { hasReward: Boolean ->
-            if (hasReward) {
-                // 看完广告，设置彩铃
-                ringtoneViewModel.setRingtone(position, themeBean)
-            } else {
-                trackViewClick(StringDecoder.decode(""), themeBean.songName, StringDecoder.decode(""))
-                // 未看完广告就关闭
-                themeShowAdViewModel.showRewardAd(this)
-                hidePlayingAnimation() // 隐藏 loading 动画
-            }
+        ringtoneViewModel.showRewardAd(this) {
+            // 广告关闭后，设置彩铃
+            ringtoneViewModel.downloadRingtone(position, themeBean)
         }
     }
 
@@ -304,5 +297,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                 repeatMode = ValueAnimator.RESTART
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

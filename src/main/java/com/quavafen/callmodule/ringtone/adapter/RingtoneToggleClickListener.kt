@@ -16,13 +16,13 @@ class RingtoneToggleClickListener(
         if (theme.isPlayingRingtone) {
             clickCallback?.invoke(
                 position,
-                RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_STOP,
+                RingtoneItemAdapter.RingtoneItemClickType.STOP_BTN_CLICK,
                 theme
             )
         } else {
             clickCallback?.invoke(
                 position,
-                RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_PLAYING,
+                RingtoneItemAdapter.RingtoneItemClickType.PLAY_BTN_CLICK,
                 theme
             )
         }

@@ -20,7 +20,7 @@ class SingleClickListener(
         // 设置为不可点击
         view.isClickable = false
 
-        clickCallback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.SETTING, theme)
+        clickCallback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.SET_BTN_CLICK, theme)
 
         // 延迟一段时间后恢复可点击
         view.postDelayed(ClickableResetRunnable(view), delayMillis)

@@ -71,7 +71,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
             onProgressChanged(progress)
         }
 
-        MessageBus.observe<Int>(StringDecoder.decode(""), viewLifecycleOwner) { loadingState ->
+        MessageBus.observe<Int>(StringDecoder.decode("Q11WV0RcWVNkVkVnTFFEVg=="), viewLifecycleOwner) { loadingState ->
             onLoadingStateChanged(loadingState)
         }
     }
@@ -108,7 +108,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     private fun onCategoriesLoaded(categories: List<CategoryBean>) {
         if (categories.isNotEmpty()) {
             val first = categories[0]
-            playingViewModel?.groupId = first.id
+            playingViewModel?.setGroupId(first.id)
 
             // 配置 Adapter 和 Top Tab
             pagerAdapter.setData(categories)
@@ -156,7 +156,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         when (loadingState) {
             1 -> {
                 binding.lottieView.setImageAssetsFolder(StringDecoder.decode(""))
-                binding.lottieView.setAnimation(StringDecoder.decode(""))
+                binding.lottieView.setAnimation(StringDecoder.decode("XVtMRFlWGEVSR25XWVxcbEReWEQfXktfXg=="))
                 binding.lottieView.visibility = View.VISIBLE
                 binding.maskView.visibility = View.VISIBLE
 
@@ -217,7 +217,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     }
 
     private fun onFirstCategoryClick(view: View?) {
-        val categories = pagerAdapter.data
+        val categories = pagerAdapter.getData()
 
         trackAppActivityDefaults(
             StringDecoder.decode(""), StringDecoder.decode(""),
@@ -226,7 +226,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         if (categories.isNotEmpty()) {
             val firstCategory = categories[DEFAULT_TAB_INDEX]
             NotificationPermissionHelper.navigate(
-                StringDecoder.decode(""),
+                StringDecoder.decode("HldZXFxAX1lAHHVVUVxJYEdTVFpQWGtfXlR2VUNaR11MSQ=="),
                 StringDecoder.decode("") to firstCategory.id,
             )
         } else {

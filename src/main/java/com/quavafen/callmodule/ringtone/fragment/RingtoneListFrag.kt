@@ -61,7 +61,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
     // RecyclerView 适配器
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         RingtoneItemAdapter(requireActivity()).apply {
-            setItemClickListener { position, itemType, themeData ->
+            setOnItemActionListener { position, itemType, themeData ->
                 when (itemType.ordinal) {
                     0 -> {
                         trackViewClick(themeData.songName, StringDecoder.decode(""), StringDecoder.decode(""))
@@ -103,7 +103,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                 isRefreshing = false
             } else if (isLoadingMore) {
                 // 更新播放器数据
-                playingViewModel?.syncThemes(categoryId, adapter.getData())
+                playingViewModel?.setThemes(categoryId, adapter.getData())
                 adapter.addData(themes.toMutableList())
                 binding.smartRefreshLayout.finishLoadMore()
                 isLoadingMore = false
@@ -130,7 +130,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
 
         // 设置结果提示
         ringtoneViewModel.settingStateLiveData.observe(viewLifecycleOwner) {
-            BusHelper.post(StringDecoder.decode(""), 2)
+            BusHelper.post(StringDecoder.decode("Q11WV0RcWVNkVkVnTFFEVg=="), 2)
             if (it.isSuccess) {
                 adapter.notifyDataSetChanged()
                 showSettingSuccessDialog()
@@ -194,16 +194,16 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
         }
         // 缓存数据
         ThemeListViewModel.themeListCache.addAll(themeDataList)
-        ThemeListViewModel.setPageCounter(ringtoneViewModel.currentPage)
+        ThemeListViewModel.pageCounter = ringtoneViewModel.currentPage
 
         ActivityLauncher.startActivityWithExtras(
             requireActivity(), ThemeDetailAct::class.java,
-            Pair(StringDecoder.decode(""), categoryId),
-            Pair(StringDecoder.decode(""), realPosition),
-            Pair(StringDecoder.decode(""), ringtoneViewModel.currentPage),
-            Pair(StringDecoder.decode(""), 2),
+            Pair(StringDecoder.decode("UlVMVVdcRU9+Vw=="), categoryId),
+            Pair(StringDecoder.decode("QVtLWURaWFg="), realPosition),
+            Pair(StringDecoder.decode("QVVfVX5GWlRSQQ=="), ringtoneViewModel.currentPage),
+            Pair(StringDecoder.decode("QVVfVWRKR1M="), 2),
             Pair(StringDecoder.decode(""), StringDecoder.decode("")),
-            Pair(StringDecoder.decode(""), themeData.id),
+            Pair(StringDecoder.decode("RVxdXVV6Uw=="), themeData.id),
             Pair(StringDecoder.decode(""), StringDecoder.decode("")),
             Pair(StringDecoder.decode(""), false),
             Pair(StringDecoder.decode(""), false),
@@ -213,7 +213,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
 
     private fun settingRingtone(position: Int, data: ThemeData) {
         trackAppActivityDefaults(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
-        BusHelper.post(StringDecoder.decode(""), 1)
+        BusHelper.post(StringDecoder.decode("Q11WV0RcWVNkVkVnTFFEVg=="), 1)
         ringtoneViewModel.showRewardAd(requireActivity()) {
             RingtonePermissionImpl().let {
                 it.checkAndRequestPermission(requireActivity()) { isGranted ->
@@ -221,8 +221,8 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
                         ringtoneViewModel.downloadRingtone(position, data)
                     } else {
                         trackAppActivityDefaults(StringDecoder.decode(""), data.songName, StringDecoder.decode(""))
-                        themeShowAdViewModel.showRewardAd(requireActivity())
-                        BusHelper.post(StringDecoder.decode(""), 2)
+                        themeShowAdViewModel.showRewardAd(requireActivity(), 0, {}, {})
+                        BusHelper.post(StringDecoder.decode("Q11WV0RcWVNkVkVnTFFEVg=="), 2)
                     }
                 }
             }
@@ -231,7 +231,7 @@ class RingtoneListFrag : AbstractFragment<FragmentRingtoneListBinding>() {
 
     private fun showSettingSuccessDialog() {
         SettingSuccessDialog(requireActivity(), StringDecoder.decode(""), {
-            themeShowAdViewModel.showRewardAd(requireActivity())
+            themeShowAdViewModel.showRewardAd(requireActivity(), 0, {}, {})
         }).show()
     }
 

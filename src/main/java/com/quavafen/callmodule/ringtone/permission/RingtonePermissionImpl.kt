@@ -27,8 +27,8 @@ class RingtonePermissionImpl : ISettingPermission {
     private fun getPermissionGroups(): ArrayList<List<String>> {
         val permissions = arrayListOf(
                 listOf(
-                        StringDecoder.decode(""),
-                        StringDecoder.decode("")
+                        StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvdWtjc2V9cHhnY2R8ZXdwdg=="),
+                        StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWRjfWx1b3ZvYnJhf3V0b2NneGR2dHQ=")
                 )
         )
         return permissions
@@ -68,7 +68,7 @@ class RingtonePermissionImpl : ISettingPermission {
             } else {
                 // 先申请全部权限
                 val manager = SimplePermissionManager()
-                manager.setListener(object : SimplePermissionManager.PermissionListener {
+                manager.listener = object : SimplePermissionManager.PermissionListener {
                     override fun grated() {
                         val hasSpecialPermission = hasSpecialPermission(activity)
                         if (hasSpecialPermission) {
@@ -90,7 +90,7 @@ class RingtonePermissionImpl : ISettingPermission {
                         recheckPermission(activity, callback)
                     }
 
-                })
+                }
                 manager.show(activity, permissions, permissionTexts, StringDecoder.decode(""))
             }
         }
@@ -124,7 +124,7 @@ class RingtonePermissionImpl : ISettingPermission {
             checkAllPermissions(activity, callback)
         } else {
             specialFragment = SpecialPermissionFragment()
-            specialFragment!!.setResult { requestCode, resultCode, data ->
+            specialFragment!!.result = { requestCode, resultCode, data ->
                 if (resultCode == Activity.RESULT_OK) {
                     when (requestCode) {
                         31 -> {
@@ -217,11 +217,11 @@ class RingtonePermissionImpl : ISettingPermission {
                 }
 
                 val mDialog = PermissionDisagreeTipsDialog(activity)
-                mDialog.showAndGetBinding().btnConfirm.setOnClickListener {
+                mDialog.showAndGetBinding().confirmButton.setOnClickListener {
                     mDialog.dismiss()
                     // 重新申请权限
                     val manager = SimplePermissionManager()
-                    manager.setListener(PermissionListenerImpl(callback))
+                    manager.listener = PermissionListenerImpl(callback)
                     manager.show(activity, getPermissionGroups(), getPermissionTexts(), StringDecoder.decode(""))
                 }
             }

@@ -23,11 +23,19 @@ import unnamed.WallpaperApi
 
 class DailySpecialSongViewModel : ViewModel() {
     
-    private val mutableThemes = MutableLiveData<List<ThemeData>>()
+    internal val mutableThemes = MutableLiveData<List<ThemeData>>()
     val themes: LiveData<List<ThemeData>> = mutableThemes
     
-    private var lastUpdateTime by PreferenceValue(StringDecoder.decode(""), 0L)
-    private var cachedData by PreferenceValue(StringDecoder.decode(""), "")
+    private var lastUpdateTime by PreferenceValue(StringDecoder.decode("VVVRXElgWFhQZ1hZXQ=="), 0L)
+    private var cachedData by PreferenceValue(StringDecoder.decode("VVVRXElgWFhQd1BAWQ=="), "")
+
+    fun saveCachedData(data: String) {
+        cachedData = data
+    }
+
+    fun saveLastUpdateTime(time: Long) {
+        lastUpdateTime = time
+    }
     
     fun getDataList(categoryId: Int) {
         viewModelScope.launch(Dispatchers.IO) {

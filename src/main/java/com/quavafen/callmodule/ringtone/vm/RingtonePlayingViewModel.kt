@@ -59,8 +59,8 @@ class RingtonePlayingViewModel(application: Application) :
         viewModelScope.launch(Dispatchers.Main) {
             delay(100)
             while (true) {
-                if (player.isPlaying) {
-                    mutableProgress.postValue(player.currentPosition.toFloat() / player.duration)
+                if (player.isPlaying()) {
+                    mutableProgress.postValue(player.getCurrentPosition().toFloat() / player.getDuration())
                 }
                 delay(100)
             }
@@ -91,7 +91,7 @@ class RingtonePlayingViewModel(application: Application) :
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             trackAppActivityDefaults(StringDecoder.decode(""), content = StringDecoder.decode(""))
             pause2()
         }

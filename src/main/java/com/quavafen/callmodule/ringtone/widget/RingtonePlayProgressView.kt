@@ -40,10 +40,10 @@ class RingtonePlayProgressView : View {
     private var arcBounds = RectF()
     private val pathMeasure: PathMeasure
 
-    private val trackColor: Int = Color.parseColor(StringDecoder.decode(""))
-    private val dotColor: Int = Color.parseColor(StringDecoder.decode(""))
-    private val gradientStartColor: Int = Color.parseColor(StringDecoder.decode(""))
-    private val gradientEndColor: Int = Color.parseColor(StringDecoder.decode(""))
+    private val trackColor: Int = Color.parseColor(StringDecoder.decode("EnJ+dHR3c3Jz"))
+    private val dotColor: Int = Color.parseColor(StringDecoder.decode("EnJ+dnZ1cXBx"))
+    private val gradientStartColor: Int = Color.parseColor(StringDecoder.decode("EnJ+dnYHBw4G"))
+    private val gradientEndColor: Int = Color.parseColor(StringDecoder.decode("EnJ+B3MHc3Bx"))
 
     private var dotPosition = FloatArray(2)
     private var dotTangent = FloatArray(2)
@@ -100,6 +100,7 @@ class RingtonePlayProgressView : View {
         }
     }
 
+    @JvmName("resolveProgressSize")
     private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)

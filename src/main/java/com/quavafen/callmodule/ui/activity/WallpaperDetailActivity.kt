@@ -16,7 +16,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.ThreadUtils2
 import callshow.common.function.permission.notification.NotificationPermissionHelper
-import unnamed.Transition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.BitmapImageTarget
 import kotlin.jvm.JvmField
 
@@ -67,7 +67,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
         }
 
         if (!isDynamicWallpaper) {
-            binding.loadingView.show(StringDecoder.decode(""))
+            binding.loadingView.showLoading(StringDecoder.decode(""))
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
@@ -81,14 +81,14 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
 
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.ivWallpaper.setImageBitmap(bitmap)
-                        binding.loadingView.hide()
+                        binding.loadingView.hideLoading()
                     }
                 })
         }
     }
 
     private fun startSetWallpaper() {
-        binding.loadingView.show(StringDecoder.decode(""))
+        binding.loadingView.showLoading(StringDecoder.decode(""))
 
         wallpaperSettingHelper.requestWallpaperPermissions(
             this, lifecycleScope,
@@ -100,7 +100,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     private fun createNewThemeData(): ThemeData {
         return ThemeData().apply {
             this.id = this@WallpaperDetailActivity.id.toString()
-            theme = true
+            isTheme = true
             title = this@WallpaperDetailActivity.title
             type = 2
             if (isDynamicWallpaper) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.TopTab
-import unnamed.ViewBackgrounds
+import callshow.common.function.permission.notification.NotificationPermissionHelper
 
 class MainTabItemAdapter : BaseQuickAdapter<TopTab, BaseViewHolder> {
 
@@ -26,12 +26,12 @@ class MainTabItemAdapter : BaseQuickAdapter<TopTab, BaseViewHolder> {
                 .scaleX(scale)
                 .scaleY(scale)
         if (item.isSelect) {
-            ViewBackgrounds.show(mLottieView)
+            NotificationPermissionHelper.showView(mLottieView)
             mLottieView.playAnimation()
 
         } else {
             mLottieView.cancelAnimation()
-            ViewBackgrounds.hide(mLottieView)
+            NotificationPermissionHelper.hideView(mLottieView)
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavafen.callmodule.R
-import com.quavafen.callmodule.data.model.WallPaperCategoryBean
-import unnamed.ViewBackgrounds
+import com.norvarix.wxshow.bean.WallPaperCategoryBean
+import callshow.common.function.permission.notification.NotificationPermissionHelper
 
 class TabItemAdapter (data: List<WallPaperCategoryBean>) : BaseQuickAdapter<WallPaperCategoryBean, BaseViewHolder>(
         R.layout.item_main_tab,
@@ -50,7 +50,7 @@ class TabItemAdapter (data: List<WallPaperCategoryBean>) : BaseQuickAdapter<Wall
             val llContent:View = helper.itemView.findViewById(R.id.ll_content)
             val tvName:TextView = helper.itemView.findViewById(R.id.tv_coin_tip)
             val image: ImageView = helper.itemView.findViewById(R.id.iv_icon)
-            ViewBackgrounds.hide(image)
+            NotificationPermissionHelper.hideView(image)
 
             tvName.text = item.name
             llContent.isSelected = item.isSelect
