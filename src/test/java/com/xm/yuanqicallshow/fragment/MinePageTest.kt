@@ -1,7 +1,9 @@
 package com.xm.yuanqicallshow.fragment
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import callshow.common.mine.AboutUsActivity
 import com.compuandroid.server.ctsarduo.R
 import com.quavafen.callshow.application.part.AdSdkInitializer
@@ -13,10 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
-/** J29: the mine tab opens the SDK's feedback and settings pages and the about page. */
+/**
+ * J29: the mine tab opens the SDK's feedback and settings pages and the about page; the other
+ * edition's mine page shows the version and opens the privacy policy and the user agreement.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MinePageTest {
 
@@ -26,6 +32,8 @@ class MinePageTest {
         BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         AdSdkInitializer().initAdSdk(app, false)
+        // the view-model factory keeps the first test's Application for the JVM: the page's model must get this one
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, YuanqiMineFragment()).commitNow()
 
@@ -36,5 +44,10 @@ class MinePageTest {
         assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.feedback_item))
         assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.setting_item))
         assertEquals(AboutUsActivity::class.java.name, opened(R.id.about_us_item))
+
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, BudingMineFragment()).commitNow()
+        assertEquals("V 1.0", host.findViewById<TextView>(R.id.tv_version).text.toString())
+        assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.privacy_policy_entry))
+        assertEquals(CommonWebViewActivity::class.java.name, opened(R.id.user_agreement_entry))
     }
 }
