@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.callmodule.ui.activity.WallpaperDetailActivity;
+import com.quavafen.callmodule.fakepage.activity.FakeVirtualInCallActivity;
+import com.quavafen.callmodule.fakepage.activity.FakeWebThemeDetailActivity;
 
 import java.util.Map;
 
@@ -13,5 +15,7 @@ public class ARouter$$Group$$fakepage implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/fakepage/WallpaperDetailActivity", RouteMeta.build(RouteType.ACTIVITY, WallpaperDetailActivity.class, "/fakepage/wallpaperdetailactivity", "fakepage", new java.util.HashMap<String, Integer>(){{put("isDynamicWallpaper", 0); put("id", 4); put("title", 8); put("sourceUrl", 8); put("sourceUrlSmall", 8); }}, -1, -2147483648));
+    atlas.put("/fakepage/BaseFakeVirtualInCallActivity", RouteMeta.build(RouteType.ACTIVITY, FakeVirtualInCallActivity.class, "/fakepage/basefakevirtualincallactivity", "fakepage", new java.util.HashMap<String, Integer>(){{put("finishOnTap", 0); put("avatarResId", 3); put("backgroundResId", 3); }}, -1, -2147483648));
+    atlas.put("/fakepage/FakeWebThemeDetailActivity", RouteMeta.build(RouteType.ACTIVITY, FakeWebThemeDetailActivity.class, "/fakepage/fakewebthemedetailactivity", "fakepage", new java.util.HashMap<String, Integer>(){{put("themeId", 4); put("title", 8); put("videoUrl", 8); put("detailCoverUrl", 8); put("sourceUrl", 8); put("contentWidth", 3); put("contentHeight", 3); }}, -1, -2147483648));
   }
 }
