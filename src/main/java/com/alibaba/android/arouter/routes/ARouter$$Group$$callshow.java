@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.callmodule.dialog.InsidePushDialog;
 import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
+import com.quavafen.callmodule.ringtone.fragment.RingtoneCategoryFrag;
 import com.quavafen.callmodule.ui.activity.FixToolActivity;
 
 import java.util.Map;
@@ -16,6 +17,7 @@ public class ARouter$$Group$$callshow implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/callshow/InsidePushDialog", RouteMeta.build(RouteType.ACTIVITY, InsidePushDialog.class, "/callshow/insidepushdialog", "callshow", new java.util.HashMap<String, Integer>(){{put("style", 3); }}, -1, -2147483648));
     atlas.put("/callshow/DailySpecialSongActivity", RouteMeta.build(RouteType.ACTIVITY, DailySpecialSongActivity.class, "/callshow/dailyspecialsongactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("categoryId", 3); }}, -1, -2147483648));
+    atlas.put("/callshow/RingtoneClassifyFragment", RouteMeta.build(RouteType.FRAGMENT, RingtoneCategoryFrag.class, "/callshow/ringtoneclassifyfragment", "callshow", null, -1, -2147483648));
     atlas.put("/callshow/FixToolActivity", RouteMeta.build(RouteType.ACTIVITY, FixToolActivity.class, "/callshow/fixtoolactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("fromPath", 8); }}, -1, -2147483648));
   }
 }

@@ -59,7 +59,7 @@ class DailySpecialSongViewModel : ViewModel() {
                     mutableThemes.postValue(ArrayList())
                 } else {
                     val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(cachedData),
-                        StringDecoder.decode("")), ThemeList::class.java)
+                        StringDecoder.decode("ZGB+HQg=")), ThemeList::class.java)
 
                     val list = themeList.list
 

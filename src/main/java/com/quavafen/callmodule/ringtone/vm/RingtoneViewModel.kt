@@ -98,7 +98,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                     }
 
                     val decryptStr = EncodeUtils.decryptByPublic(reponse.toString())
-                    val decode = URLDecoder.decode(decryptStr, StringDecoder.decode(""))
+                    val decode = URLDecoder.decode(decryptStr, StringDecoder.decode("ZGB+HQg="))
                     val data: ThemeList = JSON.parseObject(decode, ThemeList::class.java)
                     currentPage = data.currPage + 1
                     if (data.list.isNotEmpty()) {

@@ -23,7 +23,7 @@ class ThemeListCallback(private val viewModel: DailySpecialSongViewModel) :
                 URLDecoder.decode(
                     EncodeUtils.decryptByPublic(
                         reponse.toString()
-                    ), StringDecoder.decode("")
+                    ), StringDecoder.decode("ZGB+HQg=")
                 ), ThemeList::class.java
             )
             viewModel.saveCachedData(reponse.toString())
