@@ -33,6 +33,8 @@
  *     does (stubs/native/encode_stub.c) is the SDK's secure request (coins, purchase): answered with
  *     data["area-sdk1"].secure, encrypted the same way, in the secure envelope. The billing stand-in
  *     answers every order as not paid.
+ *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
+ *     see guideConfigs();
  * An unknown position gets code 1.
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
@@ -222,6 +224,8 @@ public final class BackendServer {
         } else if ((answer = ring(path, json)) != null) {
             kind = "app";
         } else if ((answer = themes(path, json)) != null) {
+            kind = "app";
+        } else if ((answer = guideConfigs(path, json)) != null) {
             kind = "app";
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
@@ -432,6 +436,22 @@ public final class BackendServer {
         List<Object> variant = (List<Object>) ((Map<String, Object>) data.get("area-variant")).get(key);
         list.addAll(key.equals("categories") ? 0 : list.size(), variant);
         return list;
+    }
+
+    /**
+     * The new-user guide's config (data "area-guide"), in the app's envelope: the app asks for it at the
+     * root path with no parameters (an empty parameter object); null for any other request.
+     */
+    @SuppressWarnings("unchecked")
+    private Object guideConfigs(String path, Object request) {
+        if (!path.isEmpty() || !(request instanceof Map) || ((Map<?, ?>) request).size() != 1) {
+            return null;
+        }
+        Object params = ((Map<?, ?>) request).values().iterator().next();
+        if (!(params instanceof Map) || !((Map<?, ?>) params).isEmpty() || ((Map<?, ?>) request).containsKey("")) {
+            return null;
+        }
+        return appAnswer(((Map<String, Object>) data.get("area-guide")).get("configs"), request);
     }
 
     private static long number(Object value, long absent) {

@@ -6,6 +6,10 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.callmodule.dialog.InsidePushDialog;
 import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
 import com.quavafen.callmodule.ringtone.fragment.RingtoneCategoryFrag;
+import com.quavafen.callmodule.subject.activity.SubjectDetailActivity;
+import com.quavafen.callmodule.subject.fragment.SubjectListFrag;
+import com.quavafen.callmodule.ui.activity.MineLikeActivity;
+import com.quavafen.callmodule.ui.fragment.ThemeListFragment;
 import com.quavafen.callmodule.ui.activity.FixToolActivity;
 
 import java.util.Map;
@@ -18,6 +22,10 @@ public class ARouter$$Group$$callshow implements IRouteGroup {
     atlas.put("/callshow/InsidePushDialog", RouteMeta.build(RouteType.ACTIVITY, InsidePushDialog.class, "/callshow/insidepushdialog", "callshow", new java.util.HashMap<String, Integer>(){{put("style", 3); }}, -1, -2147483648));
     atlas.put("/callshow/DailySpecialSongActivity", RouteMeta.build(RouteType.ACTIVITY, DailySpecialSongActivity.class, "/callshow/dailyspecialsongactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("categoryId", 3); }}, -1, -2147483648));
     atlas.put("/callshow/RingtoneClassifyFragment", RouteMeta.build(RouteType.FRAGMENT, RingtoneCategoryFrag.class, "/callshow/ringtoneclassifyfragment", "callshow", null, -1, -2147483648));
+    atlas.put("/callshow/CollectActivity", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/callshow/collectactivity", "callshow", null, -1, -2147483648));
+    atlas.put("/callshow/SubjectDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SubjectDetailActivity.class, "/callshow/subjectdetailactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("category_id", 3); put("category_name", 8); put("category_desc", 8); }}, -1, -2147483648));
+    atlas.put("/callshow/SubjectListFragment", RouteMeta.build(RouteType.FRAGMENT, SubjectListFrag.class, "/callshow/subjectlistfragment", "callshow", null, -1, -2147483648));
+    atlas.put("/callshow/ThemeListFragment", RouteMeta.build(RouteType.FRAGMENT, ThemeListFragment.class, "/callshow/themelistfragment", "callshow", null, -1, -2147483648));
     atlas.put("/callshow/FixToolActivity", RouteMeta.build(RouteType.ACTIVITY, FixToolActivity.class, "/callshow/fixtoolactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("fromPath", 8); }}, -1, -2147483648));
   }
 }
