@@ -1,5 +1,7 @@
 package testsupport
 
+import android.app.Activity
+import android.app.WallpaperManager
 import android.content.Intent
 import android.os.Looper
 import com.quavafen.callshow.application.part.AdSdkInitializer
@@ -32,6 +34,11 @@ object LaunchPage {
         startSdk()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
         launch.onFinish()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(app).nextStartedActivity
+        if (started?.action != WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER) return started
+        // the page first offers the app's live wallpaper: the user leaves it unset
+        shadowOf(launch).receiveResult(started, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).nextStartedActivity
     }

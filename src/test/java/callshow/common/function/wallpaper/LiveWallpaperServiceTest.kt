@@ -102,22 +102,29 @@ class LiveWallpaperServiceTest {
      */
     @Test
     fun aLongPressOffersTheCloseWhichHidesTheBallForTheDay() {
-        SpUtils.putLong("KEY_USER_FIRST_OPEN_APP_TIME", System.currentTimeMillis() - DAY)
-        touch(MotionEvent.ACTION_DOWN, engine.ballBounds)
-        Thread.sleep(1300)
-        touch(MotionEvent.ACTION_UP, engine.ballBounds)
-        assertNull(shadowOf(app).nextStartedActivity)
-        assertTrue(surface().contains("drawable/icon_live_wallpaper_flow_ball_close"))
+        val firstOpen = SpUtils.getLong(FIRST_OPEN, 0L)
+        SpUtils.putLong(FIRST_OPEN, System.currentTimeMillis() - DAY)
+        try {
+            touch(MotionEvent.ACTION_DOWN, engine.ballBounds)
+            Thread.sleep(1300)
+            touch(MotionEvent.ACTION_UP, engine.ballBounds)
+            assertNull(shadowOf(app).nextStartedActivity)
+            assertTrue(surface().contains("drawable/icon_live_wallpaper_flow_ball_close"))
 
-        touch(MotionEvent.ACTION_DOWN, engine.closeBounds)
-        touch(MotionEvent.ACTION_UP, engine.closeBounds)
-        assertFalse(drawsBall())
-        SpUtils.putLong(CLOSED_AT, System.currentTimeMillis() - DAY)
-        assertTrue(drawsBall())
+            touch(MotionEvent.ACTION_DOWN, engine.closeBounds)
+            touch(MotionEvent.ACTION_UP, engine.closeBounds)
+            assertFalse(drawsBall())
+            SpUtils.putLong(CLOSED_AT, System.currentTimeMillis() - DAY)
+            assertTrue(drawsBall())
+        } finally {
+            // the preferences outlive this test's Application: the other tests keep their first day
+            SpUtils.putLong(FIRST_OPEN, firstOpen)
+        }
     }
 
     private companion object {
         const val CLOSED_AT = "key_last_user_close_flow_ball_timestamp"
+        const val FIRST_OPEN = "KEY_USER_FIRST_OPEN_APP_TIME"
         const val DAY = 24 * 60 * 60 * 1000L
     }
 }

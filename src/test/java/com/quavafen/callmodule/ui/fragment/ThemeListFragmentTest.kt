@@ -39,7 +39,8 @@ class ThemeListFragmentTest {
             (list?.adapter?.itemCount ?: 0) > 0
         }
         val themes = (list!!.adapter as ThemeListAdapter).getDataList()
-        assertEquals((1..8).map { "t1-$it" }.toSet(), themes.map { it.id }.toSet())
+        // the variant area's themes (its template pages' categories) join the list after t1's
+        assertEquals((1..8).map { "t1-$it" }.toSet(), themes.map { it.id }.filter { it.startsWith("t1-") }.toSet())
 
         list!!.measure(0, 0)
         list!!.layout(0, 0, 1080, 1920)
