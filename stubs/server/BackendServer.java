@@ -7,7 +7,8 @@
  *   - a gzip body: the SDK's stat upload; it is recorded and answered with an empty success;
  *   - a path named in the data's "paths": that answer, in the app's envelope;
  *   - a JSON body whose SDK data (under the blank key) asks, under the blank key, for a position of
- *     data["area-sdk2"].contents: that content or scene config in the SDK's envelope;
+ *     data["area-sdk2"].contents (or the hot-word page's of data["area-push"].contents): that content
+ *     or scene config in the SDK's envelope;
  *   - a JSON body under the blank key (how NetSeverUtils wraps the SDK's data): the SDK's envelope
  *     {"": data.sdk}; the SDK's callers each parse their own fields out of data.sdk (activation,
  *     attribution, review status);
@@ -26,6 +27,8 @@
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
  *   - area ring: the ringtone and wallpaper categories and their pages, from data["area-ring"]: see ring().
+ *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
+ *     see guideConfigs();
  *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
@@ -33,8 +36,6 @@
  *     does (stubs/native/encode_stub.c) is the SDK's secure request (coins, purchase): answered with
  *     data["area-sdk1"].secure, encrypted the same way, in the secure envelope. The billing stand-in
  *     answers every order as not paid.
- *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
- *     see guideConfigs();
  * An unknown position gets code 1.
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
@@ -218,6 +219,9 @@ public final class BackendServer {
         } else if (content(json) != null) {
             kind = "content";
             answer = Collections.singletonMap("", content(json));
+        } else if (pushContent(json) != null) {
+            kind = "content";
+            answer = Collections.singletonMap("", pushContent(json));
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));
@@ -261,6 +265,14 @@ public final class BackendServer {
         Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
         Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
         return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk2")).get("contents")).get(id) : null;
+    }
+
+    /** area push: the config of the hot-word page's news position, asked as the content SDK asks (see content). */
+    @SuppressWarnings("unchecked")
+    private Object pushContent(Object json) {
+        Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
+        Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
+        return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-push")).get("contents")).get(id) : null;
     }
 
     /** area sdk1: the SDK's web page, the plain page of the data. */

@@ -6,40 +6,36 @@ import android.content.Intent
 import android.os.Looper
 import com.quavafen.callshow.application.part.AdSdkInitializer
 import com.quavafen.callshow.module.launch.LaunchActivity
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import standin.server.BackendServer
 
-/** The launch page as an entry (a widget, shortcut or notification) starts it. */
-object LaunchPage {
+/**
+ * The app as an entry (a widget, shortcut or notification) starts it: before the test, the SDK
+ * started as the app starts it, on the stand-in backend. Like the other SDK tests it resets the SDK
+ * only before: a reset at the end would pull the SDK's singletons from under its statistics, still
+ * sent on its threads after the test, whose exception ends the test JVM through the crash handler.
+ */
+class LaunchPage : ExternalResource() {
 
-    /** Starts the SDK as the app does, on the stand-in backend. */
-    fun startSdk() {
+    override fun before() {
         BackendServer.start()
         SdkTestSupport.resetSdk()
         AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false)
     }
 
-    /**
-     * Starts the SDK as the app does, then the launch page with [intent], ends its splash and
-     * returns the intent of the page it opened.
-     */
+    /** Starts the launch page with [intent], ends its splash and returns the intent of the page it opened. */
     fun open(intent: Intent): Intent {
-        val app = RuntimeEnvironment.getApplication()
-        // ARouter starts activities from the Application it was first given, which in this JVM
-        // may be an earlier test's
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
-        startSdk()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
         launch.onFinish()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(app).nextStartedActivity
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         if (started?.action != WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER) return started
         // the page first offers the app's live wallpaper: the user leaves it unset
         shadowOf(launch).receiveResult(started, Activity.RESULT_CANCELED, null)
         shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(app).nextStartedActivity
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 }
