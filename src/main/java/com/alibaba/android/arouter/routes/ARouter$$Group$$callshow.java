@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.quavafen.callmodule.ringtone.activity.DailySpecialSongActivity;
+import com.quavafen.callmodule.ringtone.fragment.RingtoneCategoryFrag;
 import com.quavafen.callmodule.subject.activity.SubjectDetailActivity;
 import com.quavafen.callmodule.subject.fragment.SubjectListFrag;
 import com.quavafen.callmodule.ui.activity.MineLikeActivity;
@@ -17,6 +19,8 @@ import java.util.Map;
 public class ARouter$$Group$$callshow implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/callshow/DailySpecialSongActivity", RouteMeta.build(RouteType.ACTIVITY, DailySpecialSongActivity.class, "/callshow/dailyspecialsongactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("categoryId", 3); }}, -1, -2147483648));
+    atlas.put("/callshow/RingtoneClassifyFragment", RouteMeta.build(RouteType.FRAGMENT, RingtoneCategoryFrag.class, "/callshow/ringtoneclassifyfragment", "callshow", null, -1, -2147483648));
     atlas.put("/callshow/CollectActivity", RouteMeta.build(RouteType.ACTIVITY, MineLikeActivity.class, "/callshow/collectactivity", "callshow", null, -1, -2147483648));
     atlas.put("/callshow/SubjectDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SubjectDetailActivity.class, "/callshow/subjectdetailactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("category_id", 3); put("category_name", 8); put("category_desc", 8); }}, -1, -2147483648));
     atlas.put("/callshow/SubjectListFragment", RouteMeta.build(RouteType.FRAGMENT, SubjectListFrag.class, "/callshow/subjectlistfragment", "callshow", null, -1, -2147483648));
