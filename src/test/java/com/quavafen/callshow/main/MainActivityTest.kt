@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.compuandroid.server.ctsarduo.R
 import com.quavafen.callshow.main.ad.BackPressFlowAdActivity
 import com.quavafen.callshow.view.MainTabView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,7 +51,8 @@ class MainActivityTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(BackPressFlowAdActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(BackPressFlowAdActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the load fails at once while the SDK is not started; once another test started it, the page's wait runs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(page.isFinishing)
         listener.onAdClosed()
         assertFalse(MainBackPressed.isAdShown())

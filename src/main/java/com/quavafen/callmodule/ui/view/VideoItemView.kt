@@ -187,7 +187,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         if (ActivationPrefs.isReviewMode() || ActivationPrefs.isAdClosed()) return
         val activity = context as? Activity ?: return
         val num = SpUtils.getInt(
-            StringDecoder.decode(""), 6
+            StringDecoder.decode("VVFMUVlfaFBSVlVrWVRvXUJb"), 6
         )
         val count = SpUtils.getInt(ThemeShowFragment.KEY_VIEW_ITEM_COUNT, 0)
         if (count < num) {
@@ -241,7 +241,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         if (ActivationPrefs.isReviewMode() || ActivationPrefs.isAdClosed()) return
         val activity = context as? Activity ?: return
         val num = SpUtils.getInt(
-            StringDecoder.decode(""), 3
+            StringDecoder.decode("VVFMUVlfaEZbUkBBXW9RV2hYQl4="), 3
         )
         val count = SpUtils.getInt(ThemeShowFragment.KEY_VIEW_ITEM_COUNT_4_PLAQUE, 0)
         if (count < num) {
