@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.guide
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -56,9 +57,10 @@ class NewUserGuideTest {
     @Test
     fun guideRunsFromTheVideoPageThroughSettingToUnlock() {
         ToolUtils.init()
-        // what the call-show setting asks on this device: the normal permissions (names hidden, blank),
-        // drawing over apps and the default dialer
-        shadowOf(app).grantPermissions("")
+        // what the call-show setting asks on this device: the normal permissions, drawing over apps and the default dialer
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+            Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowSettings.setCanDrawOverlays(true)
         shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
         // the theme's ringtone is left as it is (the system ringtone is the ringtone pages' job)
