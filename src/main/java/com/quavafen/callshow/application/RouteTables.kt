@@ -27,6 +27,7 @@ internal object RouteTables {
         `ARouter$$Root$$toollaunch`::class.java,
         `ARouter$$Providers$$toollaunch`::class.java,
         // area t1
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$callshow`::class.java,
         // end of area t1
         // area t2
         // end of area t2
@@ -42,6 +43,11 @@ internal object RouteTables {
         // area sdk2
         // end of area sdk2
         // area push
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$callshow`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$call_push`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$call_push`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Root$$toolscreen`::class.java,
+        com.alibaba.android.arouter.routes.`ARouter$$Providers$$toolscreen`::class.java,
         // end of area push
         // area start
         // end of area start
