@@ -22,10 +22,10 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
 
         fun handleFirstLaunch(activity: Activity) {
             val firstLaunch =
-                SpUtils.getBoolean(StringDecoder.decode(""), true)
+                SpUtils.getBoolean(StringDecoder.decode("XFVRXm9VXkRER25YWUVeUF9pVlc="), true)
             if (firstLaunch) {
                 // 会走到这个地方，确定是首次启动
-                SpUtils.putBoolean(StringDecoder.decode(""), false)
+                SpUtils.putBoolean(StringDecoder.decode("XFVRXm9VXkRER25YWUVeUF9pVlc="), false)
                 NotificationPermissionHelper.reportEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") to 1
