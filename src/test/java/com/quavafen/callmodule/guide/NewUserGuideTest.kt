@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.guide
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
