@@ -146,7 +146,9 @@ public final class BackendServer {
             int length = 0;
             boolean page = false;
             for (String header = line(in); !header.isEmpty(); header = line(in)) {
-                page |= header.toLowerCase().startsWith("accept:") && header.contains("text/html");
+                // HttpURLConnection's default Accept names text/html too, among images: the app's and the SDK's requests
+                page |= "GET".equals(requestLine[0]) && header.toLowerCase().startsWith("accept:") && header.contains("text/html")
+                        && !header.contains("image/gif");
                 if (header.toLowerCase().startsWith("content-length:")) {
                     length = Integer.parseInt(header.substring(15).trim());
                 }
