@@ -25,7 +25,7 @@
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
- *   - area sdk1: a GET that accepts text/html is one of the SDK's web pages, which can't be had: the
+ *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
  *     sign-in answers, by the Java names the callers parse); a body encrypted as the encode stand-in
@@ -146,9 +146,7 @@ public final class BackendServer {
             int length = 0;
             boolean page = false;
             for (String header = line(in); !header.isEmpty(); header = line(in)) {
-                // HttpURLConnection's default Accept names text/html too, among images: the app's and the SDK's requests
-                page |= "GET".equals(requestLine[0]) && header.toLowerCase().startsWith("accept:") && header.contains("text/html")
-                        && !header.contains("image/gif");
+                page |= header.toLowerCase().startsWith("accept:") && header.contains("application/xhtml+xml");
                 if (header.toLowerCase().startsWith("content-length:")) {
                     length = Integer.parseInt(header.substring(15).trim());
                 }
