@@ -94,7 +94,12 @@ public final class SdkTestSupport {
 
     /** Runs the main looper until {@code done}, for at most ten seconds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        return await(10_000, done);
+    }
+
+    /** Runs the main looper until {@code done}, for at most {@code millis}. */
+    public static boolean await(long millis, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
