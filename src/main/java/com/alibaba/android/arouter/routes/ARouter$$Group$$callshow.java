@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.quavafen.callmodule.dialog.InsidePushDialog;
 import com.quavafen.callmodule.ui.activity.FixToolActivity;
+import com.quavafen.callmodule.ui.fragment.ThemeListFragment;
 
 import java.util.Map;
 
@@ -15,5 +16,6 @@ public class ARouter$$Group$$callshow implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/callshow/InsidePushDialog", RouteMeta.build(RouteType.ACTIVITY, InsidePushDialog.class, "/callshow/insidepushdialog", "callshow", new java.util.HashMap<String, Integer>(){{put("style", 3); }}, -1, -2147483648));
     atlas.put("/callshow/FixToolActivity", RouteMeta.build(RouteType.ACTIVITY, FixToolActivity.class, "/callshow/fixtoolactivity", "callshow", new java.util.HashMap<String, Integer>(){{put("fromPath", 8); }}, -1, -2147483648));
+    atlas.put("/callshow/ThemeListFragment", RouteMeta.build(RouteType.FRAGMENT, ThemeListFragment.class, "/callshow/themelistfragment", "callshow", null, -1, -2147483648));
   }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import standin.StandIn
@@ -44,11 +45,11 @@ import unnamed.LaunchPrefs
 
 /**
  * J1, the start from the launcher to the main screen, with the stand-in server; also the README's
- * start command: it prints each screen it passes and the tabs shown, and saves the main screen to
- * target/main-screen.png.
+ * start command: it prints each screen it passes and the tabs shown, and, in Robolectric's native
+ * graphics mode (-Drobolectric.graphicsMode=NATIVE; one mode for all tests of a JVM, as the ObjectBox
+ * library loads into one sandbox only), saves the main screen to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -60,11 +61,13 @@ class AppStartTest {
         // utilcode keeps the preferences of earlier tests' apps cached, the SDK its singletons, ARouter the
         // application it started with
         SPUtils.getInstance().clear(true)
+        // an earlier test may have begun an activation: let its answers arrive before the reset
+        SdkTestSupport.await(3_000) { false }
         SdkTestSupport.resetSdk()
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app)
         System.setProperty(StandIn.KNOWN_IDS, "standin-ad-1,standin-ad-2")
         BackendServer.start()
-        // the app's start ran the SDK's activation for the SDK the reset forgets: again, as the app starts it
+        // the app's SDK start as SdkInitDispatcher makes it (the activation, held until the consent)
         SdkInitDispatcher.initSdk(app, SdkType.Scene)
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, state: Bundle?) = println("screen: ${activity.javaClass.simpleName}")
@@ -101,7 +104,7 @@ class AppStartTest {
         val titles = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.tag as MainTabBean).title }
         println("tabs shown: $titles")
         assertEquals(titles.size, main.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
-        screenshot(main)
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) screenshot(main)
     }
 
     /** A shortcut's target page opens in place of the main screen. */
