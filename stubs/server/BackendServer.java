@@ -7,7 +7,8 @@
  *   - a gzip body: the SDK's stat upload; it is recorded and answered with an empty success;
  *   - a path named in the data's "paths": that answer, in the app's envelope;
  *   - a JSON body whose SDK data (under the blank key) asks, under the blank key, for a position of
- *     data["area-sdk2"].contents: that content or scene config in the SDK's envelope;
+ *     data["area-sdk2"].contents (or the hot-word page's of data["area-push"].contents): that content
+ *     or scene config in the SDK's envelope;
  *   - a JSON body under the blank key (how NetSeverUtils wraps the SDK's data): the SDK's envelope
  *     {"": data.sdk}; the SDK's callers each parse their own fields out of data.sdk (activation,
  *     attribution, review status);
@@ -25,6 +26,8 @@
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
+ *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
+ *     see guideConfigs();
  *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
@@ -215,10 +218,15 @@ public final class BackendServer {
         } else if (content(json) != null) {
             kind = "content";
             answer = Collections.singletonMap("", content(json));
+        } else if (pushContent(json) != null) {
+            kind = "content";
+            answer = Collections.singletonMap("", pushContent(json));
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));
         } else if ((answer = themes(path, json)) != null) {
+            kind = "app";
+        } else if ((answer = guideConfigs(path, json)) != null) {
             kind = "app";
         } else if (json instanceof Map || body.length == 0) {
             kind = "app";
@@ -254,6 +262,14 @@ public final class BackendServer {
         Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
         Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
         return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk2")).get("contents")).get(id) : null;
+    }
+
+    /** area push: the config of the hot-word page's news position, asked as the content SDK asks (see content). */
+    @SuppressWarnings("unchecked")
+    private Object pushContent(Object json) {
+        Object asked = json instanceof Map ? ((Map<String, Object>) json).get("") : null;
+        Object id = asked instanceof Map ? ((Map<String, Object>) asked).get("") : null;
+        return id instanceof String ? ((Map<String, Object>) ((Map<String, Object>) data.get("area-push")).get("contents")).get(id) : null;
     }
 
     /** area sdk1: the SDK's web page, the plain page of the data. */
@@ -379,6 +395,22 @@ public final class BackendServer {
         List<Object> variant = (List<Object>) ((Map<String, Object>) data.get("area-variant")).get(key);
         list.addAll(key.equals("categories") ? 0 : list.size(), variant);
         return list;
+    }
+
+    /**
+     * The new-user guide's config (data "area-guide"), in the app's envelope: the app asks for it at the
+     * root path with no parameters (an empty parameter object); null for any other request.
+     */
+    @SuppressWarnings("unchecked")
+    private Object guideConfigs(String path, Object request) {
+        if (!path.isEmpty() || !(request instanceof Map) || ((Map<?, ?>) request).size() != 1) {
+            return null;
+        }
+        Object params = ((Map<?, ?>) request).values().iterator().next();
+        if (!(params instanceof Map) || !((Map<?, ?>) params).isEmpty() || ((Map<?, ?>) request).containsKey("")) {
+            return null;
+        }
+        return appAnswer(((Map<String, Object>) data.get("area-guide")).get("configs"), request);
     }
 
     private static long number(Object value, long absent) {

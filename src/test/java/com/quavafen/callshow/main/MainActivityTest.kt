@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.obraren.tool.network.core.NetworkClient
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class MainActivityTest {
     @Test
     fun switchingTabsShowsTheTabsPageAndTheExitAdPageOpens() {
         val app = RuntimeEnvironment.getApplication()
+        NetworkClient.getInstance().init(app) // as the app's start does (ToolUtils): the themes tab asks for its list
         val parcel = ShortcutParcel(
             ShortcutType.DESKTOP_SHORTCUT_FIRST, "", "/app/MainActivity", "/yuanqi/YuanqiMineFragment"
         )

@@ -57,7 +57,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
 
     private fun startGuideAnim(tvReload: TextView) {
         // 引导动画只展示一次
-        if (MmkvSettings.getFlag(StringDecoder.decode(""))) {
+        if (MmkvSettings.getFlag(StringDecoder.decode("Q1FbX11eUlhTbFZBUVRVbEReWERf"))) {
             for (i in 0 until 10) {
             }
             return
@@ -66,7 +66,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
             view?.findViewById<LottieAnimationView>(R.id.lv_dialog_old_user_call_show_recommend_guide)!!
         tvReload.visibility = View.GONE
         groupLottie?.visibility = View.VISIBLE
-        lottieAnimationView?.setAnimation(StringDecoder.decode(""))
+        lottieAnimationView?.setAnimation(StringDecoder.decode("XVtMRFlWGEIGbF1bWVRZXVAYXUBeWg=="))
         lottieAnimationView?.repeatCount = 4
         lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({
@@ -97,7 +97,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
         groupLottie?.visibility = View.GONE
         lottieAnimationView?.cancelAnimation()
         lottieAnimationView?.removeAllUpdateListeners()
-        MmkvSettings.putBoolean(StringDecoder.decode(""), true)
+        MmkvSettings.putBoolean(StringDecoder.decode("Q1FbX11eUlhTbFZBUVRVbEReWERf"), true)
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
