@@ -94,12 +94,7 @@ public final class SdkTestSupport {
 
     /** Runs the main looper until {@code done}, for at most ten seconds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        return await(10_000, done);
-    }
-
-    /** Runs the main looper until {@code done}, for at most {@code millis}. */
-    public static boolean await(long millis, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
+        long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {

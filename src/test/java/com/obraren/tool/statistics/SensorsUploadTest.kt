@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
 import com.blankj.utilcode.util.SPUtils
-import com.sensorsdata.analytics.android.sdk.TrackTaskManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
@@ -19,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -43,10 +41,6 @@ class SensorsUploadTest {
 
     @Before
     fun startReceiver() {
-        // an earlier test's SDK start may have run the analytics with collection off until the consent (its task
-        // queue, a singleton, holds that) and marked the profile as sent: start from neither
-        SPUtils.getInstance().clear(true)
-        ReflectionHelpers.setField(TrackTaskManager.getInstance(), "mDataCollectEnable", true)
         // the analytics SDK keeps one instance per application: drop those of earlier tests' apps
         (Class.forName("com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI")
             .getDeclaredField("sInstanceMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

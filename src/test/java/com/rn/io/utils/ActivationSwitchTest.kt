@@ -5,7 +5,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 
 /** The start-up waits on the activation switch that CallIntentCallback reads from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,8 +22,6 @@ class ActivationSwitchTest {
 
     @Test
     fun observersGetTheSwitchOnceItIsKnownAndAFailedRequestCountsAsOff() {
-        // an earlier test's SDK start (ActivationHelper.attach) may have made the switch known: back to before it is
-        ReflectionHelpers.setStaticField(IntentHookUtils::class.java, "result", null)
         val early = mutableListOf<Boolean>()
         IntentHookUtils.observeResult(recorder(early))
         assertEquals(emptyList<Boolean>(), early)
