@@ -59,8 +59,8 @@ class NewUserGuideTest {
         // what the call-show setting asks on this device: the normal permissions (names hidden, blank),
         // drawing over apps and the default dialer
         shadowOf(app).grantPermissions("")
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        // and those that t2's set asks for by name
+        testsupport.grantCallShowPermissions()
         // the theme's ringtone is left as it is (the system ringtone is the ringtone pages' job)
         SettingCallShowManager.setRingtoneEnabled(false)
 
