@@ -26,40 +26,19 @@ internal object RouteTables {
         `ARouter$$Root$$launch`::class.java,
         `ARouter$$Root$$toollaunch`::class.java,
         `ARouter$$Providers$$toollaunch`::class.java,
-        // area t1
         com.alibaba.android.arouter.routes.`ARouter$$Root$$callshow`::class.java,
-        // end of area t1
-        // area t2
-        // end of area t2
-        // area calls
         com.alibaba.android.arouter.routes.`ARouter$$Root$$call`::class.java,
-        // end of area calls
-        // area guide
         `ARouter$$Root$$guide`::class.java,
-        // end of area guide
-        // area sdk1
         com.alibaba.android.arouter.routes.`ARouter$$Root$$common`::class.java,
-        // end of area sdk1
-        // area sdk2
-        // end of area sdk2
-        // area push
-        com.alibaba.android.arouter.routes.`ARouter$$Root$$callshow`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Root$$call_push`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Providers$$call_push`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Root$$toolscreen`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Providers$$toolscreen`::class.java,
-        // end of area push
-        // area start
-        // end of area start
-        // area ring
-        // end of area ring
-        // area variant
         com.alibaba.android.arouter.routes.`ARouter$$Root$$variant_yuanqicallshow`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Providers$$variant_yuanqicallshow`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Root$$fakepage`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Root$$wxshow`::class.java,
         com.alibaba.android.arouter.routes.`ARouter$$Providers$$wxshow`::class.java,
-        // end of area variant
     )
 
     fun register(context: Context) {
