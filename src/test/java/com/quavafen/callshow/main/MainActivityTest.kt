@@ -1,13 +1,14 @@
 package com.quavafen.callshow.main
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.viewpager2.widget.ViewPager2
 import callshow.common.function.shortcut.ShortcutParcel
 import callshow.common.function.shortcut.ShortcutType
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.compuandroid.server.ctsarduo.R
+import com.quavafen.callshow.bean.MainTabBean
 import com.quavafen.callshow.main.ad.BackPressFlowAdActivity
 import com.quavafen.callshow.view.MainTabView
 import java.time.Duration
@@ -19,33 +20,40 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import com.obraren.tool.network.core.NetworkClient
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MainActivityTest {
 
     /**
-     * The main screen as a shortcut opens it: its pager holds a page for each tab of the bar (the
-     * edition's tabs whose pages are in the build). When the exit ad shows, its banner page opens
-     * over the main screen; with no banner to show, that page closes; the ad's close clears the
-     * shown flag.
+     * J4, the main screen as a shortcut opens it: its pager holds a page for each tab of the bar (the
+     * edition's tabs whose pages are in the build), the shortcut's tab is the one shown, and selecting
+     * a tab shows that tab's page. When the exit ad shows, its banner page opens over the main screen;
+     * with no banner to show, that page closes; the ad's close clears the shown flag.
      */
     @Test
-    fun opensWithItsTabsAndTheExitAdPage() {
+    fun switchingTabsShowsTheTabsPageAndTheExitAdPageOpens() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1"
-        ARouter.init(app)
-        NetworkClient.getInstance().init(app) // as the app's start does (ToolUtils): the themes tab asks for its list
         val parcel = ShortcutParcel(
-            ShortcutType.DESKTOP_SHORTCUT_FIRST, "", "/app/MainActivity", "/callshow/ThemeListFragment"
+            ShortcutType.DESKTOP_SHORTCUT_FIRST, "", "/app/MainActivity", "/yuanqi/YuanqiMineFragment"
         )
         val intent = Intent(app, MainActivity::class.java).putExtra("shortcut_parcel", parcel)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val tabs = main.findViewById<MainTabView>(R.id.tab_view)
         val pager = main.findViewById<ViewPager2>(R.id.view_pager)
-        assertEquals(main.findViewById<MainTabView>(R.id.tab_view).tabCount, pager.adapter!!.itemCount)
+        assertTrue(tabs.tabCount > 1)
+        assertEquals(tabs.tabCount, pager.adapter!!.itemCount)
+        assertEquals(tabs.tabCount - 1, pager.currentItem)
+        for (i in (0 until tabs.tabCount).reversed()) {
+            tabs.getTabAt(i)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(i, pager.currentItem)
+            val postcard = ARouter.getInstance().build((tabs.getTabAt(i)!!.tag as MainTabBean).url)
+            LogisticsCenter.completion(postcard)
+            val shown = main.supportFragmentManager.findFragmentByTag("f" + pager.adapter!!.getItemId(i))!!
+            assertEquals(postcard.destination, shown.javaClass)
+            assertTrue(shown.isResumed)
+        }
 
         val listener = MainBackPressedAdListener(MainBackPressed(), main)
         listener.onAdShowed()
@@ -53,7 +61,7 @@ class MainActivityTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(BackPressFlowAdActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(BackPressFlowAdActivity::class.java, started).setup().get()
-        // the load fails at once while the SDK is not started; once another test started it, the page's wait runs out
+        // with no banner to show, the page closes at the latest when its wait ends
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(page.isFinishing)
         listener.onAdClosed()
