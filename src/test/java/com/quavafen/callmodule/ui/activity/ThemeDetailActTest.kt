@@ -1,10 +1,7 @@
 package com.quavafen.callmodule.ui.activity
 
 import android.Manifest
-import android.app.AppOpsManager
-import android.os.Process
 import android.os.Looper
-import android.telecom.TelecomManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.PathUtils
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSettings
 import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
@@ -60,14 +56,7 @@ class ThemeDetailActTest {
      */
     @Test
     fun setsTheShownThemeAsTheCallShow() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
-            Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
-            Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_EXTERNAL_STORAGE)
-        ShadowSettings.setCanDrawOverlays(true)
-        shadowOf(app.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        shadowOf(app.getSystemService(TelecomManager::class.java)).setDefaultDialerPackage(app.packageName)
+        testsupport.grantCallShowPermissions()
         val theme = shownTheme()
 
         list.getChildAt(0).findViewById<View>(R.id.view_video_item_answer).performClick()
