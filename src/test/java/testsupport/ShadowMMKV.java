@@ -30,10 +30,10 @@ public class ShadowMMKV {
     @RealObject
     private MMKV realObject;
 
+    /** Empties every store; a store keeps its handle, which the app's singletons hold on to. */
     @Resetter
     public static synchronized void reset() {
-        HANDLES.clear();
-        STORES.clear();
+        STORES.values().forEach(Map::clear);
     }
 
     private static synchronized MMKV open(String id) {

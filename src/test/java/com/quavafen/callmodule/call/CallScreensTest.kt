@@ -143,20 +143,16 @@ class CallScreensTest {
     @Test
     fun onOppoThePhoneAppShowsARingingCallAsTheFloatingView() {
         ShadowBuild.setBrand("OPPO")
-        ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
-        try {
-            val number = "13800000016"
-            ThemeDao.put(ThemeData(id = "calls16", phoneNumber = number, isImageDownloadSuccess = true))
-            val telecom = bindCallService()
-            telecom.addCall(call("c16", Call.STATE_RINGING, number))
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
-            assertNotNull(floatingView())
+        ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null) // the app's start read the ROM already
+        val number = "13800000016"
+        ThemeDao.put(ThemeData(id = "calls16", phoneNumber = number, isImageDownloadSuccess = true))
+        val telecom = bindCallService()
+        telecom.addCall(call("c16", Call.STATE_RINGING, number))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
+        assertNotNull(floatingView())
 
-            telecom.updateCall(call("c16", Call.STATE_DISCONNECTED, number))
-            phoneState(TelephonyManager.EXTRA_STATE_IDLE, number)
-        } finally {
-            ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
-        }
+        telecom.updateCall(call("c16", Call.STATE_DISCONNECTED, number))
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, number)
     }
 }

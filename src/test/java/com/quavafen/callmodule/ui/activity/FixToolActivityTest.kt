@@ -54,7 +54,7 @@ class FixToolActivityTest {
         val list = tool.findViewById<ExpandableListView>(R.id.expand_list_view)
 
         // notifications are off; device admin (14) is the tool's own item, not yet confirmed (battery, 15,
-        // is left out: the app's store outlives a test)
+        // is left out: the next test follows it)
         assertEquals(2, list.expandableListAdapter.groupCount)
         assertEquals(listOf(2, 14), ids(list, 0) - 15)
         assertEquals(listOf(1, 3, 31, 100), ids(list, 1).sorted() - 15)

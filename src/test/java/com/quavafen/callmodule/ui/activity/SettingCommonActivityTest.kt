@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.SdkTestSupport
 import unnamed.FilePaths
 import java.io.File
+import kotlinx.coroutines.Job
 
 @RunWith(RobolectricTestRunner::class)
 class SettingCommonActivityTest {
@@ -26,9 +27,9 @@ class SettingCommonActivityTest {
         val page = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
         page.findViewById<android.view.View>(R.id.item_call_show).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm).performClick()
-        SdkTestSupport.await { !MmkvSettings.isCallShowEnabled() }
+        // the page turns it off at once and again once its ringtone restore has run
+        SdkTestSupport.await { page.coroutineContext[Job]!!.children.none() }
         assertFalse(MmkvSettings.isCallShowEnabled())
-        MmkvSettings.setCallShowEnabled(true) // the store outlives the test: the calls' tests need it on
     }
 
     /** Clearing the cache removes the image cache (covers) and the downloaded theme files. */
