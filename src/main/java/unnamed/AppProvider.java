@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.obraren.tool.router.EdProvider;
 import com.xm.ark.adcore.core.SdkBootstrap;
 
 import callshow.common.aroute.provider.IAppProvider;
@@ -11,10 +12,11 @@ import callshow.common.aroute.provider.IAppProvider;
  * The app module's provider (route /app/callShowAppProvider): the app's and the product's identity
  * as the tool library asks it. The ids, tags, hosts and the default channel are hidden in this
  * build and stay blank (a blank host takes the setting app.host, see NetworkParams); the analytics
- * server is the setting {@code sensors.server}, which points it at a server of this machine.
+ * server is the setting {@code sensors.server}, which points it at a server of this machine. The
+ * device report's switches ({@link EdProvider}) are off in this build.
  */
 @Route(path = "/app/callShowAppProvider")
-public class AppProvider implements IAppProvider {
+public class AppProvider implements IAppProvider, EdProvider {
 
     static final String SENSORS_SERVER = "sensors.server";
 
@@ -117,5 +119,15 @@ public class AppProvider implements IAppProvider {
     @Override
     public String getDefaultChannel() {
         return "";
+    }
+
+    @Override
+    public boolean isFlagEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isExtraFlagEnabled() {
+        return false;
     }
 }

@@ -83,7 +83,7 @@ public class DeviceReporter {
         boolean flag1 = ProviderManager.getInstance().getEdProvider().isFlagEnabled();
         boolean flag2 = ProviderManager.getInstance().getEdProvider().isExtraFlagEnabled();
         // 上报数据
-        NetworkRequestBuilder request = (NetworkRequestBuilder) NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("")));
+        NetworkRequestBuilder request = (NetworkRequestBuilder) NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("VVFOWVNWGERSQ15GTA==")));
         request.addParam(StringDecoder.decode(""), NetUtil.isVPN()
                 ? StringDecoder.decode("")
                 : StringDecoder.decode(""));

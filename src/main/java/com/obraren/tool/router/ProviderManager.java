@@ -70,9 +70,10 @@ public class ProviderManager {
         return getProductProvider();
     }
 
+    /** The device report's switches: the app's provider, as for {@link ProductProvider}. */
     @Nullable
     public EdProvider getEdProvider() {
-        return (EdProvider) loadProvider(StringDecoder.decode(""));
+        return (EdProvider) ARouter.getInstance().navigation(IAppProvider.class);
     }
 
     @Nullable
