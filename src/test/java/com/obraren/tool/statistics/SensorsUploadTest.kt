@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
-import com.blankj.utilcode.util.SPUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
@@ -72,8 +71,6 @@ class SensorsUploadTest {
     fun stopReceiver() {
         receiver.stop(0)
         System.clearProperty("sensors.server")
-        // the analytics' start writes app preferences that utilcode keeps cached across tests
-        SPUtils.getInstance().clear(true)
     }
 
     /** What the server received within a few seconds, the SDK flushing as it does on a timer. */

@@ -3,11 +3,9 @@ package com.quavafen.callshow.main
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import com.blankj.utilcode.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +19,6 @@ import java.time.Duration
 @Config(application = Application::class)
 class MainBackPressedTest {
 
-    /** utilcode keeps the preferences of earlier tests' apps cached: start from none. */
-    @Before
-    fun clearPreferences() {
-        SPUtils.getInstance().clear(true)
-    }
-
     /**
      * The back-press rule of a first session: the first press asks for the exit ad and stays, and
      * so do the presses of the next 5 s; after that a press tells "press again to exit", one more
@@ -36,8 +28,6 @@ class MainBackPressedTest {
     fun exitAdFirstThenPressAgainToExit() {
         val looper = shadowOf(Looper.getMainLooper())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // utilcode keeps its store across tests: start from no stored state, as a first session
-        SPUtils.getInstance().clear(true)
         val pressed = MainBackPressed()
 
         assertFalse(pressed.tryShowAd(activity))
