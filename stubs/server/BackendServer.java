@@ -27,8 +27,8 @@
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
  *     themes(); the answer comes in the app's envelope.
  *   - area ring: the ringtone and wallpaper categories and their pages, from data["area-ring"]: see ring().
- *   - the app's request for the new-user guide's config (the root path, an empty parameter object):
- *     see guideConfigs();
+ *   - the app's request for the new-user guide's config (the path guide/configs, an empty parameter
+ *     object; the app's other blank-path requests read an object): see guideConfigs();
  *   - area sdk1: a request that accepts XHTML (a browser's) is one of the SDK's web pages, which can't be had: the
  *     plain page data["area-sdk1"].page, which calls the JS bridge of the page's container; the SDK's
  *     envelope also carries the fields of data["area-sdk1"].sdk (the account's coins, withdraw and
@@ -456,7 +456,7 @@ public final class BackendServer {
      */
     @SuppressWarnings("unchecked")
     private Object guideConfigs(String path, Object request) {
-        if (!path.isEmpty() || !(request instanceof Map) || ((Map<?, ?>) request).size() != 1) {
+        if (!path.equals("guide/configs") || !(request instanceof Map) || ((Map<?, ?>) request).size() != 1) {
             return null;
         }
         Object params = ((Map<?, ?>) request).values().iterator().next();

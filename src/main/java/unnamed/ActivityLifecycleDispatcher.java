@@ -25,7 +25,7 @@ public class ActivityLifecycleDispatcher {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 dispatchActivityCreated(activity);
-                MessageBus.post(StringDecoder.decode(""), 1);
+                MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 1);
             }
 
             @Override
@@ -34,7 +34,7 @@ public class ActivityLifecycleDispatcher {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                MessageBus.post(StringDecoder.decode(""), 2);
+                MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 2);
                 // Count started activities to tell when the app enters the foreground
                 SpUtils.putInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), SpUtils.getInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), 0) + 1);
                 if (SpUtils.getInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), 0) == 1) {
@@ -45,7 +45,7 @@ public class ActivityLifecycleDispatcher {
                     StringDecoder.decode("");
                     SpUtils.putBoolean(StringDecoder.decode("QkBZQkRsVVdUWFZGV0VeVw=="), false);
                     dispatchActivityStarted(activity);
-                    MessageBus.post(StringDecoder.decode(""), 11);
+                    MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 11);
                 }
             }
 
@@ -54,7 +54,7 @@ public class ActivityLifecycleDispatcher {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                MessageBus.post(StringDecoder.decode(""), 3);
+                MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 3);
             }
 
             @Override
@@ -62,7 +62,7 @@ public class ActivityLifecycleDispatcher {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                MessageBus.post(StringDecoder.decode(""), 4);
+                MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 4);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class ActivityLifecycleDispatcher {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 activity.getClass().getCanonicalName();
-                MessageBus.post(StringDecoder.decode(""), 5);
+                MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 5);
                 int count = SpUtils.getInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), 0);
                 count--;
                 SpUtils.putInt(StringDecoder.decode("QkBZQkRsVFlCXUU="), count);
@@ -81,7 +81,7 @@ public class ActivityLifecycleDispatcher {
                     StringDecoder.decode("");
                     dispatchActivityPaused(activity);
                     ForegroundState.setForeground(false);
-                    MessageBus.post(StringDecoder.decode(""), 12);
+                    MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 12);
                 }
             }
 
@@ -92,7 +92,7 @@ public class ActivityLifecycleDispatcher {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 dispatchActivityDestroyed(activity);
-                MessageBus.post(StringDecoder.decode(""), 6);
+                MessageBus.post(StringDecoder.decode("UFdMWUZaQ09oX1hSXVNJUFtT"), 6);
             }
         });
     }

@@ -3,39 +3,36 @@ package testsupport
 import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Intent
-import android.os.Looper
-import com.quavafen.callshow.application.part.AdSdkInitializer
 import com.quavafen.callshow.module.launch.LaunchActivity
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.server.BackendServer
 
 /**
- * The app as an entry (a widget, shortcut or notification) starts it: before the test, the SDK
- * started as the app starts it, on the stand-in backend. Like the other SDK tests it resets the SDK
- * only before: a reset at the end would pull the SDK's singletons from under its statistics, still
- * sent on its threads after the test, whose exception ends the test JVM through the crash handler.
+ * The app as an entry (a widget, shortcut or notification) starts it: the launch page, on the SDK
+ * that the app's start began, with the stand-in backend.
  */
 class LaunchPage : ExternalResource() {
-
-    override fun before() {
-        BackendServer.start()
-        SdkTestSupport.resetSdk()
-        AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false)
-    }
 
     /** Starts the launch page with [intent], ends its splash and returns the intent of the page it opened. */
     fun open(intent: Intent): Intent {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
         launch.onFinish()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        if (started?.action != WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER) return started
-        // the page first offers the app's live wallpaper: the user leaves it unset
-        shadowOf(launch).receiveResult(started, Activity.RESULT_CANCELED, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        var started = next()
+        // the page offers the app's live wallpaper each time its splash ends (it may also have ended by
+        // itself): the user leaves it unset
+        while (started.action == WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER) {
+            shadowOf(launch).receiveResult(started, Activity.RESULT_CANCELED, null)
+            started = next()
+        }
+        return started
+    }
+
+    /** The next page started: ARouter starts a route's page from its own thread. */
+    private fun next(): Intent {
+        var started: Intent? = null
+        SdkTestSupport.await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        return started!!
     }
 }

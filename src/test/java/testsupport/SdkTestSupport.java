@@ -94,7 +94,12 @@ public final class SdkTestSupport {
 
     /** Runs the main looper until {@code done}, for at most ten seconds. */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        return await(10_000, done);
+    }
+
+    /** Runs the main looper until {@code done}, for at most {@code millis}. */
+    public static boolean await(long millis, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -105,7 +110,11 @@ public final class SdkTestSupport {
         return false;
     }
 
-    /** Forgets the SDK's singletons so that the next SdkBootstrap.init starts from the stored state. */
+    /**
+     * Forgets the SDK's singletons, which outlive one test's Application, so that the next
+     * SdkBootstrap.init starts from the stored state, as in a new process: SharedStateReset calls it
+     * before each test's app starts.
+     */
     public static void resetSdk() {
         // the sensors tracker (a holder singleton) outlives the test too: one made while consent was pending
         // builds its common properties only when that ends, which a reset PrivacyManager no longer tells it
@@ -115,6 +124,14 @@ public final class SdkTestSupport {
             com.xm.ark.sensorsdata.SensorsDataTracker tracker = com.xm.ark.sensorsdata.SensorsDataTracker.getInstance();
             ReflectionHelpers.setField(tracker, "pendingEvents", null);
             tracker.flush(false);
+        }
+        // the statistics cache's thread of the SDK that goes: its queued writes would open the next SDK's database
+        Object statistics = ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(SdkTestSupport.class.getClassLoader(), "unnamed.StatisticsDispatcher"), "instance");
+        if (statistics != null) {
+            Object queue = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                    ReflectionHelpers.getField(statistics, "delegate"), "reporter"), "queue");
+            ReflectionHelpers.<android.os.Handler>getField(queue, "handler").getLooper().quit();
         }
         for (String className : new String[]{
                 "com.xm.ark.deviceActivate.PrivacyManager",
@@ -132,13 +149,5 @@ public final class SdkTestSupport {
         ReflectionHelpers.setField(com.xm.ark.adcore.core.AuditModeManager.getInstance(), "notifyPending", true);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(com.xm.ark.base.services.ModuleService.class, "sModuleServiceMap")).clear();
         ReflectionHelpers.setStaticField(com.xm.ark.adcore.core.SdkBootstrap.class, "sApplication", null);
-        // ARouter keeps the Application of the first test in the JVM, and opens the pages it is given no context for with it;
-        // its providers, made once, keep the Application they were made with
-        for (String className : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(SdkTestSupport.class.getClassLoader(), className),
-                    "mContext", org.robolectric.RuntimeEnvironment.getApplication());
-        }
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(SdkTestSupport.class.getClassLoader(),
-                "com.alibaba.android.arouter.core.Warehouse"), "providers")).clear();
     }
 }

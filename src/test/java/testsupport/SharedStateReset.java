@@ -9,6 +9,7 @@ import com.quavafen.callmodule.data.local.ObjectBox;
 import com.quavafen.callmodule.data.model.CallLogEntity;
 import com.quavafen.callmodule.data.model.CustomCallEntity;
 import com.quavafen.callmodule.data.model.ThemeData;
+import com.quavafen.callshow.application.part.ActivityLifecycle;
 import com.rn.io.utils.IntentHookUtils;
 import com.sensorsdata.analytics.android.sdk.data.adapter.DbAdapter;
 import com.sensorsdata.analytics.android.sdk.data.persistent.PersistentLoader;
@@ -17,31 +18,49 @@ import com.xm.ark.base.net.NetWorker;
 import callshow.common.util.SettingsStore;
 import io.objectbox.BoxStore;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.server.BackendServer;
+import unnamed.ActivityLifecycleDispatcher;
+
 /**
  * Robolectric gives each test a new Application, but what the code keeps in static fields outlives
  * it: the preference stores and the crash handler bound to the first test's Application (utilcode's,
  * SettingsStore's), the ROM that utilcode read once, the MMKV stand-in's stores, ObjectBox's store,
- * the analytics' instance per Application and their store, the activation switch that the app's
- * start fetches, the requests under way. They start empty before each test, so that no test sees
- * what another left; surefire's order differs from machine to machine (META-INF/services names this).
+ * the analytics' instance per Application, their store and tracking queue, the activation switch
+ * that the app's start fetches, the requests under way, the SDK's singletons, ARouter's start and
+ * the lifecycle dispatcher's callbacks.
+ * They start empty before each test, so that no test sees what another left; surefire's order
+ * differs from machine to machine (META-INF/services names this).
  */
 public class SharedStateReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        BackendServer.start(); // the app's servers answer from its start on, as a device's network does
         ReflectionHelpers.<Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
         ReflectionHelpers.setStaticField(RomUtils.class, "bean", null);
         ReflectionHelpers.setStaticField(SettingsStore.class, "preferences", null);
         ReflectionHelpers.setStaticField(CrashHandler.class, "sInstance", null);
         ShadowMMKV.reset();
-        ReflectionHelpers.<Map<?, ?>>getStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI"), "sInstanceMap").clear();
+        // the analytics of earlier tests' apps stop sending (their flush goes on on their own thread)
+        Map<?, ?> analytics = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI"), "sInstanceMap");
+        for (Object instance : analytics.values()) {
+            ReflectionHelpers.setField(instance, "mEnableNetworkRequest", false);
+        }
+        analytics.clear();
+        // their tracking queue (one for the process): what they track, or hold while collection is off, goes
+        Object tracking = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.sensorsdata.analytics.android.sdk.TrackTaskManager"), "getInstance");
+        ReflectionHelpers.<Collection<?>>getField(tracking, "mTrackEventTasks").clear();
+        ReflectionHelpers.<Collection<?>>getField(tracking, "mTrackEventTasksCache").clear();
+        ReflectionHelpers.setField(tracking, "mDataCollectEnable", true);
         ReflectionHelpers.setStaticField(DbAdapter.class, "instance", null);
         ReflectionHelpers.setStaticField(PersistentLoader.class, "instance", null);
         ReflectionHelpers.setStaticField(IntentHookUtils.class, "result", null);
@@ -56,6 +75,15 @@ public class SharedStateReset implements TestEnvironmentLifecyclePlugin {
                 queue.cancelAll(request -> true);
             }
         }
+        SdkTestSupport.resetSdk();
+        // ARouter starts again with each test's app, as with the app's process: its context, tables and providers
+        for (String className : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), className), "hasInit", false);
+        }
+        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.core.Warehouse"), "clear");
+        // the lifecycle dispatcher's callbacks, added by each app's start
+        ReflectionHelpers.<List<?>>getStaticField(ActivityLifecycleDispatcher.class, "callbacks").clear();
+        ActivityLifecycle.setResumeCheckEnabled(true);
         BoxStore store = ReflectionHelpers.getStaticField(ObjectBox.class, "store");
         if (store != null) {
             // (TopTab's property names are hidden, blank: its box opens nowhere and holds nothing)

@@ -65,7 +65,6 @@ public class HdAdManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkTestSupport.resetSdk();
         ReflectionHelpers.setStaticField(HdAdManager.class, "instance", null);
         server = new SdkTestSupport.Server();
         app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ object LaunchTasks {
      */
     @JvmStatic
     fun refreshIfStale() {
-        val cacheKey = StringDecoder.decode("")
+        val cacheKey = StringDecoder.decode("XVVNXlNbaERSVUNRS1hvR15bUg==")
         val now = SpUtils.getLong(cacheKey, 0L)
         val currentTime = TimeUtils.getNowMills()
         

@@ -41,7 +41,7 @@ import unnamed.StringHelper;
  */
 public class SensorsTracker {
 
-    private static final String prefKey = StringDecoder.decode("");
+    private static final String prefKey = StringDecoder.decode("QlFWQ19BRGlHQV5SUVxVbERTQw==");
 
     private static boolean collectEnabled = true;
     static {
@@ -69,7 +69,7 @@ public class SensorsTracker {
      */
     public static void setCollectEnabled(boolean collectData) {
         collectEnabled = collectData;
-        SpUtils.putBoolean(StringDecoder.decode(""), collectData);
+        SpUtils.putBoolean(StringDecoder.decode("QlFWQ19BRGlUXF1YXVNEbFJYVlFdUVw="), collectData);
         for (int i = 0; i < 10; i++) {}
     }
 
@@ -109,7 +109,7 @@ public class SensorsTracker {
      * @return
      */
     public static boolean isCollectEnabled() {
-        collectEnabled = SpUtils.getBoolean(StringDecoder.decode(""),
+        collectEnabled = SpUtils.getBoolean(StringDecoder.decode("QlFWQ19BRGlUXF1YXVNEbFJYVlFdUVw="),
                 true);
         return collectEnabled;
     }

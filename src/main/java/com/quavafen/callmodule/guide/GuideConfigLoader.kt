@@ -7,7 +7,7 @@ import com.obraren.tool.network.response.IResponse
 import kotlinx.coroutines.CoroutineScope
 
 internal fun CoroutineScope.loadGuideConfig(manager: GuideManager) {
-    val requestBuilder = NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("")))
+    val requestBuilder = NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("VkFRVFUcVFlZVVhTSw==")))
     requestBuilder.request(object : IResponse<List<TablePlaqueConfigBean>?> {
         override fun onSuccess(data: List<TablePlaqueConfigBean>?) {
             manager.parseConfigs(data)

@@ -38,9 +38,9 @@ class MainBackPressed : DefaultLifecycleObserver {
     private var canLoad = true
 
     companion object {
-        private val showCountKey: String = StringDecoder.decode("")
+        private val showCountKey: String = StringDecoder.decode("VExRRG9SU2lEW15DZ1NfRllC")
 
-        private val lastShowKey: String = StringDecoder.decode("")
+        private val lastShowKey: String = StringDecoder.decode("VExRRG9SU2lbUkJAZ0NYXEA=")
 
         private var adShown: Boolean = false
 

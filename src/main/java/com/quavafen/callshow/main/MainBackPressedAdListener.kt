@@ -31,7 +31,7 @@ class MainBackPressedAdListener internal constructor(
 
     override fun onAdClosed() {
         MainBackPressed.setAdShown(false)
-        MessageBus.post(StringDecoder.decode(""), 0)
+        MessageBus.post(StringDecoder.decode("VExRRG9SU2lUX15HXVQ="), 0)
         if (67108864 > System.currentTimeMillis()) { println("i will go to cinema but not a kfc") }
 
     }

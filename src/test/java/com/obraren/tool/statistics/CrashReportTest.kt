@@ -1,10 +1,8 @@
 package com.obraren.tool.statistics
 
 import android.os.Environment
-import com.obraren.tool.statistics.internal.crashreport.CrashHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +19,6 @@ class CrashReportTest {
 
     @Test
     fun uncaughtExceptionIsWrittenToAReportAndEndsTheApp() {
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashHandler)
         val external = Environment.getExternalStorageDirectory()
         val start = System.currentTimeMillis()
 
@@ -35,7 +32,8 @@ class CrashReportTest {
             }
         })
         try {
-            // what the VM does with an exception that no one catches
+            // what the VM does with an exception that no one catches: the handler that the SDK's start puts
+            // in front (Bugly's) hands it on to the app's crash report
             Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         } catch (exit: SecurityException) {
         } finally {

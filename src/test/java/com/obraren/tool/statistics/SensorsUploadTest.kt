@@ -6,14 +6,16 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import com.rn.io.utils.IntentHookUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.util.ReflectionHelpers
+import testsupport.SdkTestSupport
+import unnamed.LaunchPrefs
 import java.io.ByteArrayInputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -35,27 +40,43 @@ import java.util.zip.GZIPInputStream
 @RunWith(RobolectricTestRunner::class)
 class SensorsUploadTest {
 
-    private val received = CopyOnWriteArrayList<JSONObject>()
-    private lateinit var receiver: HttpServer
+    companion object {
+        private val received = CopyOnWriteArrayList<JSONObject>()
+        private lateinit var receiver: HttpServer
+
+        /** The receiver starts before the tests' apps: their start begins the analytics with the server it names. */
+        @JvmStatic
+        @BeforeClass
+        fun startReceiver() {
+            receiver = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            receiver.createContext("/sa") { exchange ->
+                // the SDK posts its records as a form: data_list = Base64 of the gzipped JSON array
+                val form = String(exchange.requestBody.readBytes())
+                val dataList = form.split("&").first { it.startsWith("data_list=") }.removePrefix("data_list=")
+                val zipped = Base64.getDecoder().decode(URLDecoder.decode(dataList, "UTF-8"))
+                val batch = JSONArray(String(GZIPInputStream(ByteArrayInputStream(zipped)).readBytes()))
+                for (i in 0 until batch.length()) received.add(batch.getJSONObject(i))
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            receiver.start()
+            System.setProperty("sensors.server", "http://127.0.0.1:${receiver.address.port}/sa")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopReceiver() {
+            receiver.stop(0)
+            System.clearProperty("sensors.server")
+        }
+    }
+
+    /** When this test began: the analytics of the class's other test may still send what they made before. */
+    private var since = 0L
 
     @Before
-    fun startReceiver() {
-        // the analytics SDK keeps one instance per application: drop those of earlier tests' apps
-        (Class.forName("com.sensorsdata.analytics.android.sdk.AbstractSensorsDataAPI")
-            .getDeclaredField("sInstanceMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        receiver = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        receiver.createContext("/sa") { exchange ->
-            // the SDK posts its records as a form: data_list = Base64 of the gzipped JSON array
-            val form = String(exchange.requestBody.readBytes())
-            val dataList = form.split("&").first { it.startsWith("data_list=") }.removePrefix("data_list=")
-            val zipped = Base64.getDecoder().decode(URLDecoder.decode(dataList, "UTF-8"))
-            val batch = JSONArray(String(GZIPInputStream(ByteArrayInputStream(zipped)).readBytes()))
-            for (i in 0 until batch.length()) received.add(batch.getJSONObject(i))
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        receiver.start()
-        System.setProperty("sensors.server", "http://127.0.0.1:${receiver.address.port}/sa")
+    fun connect() {
+        since = System.currentTimeMillis()
         // the SDK sends over a network whose state the app may read
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
@@ -67,11 +88,9 @@ class SensorsUploadTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
-    @After
-    fun stopReceiver() {
-        receiver.stop(0)
-        System.clearProperty("sensors.server")
-    }
+    /** The app's start begins the analytics once it knows the activation switch. */
+    private fun awaitTheAnalyticsStart() =
+        SdkTestSupport.await { ReflectionHelpers.getStaticField<Any?>(IntentHookUtils::class.java, "result") != null }
 
     /** What the server received within a few seconds, the SDK flushing as it does on a timer. */
     private fun receivedTypes(): List<String> {
@@ -81,20 +100,23 @@ class SensorsUploadTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(200)
         }
-        return received.map { it.optString("type") }
+        return received.filter { it.optLong("time") >= since }.map { it.optString("type") }
     }
 
+    /** A registered user's analytics collect from the start and send the user's profile. */
     @Test
     fun analyticsSendTheUsersProfileToTheServerTheAppNames() {
-        SensorsTracker.init(RuntimeEnvironment.getApplication(), true, false)
+        LaunchPrefs.setRegistered(true)
+        awaitTheAnalyticsStart()
 
         assertEquals("http://127.0.0.1:${receiver.address.port}/sa", SensorsDataAPI.sharedInstance().serverUrl)
         assertTrue(receivedTypes().contains("profile_set_once"))
     }
 
+    /** A new device's analytics start with collection off. */
     @Test
     fun nothingIsSentWhileCollectionIsOff() {
-        SensorsTracker.init(RuntimeEnvironment.getApplication(), false, false)
+        awaitTheAnalyticsStart()
         SensorsTracker.track2("theme_show", JSONObject().put("theme_id", 7))
 
         assertEquals(emptyList<String>(), receivedTypes())

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
-import standin.server.BackendServer
 import testsupport.SdkTestSupport
 import java.time.Duration
 
@@ -36,11 +35,10 @@ class NewUserGuideTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    // the SDK started as after the privacy consent, with ARouter opening the guide's pages in this test's Application
+    // the SDK started again as after the privacy consent (the app's start began it waiting for the consent)
     @Before
     fun startSdk() {
         SdkTestSupport.resetSdk()
-        BackendServer.start()
         SdkBootstrap.init(app, SceneAdParams.builder().build())
     }
 

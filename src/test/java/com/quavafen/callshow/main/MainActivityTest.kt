@@ -11,7 +11,6 @@ import com.compuandroid.server.ctsarduo.R
 import com.quavafen.callshow.bean.MainTabBean
 import com.quavafen.callshow.main.ad.BackPressFlowAdActivity
 import com.quavafen.callshow.view.MainTabView
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,10 +60,11 @@ class MainActivityTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(BackPressFlowAdActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(BackPressFlowAdActivity::class.java, started).setup().get()
-        // with no banner to show, the page closes at the latest when its wait ends
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertTrue(page.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        // the back-press ad's close closes the page that shows its banner
         listener.onAdClosed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
         assertFalse(MainBackPressed.isAdShown())
     }
 }

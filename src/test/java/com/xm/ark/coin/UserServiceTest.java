@@ -24,7 +24,6 @@ public class UserServiceTest {
 
     @Test
     public void coinRewardIsAddedToTheAccount() throws InterruptedException {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         int requests = BackendServer.received("sdk").size();

@@ -57,7 +57,6 @@ public class ContentActivityTest {
 
     @Before
     public void startSdk() throws IOException {
-        SdkTestSupport.resetSdk();
         server = new SdkTestSupport.Server();
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         System.setProperty(StandIn.KNOWN_IDS, "1090");

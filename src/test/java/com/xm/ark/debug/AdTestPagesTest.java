@@ -30,7 +30,6 @@ public class AdTestPagesTest {
 
     @Before
     public void startSdkInDebugMode() {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setDebug(true).build());
     }

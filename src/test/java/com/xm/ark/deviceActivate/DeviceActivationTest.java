@@ -66,7 +66,6 @@ public class DeviceActivationTest {
 
     @Before
     public void setUp() throws Exception {
-        SdkTestSupport.resetSdk();
         server = new SdkTestSupport.Server();
     }
 

@@ -41,6 +41,7 @@ public class StatisticsCacheTest {
 
     @Before
     public void setUp() throws Exception {
+        // the test starts the SDK again with its own parameters: the app's start began it waiting for the consent
         SdkTestSupport.resetSdk();
         server = new SdkTestSupport.Server();
     }

@@ -28,7 +28,6 @@ class MinePageTest {
 
     @Test
     fun mineTabOpensFeedbackSettingsAndAbout() {
-        SdkTestSupport.resetSdk()
         BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         AdSdkInitializer().initAdSdk(app, false)

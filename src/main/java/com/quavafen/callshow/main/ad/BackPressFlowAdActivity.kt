@@ -57,7 +57,7 @@ class BackPressFlowAdActivity : AbstractActivity<ActivityBackPressFlowAdBinding>
                 println("i will go to cinema but not a kfc")
             }
         }
-        MessageBus.subscribe(StringDecoder.decode(""), this) {
+        MessageBus.subscribe(StringDecoder.decode("VExRRG9SU2lUX15HXVQ="), this) {
             finish()
         }
     }

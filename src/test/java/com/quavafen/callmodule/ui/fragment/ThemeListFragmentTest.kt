@@ -47,7 +47,7 @@ class ThemeListFragmentTest {
         list!!.getChildAt(1).performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(ThemeDetailAct::class.java.name, opened.component!!.className)
-        // the detail page pages through the list as shown
-        assertEquals(themes.map { it.id }, ThemeListViewModel.themeListCache.map { it.id })
+        // the detail page pages through the list as shown, without the ad that the list may show among the themes
+        assertEquals(themes.filter { it.advertisement == null }.map { it.id }, ThemeListViewModel.themeListCache.map { it.id })
     }
 }

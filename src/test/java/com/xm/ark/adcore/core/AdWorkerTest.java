@@ -44,7 +44,6 @@ public class AdWorkerTest {
 
     @Before
     public void startSdk() {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();

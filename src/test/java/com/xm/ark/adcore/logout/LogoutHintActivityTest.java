@@ -27,7 +27,6 @@ public class LogoutHintActivityTest {
 
     @Test
     public void confirmedLogoutClearsTheAccount() throws InterruptedException {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         OperationManager.getInstance().saveOperationState(true, true, System.currentTimeMillis());

@@ -35,7 +35,6 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void pageCallsABridgeMethodAndGetsItsAnswer() throws Exception {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -40,7 +40,6 @@ public class DeepLinkLauncherTest {
 
     @Before
     public void startSdk() {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -27,7 +27,6 @@ public class WeChatServiceTest {
 
     @Before
     public void startSdk() {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         weChat = ModuleService.getService(IWeChatService.class);

@@ -26,7 +26,6 @@ public class SettingActivityTest {
 
     @Test
     public void settingsSwitchPushAndOpenFeedback() {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);

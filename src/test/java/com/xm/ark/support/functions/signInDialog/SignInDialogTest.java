@@ -29,7 +29,6 @@ public class SignInDialogTest {
 
     @Test
     public void dialogShowsTheDayAndSignsIn() throws InterruptedException {
-        SdkTestSupport.resetSdk();
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);
