@@ -131,7 +131,13 @@ public final class SdkTestSupport {
         if (statistics != null) {
             Object queue = ReflectionHelpers.getField(ReflectionHelpers.getField(
                     ReflectionHelpers.getField(statistics, "delegate"), "reporter"), "queue");
-            ReflectionHelpers.<android.os.Handler>getField(queue, "handler").getLooper().quit();
+            android.os.Looper looper = ReflectionHelpers.<android.os.Handler>getField(queue, "handler").getLooper();
+            looper.quit();
+            try {
+                looper.getThread().join(5_000); // the write under way ends on the old SDK's database
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         for (String className : new String[]{
                 "com.xm.ark.deviceActivate.PrivacyManager",

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
 
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkBootstrap;
@@ -73,6 +74,12 @@ public class StatisticsCacheTest {
         Callable<String> query = () -> {
             try (Cursor cursor = StatDatabaseProvider.getDatabase().query("SELECT " + column + " FROM table_stat_event", null)) {
                 return cursor.moveToFirst() ? cursor.getString(0) : "";
+            } catch (SQLiteException notYet) {
+                // the SDK's thread may still be creating its database's table
+                if (!String.valueOf(notYet.getMessage()).contains("no such table")) {
+                    throw notYet;
+                }
+                return "";
             }
         };
         try {
