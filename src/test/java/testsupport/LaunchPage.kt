@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.WallpaperManager
 import android.content.Intent
 import com.quavafen.callshow.module.launch.LaunchActivity
-import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -13,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
  * The app as an entry (a widget, shortcut or notification) starts it: the launch page, on the SDK
  * that the app's start began, with the stand-in backend.
  */
-class LaunchPage : ExternalResource() {
+class LaunchPage {
 
     /** Starts the launch page with [intent], ends its splash and returns the intent of the page it opened. */
     fun open(intent: Intent): Intent {

@@ -13,7 +13,6 @@ import com.vivo.push.PushClient
 import com.xm.push.activity.HotWordActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +30,7 @@ import testsupport.SdkTestSupport
 @RunWith(RobolectricTestRunner::class)
 class LocalPushManagerTest {
 
-    @get:Rule
-    val launchPage = LaunchPage()
+    private val launchPage = LaunchPage()
 
     @Test
     fun theImagePushIsPostedAndThePushIdReachesTheBackend() {

@@ -16,7 +16,6 @@ import com.xm.ark.support.functions.widget.WidgetGuideDialog
 import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +30,7 @@ import testsupport.LaunchPage
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
 
-    @get:Rule
-    val launchPage = LaunchPage()
+    private val launchPage = LaunchPage()
 
     @Test
     fun theWidgetShowsItsEntryAndItsTapOpensTheAppThroughTheLaunchPage() {

@@ -4,7 +4,6 @@ import androidx.core.content.pm.ShortcutManagerCompat
 import callshow.common.R
 import com.xm.push.activity.HotWordActivity
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +17,7 @@ import testsupport.LaunchPage
 @RunWith(RobolectricTestRunner::class)
 class ShortcutHelperTest {
 
-    @get:Rule
-    val launchPage = LaunchPage()
+    private val launchPage = LaunchPage()
 
     @Test
     fun aShortcutOpensItsPageThroughTheLaunchPage() {

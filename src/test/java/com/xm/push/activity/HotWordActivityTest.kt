@@ -13,7 +13,6 @@ import com.quavafen.callshow.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,8 +30,7 @@ import testsupport.SdkTestSupport
 @RunWith(RobolectricTestRunner::class)
 class HotWordActivityTest {
 
-    @get:Rule
-    val launchPage = LaunchPage()
+    private val launchPage = LaunchPage()
 
     @After
     fun clearAdIds() {

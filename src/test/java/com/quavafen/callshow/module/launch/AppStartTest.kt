@@ -16,10 +16,7 @@ import callshow.common.function.shortcut.ShortcutType
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.compuandroid.server.ctsarduo.R
-import com.quavafen.callshow.application.part.ActivityLifecycle
 import com.quavafen.callshow.application.part.LaunchActivityCallbacks
-import com.quavafen.callshow.application.part.SdkInitDispatcher
-import com.quavafen.callshow.bean.SdkType
 import com.quavafen.callshow.bean.MainTabBean
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.view.MainTabView
@@ -39,7 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import standin.StandIn
 import testsupport.SdkTestSupport
 import unnamed.LaunchPrefs
