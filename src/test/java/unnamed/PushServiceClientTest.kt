@@ -19,7 +19,6 @@ class PushServiceClientTest {
 
     @Test
     fun pushIdIsPostedToTheBackendAndAnswered() {
-        BackendServer.start()
         var result: String? = null
 
         PushServiceClient.getInstance(Utils.getApp()).postPushId(2, "push-123", object : IResponse<Any> {

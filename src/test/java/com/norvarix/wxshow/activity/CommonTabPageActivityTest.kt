@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
 /** J22: the wallpaper category tabs of a page type; the first is selected, a tap selects another. */
@@ -21,7 +20,6 @@ class CommonTabPageActivityTest {
 
     @Test
     fun theTabsListTheBackendsCategoriesOfThePageType() {
-        BackendServer.start()
         ToolUtils.init()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, CommonTabPageActivity::class.java).putExtra("pageContent", 4)

@@ -28,7 +28,6 @@ class ProviderManagerTest {
 
     @Test
     fun theToolProvidersAnswerThroughProviderManager() {
-        BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         val notify = ProviderManager.getInstance().notifyProvider!!
         assertTrue(notify is ScreenCaptureService)

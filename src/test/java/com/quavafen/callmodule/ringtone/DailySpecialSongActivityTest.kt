@@ -24,7 +24,6 @@ class DailySpecialSongActivityTest {
 
     @Before
     fun noSongsKept() {
-        BackendServer.start()
         ToolUtils.init()
         DailySpecialSongViewModel().saveLastUpdateTime(0L)
     }

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
-import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
 /** J18: the ringtones tab lists the first category's ringtones; one plays, and setting it makes it the system ringtone. */
@@ -38,7 +37,6 @@ class RingtoneCategoryFragTest {
 
     @Test
     fun aCategoryListsItsRingtonesOnePlaysAndBecomesTheSystemRingtone() {
-        BackendServer.start()
         ToolUtils.init()
         val app = RuntimeEnvironment.getApplication()
         // the view-model factory keeps the first test's Application for the JVM: the page's models must get this one

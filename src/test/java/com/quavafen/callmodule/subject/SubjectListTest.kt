@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.BackendServer
 import testsupport.Routes
 import testsupport.SdkTestSupport
 
@@ -33,7 +32,6 @@ class SubjectListTest {
     @Test
     fun subjectOpensItsThemesAndATheme() {
         Routes.restart()
-        BackendServer.start()
         NetworkClient.getInstance().init(Utils.getApp())
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = ARouter.getInstance().build("/callshow/SubjectListFragment").navigation() as Fragment

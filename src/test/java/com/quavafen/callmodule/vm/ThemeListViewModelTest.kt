@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +19,6 @@ class ThemeListViewModelTest {
      */
     @Test
     fun firstLoadThenNextPagesUntilTheLast() {
-        BackendServer.start()
         NetworkClient.getInstance().init(Utils.getApp())
         SpUtils.putBoolean(ThemeListViewModel.firstLoadFlagKey, true) // a new user: other tests' lists ran first
         val model = ThemeListViewModel()

@@ -24,7 +24,6 @@ public class UserServiceTest {
 
     @Test
     public void coinRewardIsAddedToTheAccount() throws InterruptedException {
-        BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         int requests = BackendServer.received("sdk").size();
         AtomicReference<UserInfoBean> account = new AtomicReference<>();

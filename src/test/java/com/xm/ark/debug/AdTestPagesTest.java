@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
@@ -30,7 +29,6 @@ public class AdTestPagesTest {
 
     @Before
     public void startSdkInDebugMode() {
-        BackendServer.start();
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().setDebug(true).build());
     }
 

@@ -28,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
@@ -44,7 +43,6 @@ public class PermissionStatementTest {
 
     @Before
     public void startSdk() {
-        BackendServer.start();
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.BackendServer
 import testsupport.SdkTestSupport
 import testsupport.grantCallShowPermissions
 
@@ -31,7 +30,6 @@ class CallShowPagesTest {
 
     /** Shows the page routed under [path] in a host activity of its own. */
     private fun open(path: String): FragmentActivity {
-        BackendServer.start()
         ToolUtils.init()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = ARouter.getInstance().build(path).navigation() as Fragment

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
 /**
@@ -28,7 +27,6 @@ class MinePageTest {
 
     @Test
     fun mineTabOpensFeedbackSettingsAndAbout() {
-        BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         AdSdkInitializer().initAdSdk(app, false)
         // the view-model factory keeps the first test's Application for the JVM: the page's model must get this one

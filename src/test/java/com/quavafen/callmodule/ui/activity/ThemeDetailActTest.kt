@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
 /** The theme detail page: a vertical pager of the themes that the backend serves, each with its actions. */
@@ -36,7 +35,6 @@ class ThemeDetailActTest {
 
     @Before
     fun openThePage() {
-        BackendServer.start()
         ToolUtils.init()
         val page = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
         list = page.findViewById(R.id.recycler_view)

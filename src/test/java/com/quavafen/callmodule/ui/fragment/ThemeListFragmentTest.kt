@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.server.BackendServer
 import testsupport.Routes
 import testsupport.SdkTestSupport
 
@@ -24,8 +23,7 @@ import testsupport.SdkTestSupport
 class ThemeListFragmentTest {
 
     @Before
-    fun startBackend() {
-        BackendServer.start()
+    fun startTheNetworkClient() {
         NetworkClient.getInstance().init(Utils.getApp())
         Routes.restart()
     }

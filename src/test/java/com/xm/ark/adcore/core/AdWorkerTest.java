@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandIn;
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
@@ -44,7 +43,6 @@ public class AdWorkerTest {
 
     @Before
     public void startSdk() {
-        BackendServer.start();
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), SceneAdParams.builder().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

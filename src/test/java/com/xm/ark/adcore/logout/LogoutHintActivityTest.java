@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /** J48: confirming the account's logout on the logout page clears the account's pending logout and consent. */
@@ -27,7 +26,6 @@ public class LogoutHintActivityTest {
 
     @Test
     public void confirmedLogoutClearsTheAccount() throws InterruptedException {
-        BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         OperationManager.getInstance().saveOperationState(true, true, System.currentTimeMillis());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
@@ -35,7 +34,6 @@ public class CommonWebViewActivityTest {
 
     @Test
     public void pageCallsABridgeMethodAndGetsItsAnswer() throws Exception {
-        BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 

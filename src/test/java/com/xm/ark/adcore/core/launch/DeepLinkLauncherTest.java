@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 import unnamed.UriRouter;
 
@@ -40,7 +39,6 @@ public class DeepLinkLauncherTest {
 
     @Before
     public void startSdk() {
-        BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /** J47: WeChat login where WeChat is not installed reports the failure to the one who asked for it. */
@@ -27,7 +26,6 @@ public class WeChatServiceTest {
 
     @Before
     public void startSdk() {
-        BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         weChat = ModuleService.getService(IWeChatService.class);
     }

@@ -29,7 +29,6 @@ public class InnerBuyServiceTest {
 
     @Test
     public void purchaseIsRefusedAsUnpaid() throws InterruptedException {
-        BackendServer.start();
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IInnerBuyService innerBuy = SdkBootstrap.getInnerBuyService();

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /** J30: the SDK's settings page switches the push messages and opens the feedback page. */
@@ -26,7 +25,6 @@ public class SettingActivityTest {
 
     @Test
     public void settingsSwitchPushAndOpenFeedback() {
-        BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /** J44: the sign-in dialog shows the days signed in and the reward, and signing in doubles the reward. */
@@ -29,7 +28,6 @@ public class SignInDialogTest {
 
     @Test
     public void dialogShowsTheDayAndSignsIn() throws InterruptedException {
-        BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);
         SignInDialogBean bean = new SignInDialogBean();

@@ -32,7 +32,6 @@ public class WithdrawActivityTest {
 
     @Test
     public void withdrawRequestIsSentAndItsResultShown() throws InterruptedException {
-        BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);
 
