@@ -1,11 +1,14 @@
 package com.obraren.tool.statistics
 
+import android.os.Build
 import android.os.Environment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.security.Permission
 
 /** The crash report that the app installs at its start. */
@@ -19,6 +22,7 @@ class CrashReportTest {
 
     @Test
     fun uncaughtExceptionIsWrittenToAReportAndEndsTheApp() {
+        val app = RuntimeEnvironment.getApplication()
         val external = Environment.getExternalStorageDirectory()
         val start = System.currentTimeMillis()
 
@@ -46,5 +50,11 @@ class CrashReportTest {
             file.name.removePrefix(external.name).toLongOrNull()?.let { it >= start } == true
         }!!
         assertEquals(1, reports.size)
+        // it holds the device's and the app's properties, each on a line of its own, and the whole stack trace
+        val report = reports[0].readText()
+        val values = report.lines().map { it.substringAfter('=') }
+        assertTrue(values.containsAll(listOf(app.packageName, app.filesDir.absolutePath, Build.FINGERPRINT, Build.BOARD)))
+        assertTrue(report.contains("java.lang.IllegalStateException: boom"))
+        assertTrue(report.contains("\tat " + javaClass.name + ".uncaughtExceptionIsWrittenToAReportAndEndsTheApp("))
     }
 }

@@ -44,39 +44,39 @@ import unnamed.StringHelper;
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String VERSION_NAME_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String VERSION_CODE_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String PACKAGE_NAME_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String FILES_DIR_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String MODEL_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String RELEASE_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String BOARD_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String BRAND_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String DEVICE_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String DISPLAY_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String FINGERPRINT_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String HOST_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String ID_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String DEVICE_MODEL_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String PRODUCT_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String TAGS_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String TIME_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String TYPE_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String USER_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String TOTAL_STORAGE_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String AVAILABLE_STORAGE_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String CUSTOM_DATA_KEY = com.quavafen.callshow.StringDecoder.decode("");
-    private static final String STACK_TRACE_KEY = com.quavafen.callshow.StringDecoder.decode("");
+    private static final String VERSION_NAME_KEY = com.quavafen.callshow.StringDecoder.decode("R1FKQ1lcWXhWXlQ=");
+    private static final String VERSION_CODE_KEY = com.quavafen.callshow.StringDecoder.decode("R1FKQ1lcWXVYV1Q=");
+    private static final String PACKAGE_NAME_KEY = com.quavafen.callshow.StringDecoder.decode("QVVbW1FUUnhWXlQ=");
+    private static final String FILES_DIR_KEY = com.quavafen.callshow.StringDecoder.decode("V11UVUN3XkQ=");
+    private static final String MODEL_KEY = com.quavafen.callshow.StringDecoder.decode("XFtcVVw=");
+    private static final String RELEASE_KEY = com.quavafen.callshow.StringDecoder.decode("Q1FUVVFAUg==");
+    private static final String BOARD_KEY = com.quavafen.callshow.StringDecoder.decode("U1tZQlQ=");
+    private static final String BRAND_KEY = com.quavafen.callshow.StringDecoder.decode("U0ZZXlQ=");
+    private static final String DEVICE_KEY = com.quavafen.callshow.StringDecoder.decode("VVFOWVNW");
+    private static final String DISPLAY_KEY = com.quavafen.callshow.StringDecoder.decode("VV1LQFxSTg==");
+    private static final String FINGERPRINT_KEY = com.quavafen.callshow.StringDecoder.decode("V11WV1VBR0ReXUU=");
+    private static final String HOST_KEY = com.quavafen.callshow.StringDecoder.decode("WVtLRA==");
+    private static final String ID_KEY = com.quavafen.callshow.StringDecoder.decode("U0FRXFR6Uw==");
+    private static final String DEVICE_MODEL_KEY = com.quavafen.callshow.StringDecoder.decode("QVxXXlV+WFJSXw==");
+    private static final String PRODUCT_KEY = com.quavafen.callshow.StringDecoder.decode("QUZXVEVQQw==");
+    private static final String TAGS_KEY = com.quavafen.callshow.StringDecoder.decode("RVVfQw==");
+    private static final String TIME_KEY = com.quavafen.callshow.StringDecoder.decode("RV1VVQ==");
+    private static final String TYPE_KEY = com.quavafen.callshow.StringDecoder.decode("RU1IVQ==");
+    private static final String USER_KEY = com.quavafen.callshow.StringDecoder.decode("REddQg==");
+    private static final String TOTAL_STORAGE_KEY = com.quavafen.callshow.StringDecoder.decode("RVtMUVxgQ1lFUlZR");
+    private static final String AVAILABLE_STORAGE_KEY = com.quavafen.callshow.StringDecoder.decode("UEJZWVxSVVpSYEVbSlFXVg==");
+    private static final String CUSTOM_DATA_KEY = com.quavafen.callshow.StringDecoder.decode("UkFLRF9ec1dDUg==");
+    private static final String STACK_TRACE_KEY = com.quavafen.callshow.StringDecoder.decode("QkBZU1tnRVdUVg==");
 
     private static final String FIRST_MARKER = com.quavafen.callshow.StringDecoder.decode("");
     private static final String SECOND_MARKER = com.quavafen.callshow.StringDecoder.decode("");
     private static final String THIRD_MARKER = com.quavafen.callshow.StringDecoder.decode("");
 
-    private static final String MEMORY_KEY = com.quavafen.callshow.StringDecoder.decode("");
+    private static final String MEMORY_KEY = com.quavafen.callshow.StringDecoder.decode("XFFVX0JK");
 
-    private static final String DENSITY_KEY = com.quavafen.callshow.StringDecoder.decode("");
+    private static final String DENSITY_KEY = com.quavafen.callshow.StringDecoder.decode("VVFWQ1lHTg==");
 
-    private static final String MAX_MEMORY_KEY = com.quavafen.callshow.StringDecoder.decode("");
+    private static final String MAX_MEMORY_KEY = com.quavafen.callshow.StringDecoder.decode("XFVAfVVeWERO");
 
 
     static final String FILE_NAME_KEY = com.quavafen.callshow.StringDecoder.decode("");
@@ -275,7 +275,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } else if (stackTrace.contains(THIRD_MARKER)) {
                 hasOtherMarker = true;
             }
-            stackTrace = stackTrace.replaceAll(com.quavafen.callshow.StringDecoder.decode(""), "\n");
+            stackTrace = stackTrace.replaceAll(com.quavafen.callshow.StringDecoder.decode("bUZkXg=="), "\n");
             reportProperties.setProperty(STACK_TRACE_KEY, stackTrace);
             storeProperties(fos, reportProperties);
             fos.flush();
@@ -400,12 +400,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (props == null) {
             return;
         }
-        final String lineSeparator = System.getProperty(com.quavafen.callshow.StringDecoder.decode(""));
+        final String lineSeparator = System.getProperty(com.quavafen.callshow.StringDecoder.decode("XV1WVR5AUkZWQVBAV0I="));
         final String nlEscape = (lineSeparator == null) ? "\n" : lineSeparator;
         final int initSize = 200;
         final Date d = new Date();
         final StringBuilder lineBuilder = new StringBuilder(initSize);
-        final OutputStreamWriter dataOutputStream = new OutputStreamWriter(fos, com.quavafen.callshow.StringDecoder.decode(""));
+        final OutputStreamWriter dataOutputStream = new OutputStreamWriter(fos, com.quavafen.callshow.StringDecoder.decode("ZGB+HQg="));
         dataOutputStream.write(com.quavafen.callshow.StringDecoder.decode(""));
         dataOutputStream.write(d.toString());
         dataOutputStream.write(nlEscape);
