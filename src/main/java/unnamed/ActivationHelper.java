@@ -163,7 +163,7 @@ public class ActivationHelper {
         } catch (Exception e) {
             // best-effort payload, send whatever was filled in
         }
-        SensorsTracker.track2(StringDecoder.decode(""), obj);
+        SensorsTracker.track2(StringDecoder.decode("U1VbW1dBWENZV25YWUVeUF8="), obj);
     }
 
     public static AdActivationManager getManager() {

@@ -217,7 +217,7 @@ public class SensorsTracker {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(""));
+        SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode("cERIeV5AQ1dbXw=="));
         replaceAnalyticsProxy();
     }
 

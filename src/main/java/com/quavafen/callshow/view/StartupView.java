@@ -66,7 +66,7 @@ public class StartupView extends RelativeLayout {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(""), 15000);
-            SensorsTracker.track2(StringDecoder.decode(""), jsonObject);
+            SensorsTracker.track2(StringDecoder.decode("QkRUUUNbaFdTbEVdVVVfRkM="), jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

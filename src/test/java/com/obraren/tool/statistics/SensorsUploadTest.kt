@@ -6,6 +6,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import com.compuandroid.server.ctsarduo.R
+import com.quavafen.callshow.bean.MainTabBean
+import com.quavafen.callshow.main.MainActivity
+import com.quavafen.callshow.view.MainTabView
 import com.rn.io.utils.IntentHookUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sun.net.httpserver.HttpServer
@@ -18,6 +22,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -93,24 +98,40 @@ class SensorsUploadTest {
         SdkTestSupport.await { ReflectionHelpers.getStaticField<Any?>(IntentHookUtils::class.java, "result") != null }
 
     /** What the server received within a few seconds, the SDK flushing as it does on a timer. */
-    private fun receivedTypes(): List<String> {
+    private fun receivedRecords(): List<JSONObject> {
         val deadline = System.currentTimeMillis() + 3_000
         while (System.currentTimeMillis() < deadline) {
             SensorsDataAPI.sharedInstance().flush()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(200)
         }
-        return received.filter { it.optLong("time") >= since }.map { it.optString("type") }
+        return received.filter { it.optLong("time") >= since }
     }
 
-    /** A registered user's analytics collect from the start and send the user's profile. */
+    private fun receivedTypes(): List<String> = receivedRecords().map { it.optString("type") }
+
+    /**
+     * A registered user's analytics collect from the start and send the user's profile, the start's
+     * install event and the page event of each tab of the main screen that the user selects.
+     */
     @Test
-    fun analyticsSendTheUsersProfileToTheServerTheAppNames() {
+    fun analyticsSendTheProfileAndTheMainScreensPageEventsToTheServerTheAppNames() {
         LaunchPrefs.setRegistered(true)
         awaitTheAnalyticsStart()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.findViewById<MainTabView>(R.id.tab_view)
+        for (i in (0 until tabs.tabCount).reversed()) {
+            tabs.getTabAt(i)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         assertEquals("http://127.0.0.1:${receiver.address.port}/sa", SensorsDataAPI.sharedInstance().serverUrl)
-        assertTrue(receivedTypes().contains("profile_set_once"))
+        val records = receivedRecords()
+        assertTrue(records.any { it.optString("type") == "profile_set_once" })
+        val tracked = records.filter { it.optString("type") == "track" }
+        assertTrue(tracked.any { it.getJSONObject("properties").has("\$ios_install_source") })
+        val pages = tracked.map { it.getJSONObject("properties").optString("page") }
+        assertTrue(pages.containsAll((0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.tag as MainTabBean).title }))
     }
 
     /** A new device's analytics start with collection off. */
