@@ -15,13 +15,13 @@ object EventTracker {
 
     @JvmStatic
     fun trackEvent(enabled: Boolean, event: String?) {
-        sendEvent("Event", "event" to event, "enabled" to enabled)
+        sendEvent("TrackEvent", "eventName" to event, "enabled" to enabled)
     }
 
     @JvmStatic
     @JvmOverloads
     fun trackEvent(event: String?, content: String? = null, element: String? = null, state: String? = null) {
-        sendEvent("Event", "event" to event, "content" to content, "element" to element, "state" to state)
+        sendEvent("TrackEvent", "eventName" to event, "content" to content, "element" to element, "state" to state)
     }
 
     @JvmStatic

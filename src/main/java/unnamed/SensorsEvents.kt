@@ -6,7 +6,8 @@ import org.json.JSONObject
 /*
  * The app's analytics events. Each one goes to Sensors Analytics (the SDK that the project's
  * SensorsTracker starts) as one event named after its function, with the arguments given as
- * properties named after the parameters; blank arguments are left out.
+ * properties named after the parameters; blank arguments are left out. Sensors Analytics refuses
+ * "event" as an event or property name, so trackEvent's are "TrackEvent" and "eventName".
  */
 
 internal fun sendEvent(event: String, vararg properties: Pair<String, Any?>) {
@@ -79,5 +80,5 @@ fun trackActivityState(page: String?, stayTime: Long, watchVideoNum: Int) {
 }
 
 fun trackEvent(event: String?, title: String?, action: String?) {
-    sendEvent("Event", "event" to event, "title" to title, "action" to action)
+    sendEvent("TrackEvent", "eventName" to event, "title" to title, "action" to action)
 }

@@ -6,7 +6,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import com.compuandroid.server.ctsarduo.R
+import com.quavafen.callmodule.databinding.DialogFeedbackBinding
+import com.quavafen.callmodule.dialog.FeedbackDialog
 import com.quavafen.callshow.bean.MainTabBean
 import com.quavafen.callshow.main.MainActivity
 import com.quavafen.callshow.view.MainTabView
@@ -132,6 +135,25 @@ class SensorsUploadTest {
         assertTrue(tracked.any { it.getJSONObject("properties").has("\$ios_install_source") })
         val pages = tracked.map { it.getJSONObject("properties").optString("page") }
         assertTrue(pages.containsAll((0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.tag as MainTabBean).title }))
+    }
+
+    /** J28: the feedback survey sends the user's choice as an analytics event. */
+    @Test
+    fun theFeedbackSurveysChoiceReachesTheServer() {
+        LaunchPrefs.setRegistered(true)
+        awaitTheAnalyticsStart()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val survey = FeedbackDialog()
+        survey.show(host.supportFragmentManager, "survey")
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = survey.getBinding() as DialogFeedbackBinding
+        binding.recyclerView.measure(1080, 1920)
+        binding.recyclerView.layout(0, 0, 1080, 1920)
+        binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        since = System.currentTimeMillis()
+        binding.submitButton.performClick()
+
+        assertTrue(receivedRecords().any { it.optString("event") == "TrackEvent" })
     }
 
     /** A new device's analytics start with collection off. */
