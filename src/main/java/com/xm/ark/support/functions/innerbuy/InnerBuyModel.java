@@ -58,11 +58,11 @@ public class InnerBuyModel extends BaseNetController {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(userId)) {
-                jsonObject.put(StringDecoder.decode(""), userId);
+                jsonObject.put(StringDecoder.decode("REddQnlX"), userId);
             }
-            jsonObject.put(StringDecoder.decode(""), commodityId);
-            jsonObject.put(StringDecoder.decode(""), commodityNum);
-            jsonObject.put(StringDecoder.decode(""), bugType);
+            jsonObject.put(StringDecoder.decode("UltVXV9XXkJOelU="), commodityId);
+            jsonObject.put(StringDecoder.decode("UltVXV9XXkJOfURZ"), commodityNum);
+            jsonObject.put(StringDecoder.decode("U0FBZElDUg=="), bugType);
         } catch (JSONException e) {
         }
 
@@ -181,11 +181,11 @@ public class InnerBuyModel extends BaseNetController {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!TextUtils.isEmpty(userId)) {
-                jsonObject.put(StringDecoder.decode(""), userId);
+                jsonObject.put(StringDecoder.decode("REddQnlX"), userId);
             }
-            jsonObject.put(StringDecoder.decode(""), commodityId);
-            jsonObject.put(StringDecoder.decode(""), buyType);
-            jsonObject.put(StringDecoder.decode(""), 1);
+            jsonObject.put(StringDecoder.decode("UltVXV9XXkJOelU="), commodityId);
+            jsonObject.put(StringDecoder.decode("U0FBZElDUg=="), buyType);
+            jsonObject.put(StringDecoder.decode("UltVXV9XXkJOfURZ"), 1);
         } catch (JSONException e) {
         }
 

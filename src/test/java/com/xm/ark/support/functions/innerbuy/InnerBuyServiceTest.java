@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
-/** J49: an in-app purchase is refused, and the billing answers its order as not paid. */
+/** J49: an in-app purchase sends its user and commodity, is refused, and the billing answers its order as not paid. */
 @RunWith(RobolectricTestRunner.class)
 public class InnerBuyServiceTest {
 
@@ -32,6 +32,7 @@ public class InnerBuyServiceTest {
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         IInnerBuyService innerBuy = SdkBootstrap.getInnerBuyService();
+        innerBuy.setUserId("standin-user");
         FunctionInnerBuy.OrderConfig config = new FunctionInnerBuy.OrderConfig();
         config.setCommodityID("standin-vip");
         config.setCommodityNum(1);
@@ -47,5 +48,7 @@ public class InnerBuyServiceTest {
         assertNull(paid.get());
         assertEquals("unpaid", status.get().getDesc());
         assertTrue(BackendServer.received("secure").size() >= 2);
+        assertTrue(BackendServer.received("secure").stream()
+                .anyMatch(order -> order.contains("standin-user") && order.contains("standin-vip")));
     }
 }
