@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,7 +31,7 @@ import testsupport.SdkTestSupport;
 /**
  * J41: a caller loads an ad for a position through AdWorker and shows it. The position's strategy comes
  * from the backend (the stand-in server's data), the ads from the ad networks (their stand-ins, which fill
- * only the ids that standin.ad.ids names).
+ * only the ids that standin.ad.ids names): a waterfall in the given container, a CSJ interstitial full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
@@ -114,6 +115,17 @@ public class AdWorkerTest {
         assertTrue(SdkTestSupport.await(() -> events.contains("showed")));
         assertEquals("[loaded, showed]", events.toString());
         assertNotNull(findText(container, "Ad"));
+    }
+
+    @Test
+    public void csjInterstitialPositionLoadsAndShowsFullScreen() throws InterruptedException {
+        System.setProperty(StandIn.KNOWN_IDS, "standin-interstitial-ad");
+
+        worker("standin-interstitial", true).load();
+
+        assertTrue(events.toString(), SdkTestSupport.await(() -> events.contains("showed")));
+        assertEquals("[loaded, showed]", events.toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -16,7 +16,7 @@ public class AdSourceTypeResolver {
 
   static {
     Map<Integer, AdSourceType> firstSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), firstSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("V11KQ0Q="), firstSourceTypes);
     firstSourceTypes.put(3, AdSourceType.FEED);
     firstSourceTypes.put(5, AdSourceType.FEED);
     firstSourceTypes.put(6, AdSourceType.REWARD_VIDEO);
@@ -45,7 +45,7 @@ public class AdSourceTypeResolver {
     secondSourceTypes.put(23, AdSourceType.BANNER);
 
     Map<Integer, AdSourceType> thirdSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), thirdSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RVxRQlQ="), thirdSourceTypes);
     thirdSourceTypes.put(2, AdSourceType.SPLASH);
     thirdSourceTypes.put(3, AdSourceType.FEED);
     thirdSourceTypes.put(9, AdSourceType.FEED);
@@ -57,7 +57,7 @@ public class AdSourceTypeResolver {
     thirdSourceTypes.put(10, AdSourceType.INTERACTION);
 
     Map<Integer, AdSourceType> fourthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), fourthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("V1tNQkRb"), fourthSourceTypes);
     fourthSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
     fourthSourceTypes.put(2, AdSourceType.FEED);
     fourthSourceTypes.put(3, AdSourceType.INTERACTION);
@@ -67,11 +67,11 @@ public class AdSourceTypeResolver {
     fourthSourceTypes.put(7, AdSourceType.INTERACTION);
 
     Map<Integer, AdSourceType> fifthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), fifthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("V11eRFg="), fifthSourceTypes);
     fifthSourceTypes.put(1, AdSourceType.FEED);
 
     Map<Integer, AdSourceType> sixthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), sixthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("Ql1ARFg="), sixthSourceTypes);
     sixthSourceTypes.put(1, AdSourceType.SPLASH);
     sixthSourceTypes.put(2, AdSourceType.FEED);
     sixthSourceTypes.put(3, AdSourceType.INTERACTION);
@@ -79,18 +79,18 @@ public class AdSourceTypeResolver {
     sixthSourceTypes.put(5, AdSourceType.FULL_VIDEO);
 
     Map<Integer, AdSourceType> seventhSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), seventhSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("QlFOVV5HXw=="), seventhSourceTypes);
     seventhSourceTypes.put(1, AdSourceType.BANNER);
     seventhSourceTypes.put(2, AdSourceType.FEED);
 
     Map<Integer, AdSourceType> eighthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), eighthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("VF1fWERb"), eighthSourceTypes);
     eighthSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
     eighthSourceTypes.put(2, AdSourceType.OTHER);
     eighthSourceTypes.put(3, AdSourceType.FEED);
 
     Map<Integer, AdSourceType> ninthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), ninthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("X11WRFg="), ninthSourceTypes);
     ninthSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
     ninthSourceTypes.put(2, AdSourceType.OTHER);
     ninthSourceTypes.put(3, AdSourceType.FEED);
@@ -99,7 +99,7 @@ public class AdSourceTypeResolver {
     ninthSourceTypes.put(6, AdSourceType.REWARD_VIDEO);
 
     Map<Integer, AdSourceType> tenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), tenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RVFWRFg="), tenthSourceTypes);
     tenthSourceTypes.put(1, AdSourceType.FEED);
     tenthSourceTypes.put(2, AdSourceType.INTERACTION);
     tenthSourceTypes.put(3, AdSourceType.FEED);
@@ -108,7 +108,7 @@ public class AdSourceTypeResolver {
     tenthSourceTypes.put(6, AdSourceType.FULL_VIDEO);
 
     Map<Integer, AdSourceType> eleventhSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), eleventhSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("VFhdRlVdQ14="), eleventhSourceTypes);
     eleventhSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
     eleventhSourceTypes.put(2, AdSourceType.FEED);
     eleventhSourceTypes.put(3, AdSourceType.INTERACTION);
@@ -118,7 +118,7 @@ public class AdSourceTypeResolver {
     eleventhSourceTypes.put(6, AdSourceType.SPLASH);
 
     Map<Integer, AdSourceType> twelfthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), twelfthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RUNdXFZHXw=="), twelfthSourceTypes);
     twelfthSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
     twelfthSourceTypes.put(2, AdSourceType.FULL_VIDEO);
     twelfthSourceTypes.put(3, AdSourceType.FEED);
@@ -128,14 +128,14 @@ public class AdSourceTypeResolver {
     twelfthSourceTypes.put(7, AdSourceType.SPLASH);
 
     Map<Integer, AdSourceType> thirteenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), thirteenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RVxRQkRWUlhDWw=="), thirteenthSourceTypes);
     thirteenthSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
     thirteenthSourceTypes.put(2, AdSourceType.INTERACTION);
     thirteenthSourceTypes.put(3, AdSourceType.FEED);
     thirteenthSourceTypes.put(4, AdSourceType.INTERACTION);
 
     Map<Integer, AdSourceType> fourteenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), fourteenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("V1tNQkRWUlhDWw=="), fourteenthSourceTypes);
     fourteenthSourceTypes.put(1, AdSourceType.BANNER);
     fourteenthSourceTypes.put(2, AdSourceType.SPLASH);
     fourteenthSourceTypes.put(3, AdSourceType.INTERACTION);
@@ -144,35 +144,35 @@ public class AdSourceTypeResolver {
     fourteenthSourceTypes.put(6, AdSourceType.FULL_VIDEO);
 
     Map<Integer, AdSourceType> fifteenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), fifteenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("V11eRFVWWUJf"), fifteenthSourceTypes);
     fifteenthSourceTypes.put(1, AdSourceType.SPLASH);
     fifteenthSourceTypes.put(2, AdSourceType.REWARD_VIDEO);
     fifteenthSourceTypes.put(4, AdSourceType.INTERACTION);
     fifteenthSourceTypes.put(3, AdSourceType.FEED);
 
     Map<Integer, AdSourceType> sixteenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), sixteenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("Ql1ARFVWWUJf"), sixteenthSourceTypes);
     sixteenthSourceTypes.put(1, AdSourceType.SPLASH);
     sixteenthSourceTypes.put(2, AdSourceType.REWARD_VIDEO);
     sixteenthSourceTypes.put(3, AdSourceType.FULL_VIDEO);
 
     Map<Integer, AdSourceType> seventeenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), seventeenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("QlFOVV5HUlNZR1k="), seventeenthSourceTypes);
     seventeenthSourceTypes.put(1, AdSourceType.FEED);
     seventeenthSourceTypes.put(2, AdSourceType.REWARD_VIDEO);
     seventeenthSourceTypes.put(3, AdSourceType.INTERACTION);
     seventeenthSourceTypes.put(4, AdSourceType.SPLASH);
 
     Map<Integer, AdSourceType> eighteenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), eighteenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("VF1fWERWUlhDWw=="), eighteenthSourceTypes);
     eighteenthSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
 
     Map<Integer, AdSourceType> nineteenthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), nineteenthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("X11WVURWUlhDWw=="), nineteenthSourceTypes);
     nineteenthSourceTypes.put(1, AdSourceType.SPLASH);
 
     Map<Integer, AdSourceType> twentiethSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), twentiethSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RUNdXkRaUkJf"), twentiethSourceTypes);
     twentiethSourceTypes.put(1, AdSourceType.SPLASH);
     twentiethSourceTypes.put(2, AdSourceType.REWARD_VIDEO);
     twentiethSourceTypes.put(3, AdSourceType.FULL_VIDEO);
@@ -182,13 +182,13 @@ public class AdSourceTypeResolver {
     twentiethSourceTypes.put(7, AdSourceType.INTERACTION);
 
     Map<Integer, AdSourceType> twentyFirstSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), twentyFirstSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RUNdXkRKcV9FQEU="), twentyFirstSourceTypes);
     twentyFirstSourceTypes.put(1, AdSourceType.REWARD_VIDEO);
     twentyFirstSourceTypes.put(8, AdSourceType.FEED);
     twentyFirstSourceTypes.put(6, AdSourceType.FEED);
 
     Map<Integer, AdSourceType> twentySecondSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), twentySecondSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RUNdXkRKZFNUXF9Q"), twentySecondSourceTypes);
     twentySecondSourceTypes.put(1, AdSourceType.SPLASH);
     twentySecondSourceTypes.put(2, AdSourceType.REWARD_VIDEO);
     twentySecondSourceTypes.put(4, AdSourceType.INTERACTION);
@@ -196,7 +196,7 @@ public class AdSourceTypeResolver {
     twentySecondSourceTypes.put(8, AdSourceType.FEED);
 
     Map<Integer, AdSourceType> twentyThirdSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), twentyThirdSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RUNdXkRKY15eQVU="), twentyThirdSourceTypes);
     twentyThirdSourceTypes.put(1, AdSourceType.SPLASH);
     twentyThirdSourceTypes.put(2, AdSourceType.REWARD_VIDEO);
     twentyThirdSourceTypes.put(4, AdSourceType.INTERACTION);
@@ -205,13 +205,13 @@ public class AdSourceTypeResolver {
     twentyThirdSourceTypes.put(12, AdSourceType.INTERACTION);
 
     Map<Integer, AdSourceType> twentyFourthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), twentyFourthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RUNdXkRKcVlCQUVc"), twentyFourthSourceTypes);
     twentyFourthSourceTypes.put(2, AdSourceType.REWARD_VIDEO);
     twentyFourthSourceTypes.put(4, AdSourceType.INTERACTION);
     twentyFourthSourceTypes.put(1, AdSourceType.SPLASH);
 
     Map<Integer, AdSourceType> twentyFifthSourceTypes = new HashMap<>();
-    sourceTypeMaps.put(StringDecoder.decode(""), twentyFifthSourceTypes);
+    sourceTypeMaps.put(StringDecoder.decode("RUNdXkRKcV9RR1k="), twentyFifthSourceTypes);
 
   }
 
