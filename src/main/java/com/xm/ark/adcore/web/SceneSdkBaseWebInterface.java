@@ -199,7 +199,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public boolean sSetItem(JSONObject jsonObject) {
         String key = jsonObject.optString(StringDecoder.decode(""));
-        String value = jsonObject.optString(StringDecoder.decode(""));
+        String value = jsonObject.optString(StringDecoder.decode("R1VURVU="));
         SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(mContext, StringDecoder.decode(""));
         prefenceUtils.putString(StringDecoder.decode("") + key, value);
         return true;
@@ -208,7 +208,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public String sGetItem(JSONObject jsonObject) {
         String key = jsonObject.optString(StringDecoder.decode(""));
-        String defaultValue = jsonObject.optString(StringDecoder.decode(""), "");
+        String defaultValue = jsonObject.optString(StringDecoder.decode("VVFeUUVfQ2BWX0RR"), "");
         SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(mContext, StringDecoder.decode(""));
         String result = prefenceUtils.getString(StringDecoder.decode("") + key);
         if (!TextUtils.isEmpty(result)) {
@@ -445,7 +445,7 @@ public class SceneSdkBaseWebInterface {
             public void run() {
                 if (mContext == null) return;
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(""));
+                    ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(StringDecoder.decode("UlhRQFJcVkRT"));
                     JSONObject result = new JSONObject();
                     result.put(StringDecoder.decode(""), clipboard.getText());
                     callback.complete(result.toString());
@@ -1438,7 +1438,7 @@ public class SceneSdkBaseWebInterface {
                 if (context == null) {
                     return;
                 }
-                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode(""));
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode("UlhRQFJcVkRT"));
                 clipboard.setText(text);
             }
         },false);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quavafen.callshow.application.part.AdSdkInitializer;
 import com.xm.ark.support.functions.FunctionEntrance;
@@ -14,6 +15,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,13 +30,14 @@ import testsupport.SdkTestSupport;
 
 /**
  * J43: the SDK's feedback page opens in the web page container on the stand-in server's page, and the
- * page's call of a JS bridge method by its name gets the method's answer back in the page.
+ * page's calls of JS bridge methods by their names get the methods' answers back in the page: the network
+ * state, the text it copied to the clipboard, the item it stored and the default for one it did not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
     @Test
-    public void pageCallsABridgeMethodAndGetsItsAnswer() throws Exception {
+    public void pageCallsBridgeMethodsAndGetsTheirAnswers() throws Exception {
         new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -43,22 +47,31 @@ public class CommonWebViewActivityTest {
         String url = System.getProperty("scenead.host");
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
 
-        // the page as the server serves it names the bridge method and its callback
+        // the page as the server serves it names the bridge methods, their arguments and callbacks
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestProperty("Accept", "text/html,application/xhtml+xml");
         String html;
         try (InputStream in = connection.getInputStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Matcher call = Pattern.compile("_dsbridge\\.call\\(\"(\\w+)\", JSON\\.stringify\\((\\{.*?\\})\\)\\)").matcher(html);
-        assertTrue(call.find());
+
+        // the page calls each bridge method by name, as the page's script runs them in order
         Object bridge = shadowOf(page.webView).getJavascriptInterface("_dsbridge");
-        String args = call.group(2).replace("_dscbstub:", "\"_dscbstub\":");
         java.lang.reflect.Method javascriptCall = bridge.getClass().getMethod("call", String.class, String.class);
         javascriptCall.setAccessible(true);
-        javascriptCall.invoke(bridge, call.group(1), args);
+        List<String> answers = new ArrayList<>();
+        Matcher call = Pattern.compile("_dsbridge\\.call\\(\"(\\w+)\", JSON\\.stringify\\((\\{.*?\\})\\)\\)").matcher(html);
+        while (call.find()) {
+            String args = call.group(2).replace("_dscbstub:", "\"_dscbstub\":");
+            answers.add((String) javascriptCall.invoke(bridge, call.group(1), args));
+            shadowOf(Looper.getMainLooper()).idle();
+            answers.add(shadowOf(page.webView).getLastEvaluatedJavascript());
+        }
 
-        String script = shadowOf(page.webView).getLastEvaluatedJavascript();
-        assertTrue(script, script.contains("window[\"onNetworkState\"](\""));
+        String all = String.join("\n", answers);
+        assertTrue(all, all.contains("window[\"onNetworkState\"](\""));
+        assertTrue(all, answers.stream().anyMatch(answer -> answer != null
+                && answer.contains("window[\"onClipboardText\"](") && answer.contains("stand-in copied text")));
+        assertTrue(all, answers.contains("stand-in stored text") && answers.contains("stand-in default"));
     }
 }
