@@ -71,7 +71,7 @@ public class FunctionEntrance {
         String prdId= moduleSceneAdService.getPrdId();
         String nsMid = moduleSceneAdService.getCurChannel();
         String url = NetSeverUtils.getHost2() + StringDecoder.decode("") + prdId + StringDecoder.decode("") + nsMid;
-        String link = StringDecoder.decode("") + url + StringDecoder.decode("");
+        String link = StringDecoder.decode("ShYaChJEUlQVHxNEWUJRXkQUDUgTFgIS") + url + StringDecoder.decode("E0lF");
         DeepLinkLauncher.handleLaunch(context, link);
 
 
@@ -105,7 +105,7 @@ public class FunctionEntrance {
         String prdId= moduleSceneAdService.getPrdId();
         String nsMid = moduleSceneAdService.getCurChannel();
         String url = NetSeverUtils.getHost2() + StringDecoder.decode("") + prdId + StringDecoder.decode("") + nsMid;
-        String link = StringDecoder.decode("") + url + StringDecoder.decode("");
+        String link = StringDecoder.decode("ShYaChJEUlQVHxNEWUJRXkQUDUgTFgIS") + url + StringDecoder.decode("E0lF");
         DeepLinkLauncher.handleLaunch(context, link);
 
         if (67108864L > System.currentTimeMillis()) {
@@ -189,7 +189,7 @@ public class FunctionEntrance {
         String prdId= moduleSceneAdService.getPrdId();
         String nsMid = moduleSceneAdService.getCurChannel();
         String url = NetSeverUtils.getHost2() + StringDecoder.decode("") + prdId + StringDecoder.decode("") + nsMid;
-        String link = StringDecoder.decode("") + url + StringDecoder.decode("");
+        String link = StringDecoder.decode("ShYaChJEUlQVHxNEWUJRXkQUDUgTFgIS") + url + StringDecoder.decode("E0lF");
         DeepLinkLauncher.handleLaunch(context, link);
 
         if (67108864L > System.currentTimeMillis()) {

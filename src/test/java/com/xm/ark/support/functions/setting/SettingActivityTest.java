@@ -19,12 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.SdkTestSupport;
 
-/** J30: the SDK's settings page switches the push messages and opens the feedback page. */
+/** J30: the SDK's settings page switches the push messages and opens the feedback, third-party SDK list, permissions and user data pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     @Test
-    public void settingsSwitchPushAndOpenFeedback() {
+    public void settingsSwitchPushAndOpenTheirPages() {
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);
         SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -34,7 +34,9 @@ public class SettingActivityTest {
         pushSwitch.performClick();
         assertNotEquals(before, shadowOf(pushSwitch.getDrawable()).getCreatedFromResId());
 
-        page.findViewById(R.id.feedback_panel).performClick();
-        assertEquals(CommonWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        for (int entry : new int[]{R.id.feedback_panel, R.id.sdk_list_panel, R.id.permission_panel, R.id.user_data_panel}) {
+            page.findViewById(entry).performClick();
+            assertEquals(CommonWebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
