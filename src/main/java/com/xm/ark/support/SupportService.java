@@ -51,9 +51,9 @@ public class SupportService extends BaseModuleService implements ISupportService
         public void showQzxSignInDialog(QzxSignInDialogBean dialogBean, SceneAdPath nodePath) {
             Intent intent = new Intent(SdkBootstrap.getApplication(), QzxSignInDialog.class);
 
-            intent.putExtra( StringDecoder.decode(""), dialogBean);
+            intent.putExtra( StringDecoder.decode("UltWVllUeFRdVlJA"), dialogBean);
 
-            intent.putExtra(StringDecoder.decode(""), nodePath);
+            intent.putExtra(StringDecoder.decode("UFBoUURb"), nodePath);
 
             intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -73,8 +73,8 @@ public class SupportService extends BaseModuleService implements ISupportService
                 intent.setClass(context, GeneralWinningDialog.class);
             }
 
-            intent.putExtra(StringDecoder.decode(""), dialogJson);
-            intent.putExtra( StringDecoder.decode(""), nodePath);
+            intent.putExtra(StringDecoder.decode("UltWVllUaEVDQVhaXw=="), dialogJson);
+            intent.putExtra( StringDecoder.decode("UFBoUURb"), nodePath);
 
             intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -142,8 +142,8 @@ public class SupportService extends BaseModuleService implements ISupportService
                 String dialogData = jsonObject.optString(StringDecoder.decode(""));
 
                 Intent intent = new Intent(SdkBootstrap.getApplication(),GeneralWinningDialog.class);
-                intent.putExtra(StringDecoder.decode(""),dialogData);
-                intent.putExtra(StringDecoder.decode(""), nodePath);
+                intent.putExtra(StringDecoder.decode("UltWVllUaEVDQVhaXw=="),dialogData);
+                intent.putExtra(StringDecoder.decode("UFBoUURb"), nodePath);
                 intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 SdkBootstrap.getApplication().startActivity(intent);
@@ -160,9 +160,9 @@ public class SupportService extends BaseModuleService implements ISupportService
     public void showGeneralWinningDialog2(GeneralWinningDialogBean dialogJson, @NonNull SceneAdPath nodePath) {
             Intent intent = new Intent(SdkBootstrap.getApplication(), GeneralWinningDialog2.class);
 
-            intent.putExtra( StringDecoder.decode(""), dialogJson);
+            intent.putExtra( StringDecoder.decode("UltWVllUeFRdVlJA"), dialogJson);
             intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(StringDecoder.decode(""), nodePath);
+            intent.putExtra(StringDecoder.decode("UFBoUURb"), nodePath);
             SdkBootstrap.getApplication().startActivity(intent);
             if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -204,27 +204,27 @@ public class SupportService extends BaseModuleService implements ISupportService
 
             try {
                 JSONObject jsonObject = new JSONObject(dialogJson);
-                String dialogData = jsonObject.optString( StringDecoder.decode(""));
-                int type = jsonObject.optInt(StringDecoder.decode(""));
+                String dialogData = jsonObject.optString( StringDecoder.decode("VV1ZXF9UaFJWR1A="));
+                int type = jsonObject.optInt(StringDecoder.decode("VV1ZXF9UaEJOQ1Q="));
 
                 if (type == 1) {
                     intent = new Intent(SdkBootstrap.getApplication(), ZjtxSignInDialog.class);
 
-                    intent.putExtra(StringDecoder.decode(""), dialogData);
+                    intent.putExtra(StringDecoder.decode("UltWVllUaEVDQVhaXw=="), dialogData);
 
                     intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    intent.putExtra(StringDecoder.decode(""), nodePath);
+                    intent.putExtra(StringDecoder.decode("UFBoUURb"), nodePath);
 
                     SdkBootstrap.getApplication().startActivity(intent);
                 } else {
                     intent = new Intent(SdkBootstrap.getApplication(),SignInDialog.class);
 
-                    intent.putExtra(StringDecoder.decode(""),dialogData);
+                    intent.putExtra(StringDecoder.decode("UltWVllUaEVDQVhaXw=="),dialogData);
 
                     intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    intent.putExtra(StringDecoder.decode(""), nodePath);
+                    intent.putExtra(StringDecoder.decode("UFBoUURb"), nodePath);
 
                     SdkBootstrap.getApplication().startActivity(intent);
                 }
@@ -263,11 +263,11 @@ public class SupportService extends BaseModuleService implements ISupportService
     public void showGeneralWinningDialog(GeneralWinningDialogBean dialogBean, @NonNull SceneAdPath nodePath) {
             Intent intent = new Intent(SdkBootstrap.getApplication(), GeneralWinningDialog.class);
 
-            intent.putExtra(StringDecoder.decode(""), dialogBean);
+            intent.putExtra(StringDecoder.decode("UltWVllUeFRdVlJA"), dialogBean);
 
             intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            intent.putExtra(StringDecoder.decode(""), nodePath);
+            intent.putExtra(StringDecoder.decode("UFBoUURb"), nodePath);
 
             SdkBootstrap.getApplication().startActivity(intent);
         if ( Build.BRAND.equals("") &&

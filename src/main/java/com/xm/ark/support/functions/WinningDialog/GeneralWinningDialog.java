@@ -72,9 +72,9 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
     public static final String CONFIG = StringDecoder.decode("");
 
-    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("");
+    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("UltWVllUeFRdVlJA");
 
-    public static final String CONFIG_STRING = StringDecoder.decode("");
+    public static final String CONFIG_STRING = StringDecoder.decode("UltWVllUaEVDQVhaXw==");
 
     private RelativeLayout contentLayout;
 
@@ -228,7 +228,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         dialogContext = this;
         contentLayout = findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         tickerView = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface typeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode("V1tWREMcRVNAUkNQZ15FXlVTRR1FQF4="));
         tickerView.setTypeface(typeface);
 
         countDownCloseText = findViewById(R.id.sceneAdSdk_count_down_close);
@@ -260,7 +260,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             } else {
                 ToastUtils.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
             }
-            Parcelable adPathObj = intent.getParcelableExtra(StringDecoder.decode(""));
+            Parcelable adPathObj = intent.getParcelableExtra(StringDecoder.decode("UFBoUURb"));
             if (adPathObj != null) {
                 adPath = (SceneAdPath) adPathObj;
             } else {

@@ -67,8 +67,8 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
 
     public static final String CONFIG =
             StringDecoder.decode("");
-    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("");
-    public static final String CONFIG_STRING = StringDecoder.decode("");
+    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("UltWVllUeFRdVlJA");
+    public static final String CONFIG_STRING = StringDecoder.decode("UltWVllUaEVDQVhaXw==");
 
 
     public static final int DOUBLE_CODE = 10004;
@@ -147,7 +147,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                 ToastUtils.makeText(this,
                         StringDecoder.decode(""), Toast.LENGTH_LONG).show();
             }
-            Parcelable pathParcelable = intent.getParcelableExtra(StringDecoder.decode(""));
+            Parcelable pathParcelable = intent.getParcelableExtra(StringDecoder.decode("UFBoUURb"));
             if (null != pathParcelable) {
                 adPath = (SceneAdPath) pathParcelable;
             } else {

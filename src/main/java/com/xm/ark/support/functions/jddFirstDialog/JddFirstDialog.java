@@ -39,9 +39,9 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         StringDecoder.decode("");
     }
 
-    public static final String USER_GET_COIN = StringDecoder.decode("");
+    public static final String USER_GET_COIN = StringDecoder.decode("W1Bcb1NcXlg=");
 
-    public static final String USER_TIME = StringDecoder.decode("");
+    public static final String USER_TIME = StringDecoder.decode("W1Bcb0RaWlM=");
 
 
     private static final String adPositionId = StringDecoder.decode("");
@@ -77,7 +77,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent(context, JddFirstDialog.class);
         intent.putExtra(USER_GET_COIN, coin);
         intent.putExtra(USER_TIME, timeLeft);
-        intent.putExtra(StringDecoder.decode(""), adPath);
+        intent.putExtra(StringDecoder.decode("UFBoUURb"), adPath);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 在非Activity类中跳转需要设置Flag，否则会崩溃
         context.startActivity(intent);
         for (int i = 0; i < 10; i++) {}
@@ -120,7 +120,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         tickerView = findViewById(R.id.sceneAdSdk_ticker_view);
         tipText = findViewById(R.id.sceneadsdk_show_tip);
 
-        Typeface mTypeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface mTypeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode("V1tWREMcRVNAUkNQZ15FXlVTRR1FQF4="));
         tickerView.setTypeface(mTypeface);
         TextView titleText = findViewById(R.id.general_winning_unit1);
         PlaceholderReplacer.replacePlaceholderInView(titleText);
@@ -160,7 +160,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
                     System.out.println("i am a java");
                 }
             }
-            Parcelable parcelableExtra = intent.getParcelableExtra(StringDecoder.decode(""));
+            Parcelable parcelableExtra = intent.getParcelableExtra(StringDecoder.decode("UFBoUURb"));
             if (parcelableExtra != null) {
                 adPath = (SceneAdPath) parcelableExtra;
             } else {

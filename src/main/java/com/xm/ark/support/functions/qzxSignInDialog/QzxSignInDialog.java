@@ -64,7 +64,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
     }
 
     public static final String CONFIG = StringDecoder.decode("");
-    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("");
+    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("UltWVllUeFRdVlJA");
     public static final String CONFIG_STRING = StringDecoder.decode("");
     private static final String doubleAdSceneId = StringDecoder.decode("");
     /**
@@ -260,7 +260,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         this.context = this;
         rewardTicker = findViewById(R.id.sceneAdSdk_ticker_view);
         // 设置自定义字体
-        Typeface customTypeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface customTypeface = Typeface.createFromAsset(getAssets(), StringDecoder.decode("V1tWREMcRVNAUkNQZ15FXlVTRR1FQF4="));
         rewardTicker.setTypeface(customTypeface);
         doubleBtn = findViewById(R.id.sceneAdSd_double_btn);
         doubleBtn.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         } else {
             ToastUtils.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         }
-        Parcelable p = intent.getParcelableExtra(StringDecoder.decode(""));
+        Parcelable p = intent.getParcelableExtra(StringDecoder.decode("UFBoUURb"));
         if (p != null) {
             adPath = (SceneAdPath) p;
         } else {

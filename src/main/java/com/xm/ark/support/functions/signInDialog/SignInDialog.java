@@ -104,7 +104,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         StringDecoder.decode("");
         CONFIG = StringDecoder.decode("");
         CONFIG_JSON_OBJECT = StringDecoder.decode("UltWVllUeFRdVlJA");
-        CONFIG_STRING = StringDecoder.decode("");
+        CONFIG_STRING = StringDecoder.decode("UltWVllUaEVDQVhaXw==");
         doubleAdPlaceId = StringDecoder.decode("");
         bannerAdPlaceId = StringDecoder.decode("");
         closeAdPlaceId = StringDecoder.decode("");
@@ -431,7 +431,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
         dialogContent = findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         tickerView = (TickerView) findViewById(R.id.sceneAdSdk_ticker_view);
         Typeface typeFace = Typeface.createFromAsset(getAssets(),
-                StringDecoder.decode(""));
+                StringDecoder.decode("V1tWREMcRVNAUkNQZ15FXlVTRR1FQF4="));
         tickerView.setTypeface(typeFace);
         headImage = findViewById(R.id.sceneadsdk_headImage);
         doubleButton = findViewById(R.id.sceneAdSd_double_btn);

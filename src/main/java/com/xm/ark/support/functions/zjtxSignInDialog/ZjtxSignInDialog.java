@@ -65,8 +65,8 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
 
     public static final String CONFIG = StringDecoder.decode("");
     public static final String TYPE = StringDecoder.decode("");
-    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("");
-    public static final String CONFIG_STRING = StringDecoder.decode("");
+    public static final String CONFIG_JSON_OBJECT = StringDecoder.decode("UltWVllUeFRdVlJA");
+    public static final String CONFIG_STRING = StringDecoder.decode("UltWVllUaEVDQVhaXw==");
     private static final String DOUBLE_AD_SCENE = StringDecoder.decode("");
     private static final String BANNER_AD_SCENE = StringDecoder.decode("");
     private static final String WINDOW_AD_SCENE = StringDecoder.decode("");
@@ -132,7 +132,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
             ToastUtils.makeText(this, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         }
 
-        Parcelable scenePath = intent.getParcelableExtra(StringDecoder.decode(""));
+        Parcelable scenePath = intent.getParcelableExtra(StringDecoder.decode("UFBoUURb"));
         if (scenePath != null) {
             adPath = (SceneAdPath) scenePath;
         } else {
@@ -356,7 +356,7 @@ public class ZjtxSignInDialog extends BaseActivity implements View.OnClickListen
         context = this;
         contentLayout = findViewById(R.id.sceneadsdk_generalWinningDialogContent);
         rewardTicker = findViewById(R.id.sceneAdSdk_ticker_view);
-        Typeface typeFace = Typeface.createFromAsset(getAssets(), StringDecoder.decode(""));
+        Typeface typeFace = Typeface.createFromAsset(getAssets(), StringDecoder.decode("V1tWREMcRVNAUkNQZ15FXlVTRR1FQF4="));
         rewardTicker.setTypeface(typeFace);
         headImage = findViewById(R.id.sceneadsdk_headImage);
 

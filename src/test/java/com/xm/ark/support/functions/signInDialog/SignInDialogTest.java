@@ -19,11 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import testsupport.SdkTestSupport;
 
-/** J44: the sign-in dialog shows the days signed in and the reward, and signing in doubles the reward. */
+/**
+ * J44: the sign-in dialog shows the days signed in and the reward, in its own font (native graphics,
+ * where Typeface reads the font asset), and signing in doubles the reward.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInDialogTest {
 
     @Test
