@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -37,7 +39,7 @@ import testsupport.SdkTestSupport;
 
 /**
  * J42: the SDK's start asks for consent before the device is activated, and keeps what the
- * activation answers (attribution, review status, stop-operation notice).
+ * activation answers (attribution, review status, stop-operation notice, which shows its title and text).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivationTest {
@@ -152,5 +154,8 @@ public class DeviceActivationTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(AppStopOperationActivity.class.getName(), started.getComponent().getClassName());
+        AppStopOperationActivity notice = Robolectric.buildActivity(AppStopOperationActivity.class, started).setup().get();
+        assertEquals("notice", ((TextView) notice.findViewById(R.id.operation_title)).getText().toString());
+        assertEquals("<p>closed</p>", shadowOf((WebView) notice.findViewById(R.id.operation_detail)).getLastLoadDataWithBaseURL().data);
     }
 }

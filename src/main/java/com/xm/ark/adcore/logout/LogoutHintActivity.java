@@ -78,8 +78,8 @@ public class LogoutHintActivity extends BaseActivity {
         });
 
         SharePrefenceUtils sp = new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
-        boolean isOperating = sp.getBoolean(StringDecoder.decode(""), false);
-        long operationEffectTs = sp.getLong(StringDecoder.decode(""));
+        boolean isOperating = sp.getBoolean(StringDecoder.decode("XkRnU1FdaFVWXVJRVA=="), false);
+        long operationEffectTs = sp.getLong(StringDecoder.decode("XkRnUUBDW09oUFBaW1VcbENfWlY="));
         if (isOperating) {
             loggingOutView.setVisibility(View.VISIBLE);
             StringBuffer buffer = new StringBuffer();

@@ -35,8 +35,8 @@ public class AppStopOperationActivity extends BaseActivity {
 
         SharePrefenceUtils preferences =
                 new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
-        noticeTitle = preferences.getString(StringDecoder.decode(""));
-        noticeContent = preferences.getString(StringDecoder.decode(""));
+        noticeTitle = preferences.getString(StringDecoder.decode("XkRnXl9HXlVSbEVdTFxV"));
+        noticeContent = preferences.getString(StringDecoder.decode("XkRnXl9HXlVSbFJbVkRVXUM="));
         ((FakeBoldTextView) findViewById(R.id.operation_title)).setText(noticeTitle);
         WebView tvDetail = findViewById(R.id.operation_detail);
         String mimeType = StringDecoder.decode("");

@@ -31,10 +31,10 @@ public class OperationManager {
     private OperationManager() {
         SharePrefenceUtils preferences =
                 new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
-        showNotice = preferences.getBoolean(StringDecoder.decode(""), false);
+        showNotice = preferences.getBoolean(StringDecoder.decode("XkRnQ1hcQGlZXEVdW1U="), false);
         preferences = new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
-        cancelAccount = preferences.getBoolean(StringDecoder.decode(""), false);
-        canCancel = preferences.getBoolean(StringDecoder.decode(""), false);
+        cancelAccount = preferences.getBoolean(StringDecoder.decode("XkRnU1FdVFNbbFBXW19FXUM="), false);
+        canCancel = preferences.getBoolean(StringDecoder.decode("XkRnU1FdaFVWXVJRVA=="), false);
         pendingCallbacks = Collections.synchronizedList(new ArrayList<>());
         waitingCallbacks = Collections.synchronizedList(new ArrayList<>());
     }
@@ -188,9 +188,9 @@ public class OperationManager {
         AdController adController = AdController.getInstance(SdkBootstrap.getApplication());
         Objects.requireNonNull(adController);
         SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
-        prefenceUtils.putBoolean(StringDecoder.decode(""), cancelAccount);
-        prefenceUtils.putBoolean(StringDecoder.decode(""), canCancel);
-        prefenceUtils.putLong(StringDecoder.decode(""), applyCancelTime);
+        prefenceUtils.putBoolean(StringDecoder.decode("XkRnU1FdVFNbbFBXW19FXUM="), cancelAccount);
+        prefenceUtils.putBoolean(StringDecoder.decode("XkRnU1FdaFVWXVJRVA=="), canCancel);
+        prefenceUtils.putLong(StringDecoder.decode("XkRnUUBDW09oUFBaW1VcbENfWlY="), applyCancelTime);
         for (int i = 0; i < 10; i++) {
         }
         for (int i = 0; i < 10; i++) {
@@ -207,9 +207,9 @@ public class OperationManager {
             showNotice = info.isShowNotice;
             SharePrefenceUtils preferences =
                     new SharePrefenceUtils(SdkBootstrap.getApplication(), StringDecoder.decode(""));
-            preferences.putBoolean(StringDecoder.decode(""), showNotice);
-            preferences.putString(StringDecoder.decode(""), deviceActivateBean.noticeTitle);
-            preferences.putString(StringDecoder.decode(""), deviceActivateBean.noticeContent);
+            preferences.putBoolean(StringDecoder.decode("XkRnQ1hcQGlZXEVdW1U="), showNotice);
+            preferences.putString(StringDecoder.decode("XkRnXl9HXlVSbEVdTFxV"), deviceActivateBean.noticeTitle);
+            preferences.putString(StringDecoder.decode("XkRnXl9HXlVSbFJbVkRVXUM="), deviceActivateBean.noticeContent);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

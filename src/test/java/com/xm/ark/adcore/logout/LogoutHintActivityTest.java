@@ -1,10 +1,12 @@
 package com.xm.ark.adcore.logout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.quavafen.callshow.application.part.AdSdkInitializer;
 import com.xm.ark.R;
@@ -20,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.SdkTestSupport;
 
-/** J48: confirming the account's logout on the logout page clears the account's pending logout and consent. */
+/**
+ * J48: the logout page shows the account's pending logout (one that can still be cancelled) as
+ * stored by the activation's answer, and confirming it clears the pending logout and consent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutHintActivityTest {
 
@@ -32,6 +37,8 @@ public class LogoutHintActivityTest {
 
         SdkBootstrap.openLogoutPage(host);
         LogoutHintActivity page = Robolectric.buildActivity(LogoutHintActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_logouting).getVisibility());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.view_logouted).getVisibility());
         page.findViewById(R.id.btn_cancel_ok).performClick();
 
         assertTrue(SdkTestSupport.await(page::isFinishing));
