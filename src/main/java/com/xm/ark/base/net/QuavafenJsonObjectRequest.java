@@ -62,7 +62,7 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
         builder.append(StringDecoder.decode("")).append(jsonObject).toString();
 
         try {
-            int returnCode = jsonObject.optInt(StringDecoder.decode(""));
+            int returnCode = jsonObject.optInt(StringDecoder.decode("QkBZREVA"));
             if (returnCode == mSuccessCode) {
                 super.deliverResponse(jsonObject.optJSONObject(StringDecoder.decode("")));
             } else {

@@ -20,30 +20,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
- * J46: the withdraw page sends the withdraw request and waits for its answer (the stand-in's SDK
- * envelope, whose status reads 0, is not the withdraw's success status 1: the page shows no amount).
+ * J46: the withdraw page sends the withdraw request and shows the amount and coins of a server that
+ * accepts it (the withdraw's success status is 1; the stand-in server can't tell the withdraw from
+ * the SDK's other requests, whose success is 0, so the test's server plays the accepting backend).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 
     @Test
-    public void withdrawRequestIsSentAndItsResultShown() throws InterruptedException {
+    public void acceptedWithdrawShowsItsAmount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);
-
         ModuleService.getService(ISupportService.class).launchWithdrawActivity(app);
         WithdrawActivity page = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        int requests = BackendServer.received("sdk").size();
-        View withdraw = page.findViewById(R.id.withdraw_button);
-        withdraw.performClick();
-        assertFalse(withdraw.isEnabled());
 
-        assertTrue(SdkTestSupport.await(withdraw::isEnabled));
-        assertTrue(BackendServer.received("sdk").size() > requests);
-        assertEquals("", ((TextView) page.findViewById(R.id.withdraw_money)).getText().toString());
+        try (SdkTestSupport.Server server = new SdkTestSupport.Server()) {
+            server.status = 1;
+            server.answer = "{\"extractableMoney\":1.3,\"remainderCoin\":80}";
+            View withdraw = page.findViewById(R.id.withdraw_button);
+            withdraw.performClick();
+            assertFalse(withdraw.isEnabled());
+
+            assertTrue(SdkTestSupport.await(withdraw::isEnabled));
+            assertEquals(1, server.requests.size());
+        }
+        assertEquals("1.3", ((TextView) page.findViewById(R.id.withdraw_money)).getText().toString());
+        assertEquals("80", ((TextView) page.findViewById(R.id.withdraw_coin)).getText().toString());
     }
 }
