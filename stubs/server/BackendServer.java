@@ -22,6 +22,7 @@
  *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
  *     whole number, boolean or decimal number is written as string, varint, varint or double);
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
+ *   - area wx: a path under sns/ (WeChat's API: the login's token and user): that answer of data["area-wx"];
  *   - a path under media/: that file of the data file's folder (the themes' videos and images);
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
  *     wallpaper list's) or for the categories (the root path, one parameter: the page type): see
@@ -40,8 +41,8 @@
  *
  * Run:   java stubs/server/BackendServer.java [port [data file]]   (from the project's top folder;
  *        port 8090 by default, 0 = any free port), then start the app with
- *        -Dscenead.host=http://127.0.0.1:<port>/ -Dapp.host=http://127.0.0.1:<port>/
- * Tests: BackendServer.start() starts it once, sets both host settings and returns the port;
+ *        -Dscenead.host=http://127.0.0.1:<port>/ -Dapp.host=http://127.0.0.1:<port>/ -Dwx.host=http://127.0.0.1:<port>/
+ * Tests: BackendServer.start() starts it once, sets the host settings and returns the port;
  *        BackendServer.received(kind) lists what it received of one kind: the body of "stat"
  *        (unzipped), "sdk" and "app" requests, the position asked by "position-config" ones.
  */
@@ -85,7 +86,7 @@ public final class BackendServer {
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args.length > 0 ? args[0] : "8090");
         BackendServer server = new BackendServer(args.length > 1 ? args[1] : DEFAULT_DATA, port);
-        System.out.println("backend stand-in: -Dscenead.host=" + server.url() + " -Dapp.host=" + server.url());
+        System.out.println("backend stand-in: -Dscenead.host=" + server.url() + " -Dapp.host=" + server.url() + " -Dwx.host=" + server.url());
         Thread.currentThread().join();
     }
 
@@ -100,6 +101,7 @@ public final class BackendServer {
         }
         System.setProperty("scenead.host", shared.url());
         System.setProperty("app.host", shared.url());
+        System.setProperty("wx.host", shared.url());
         return shared.server.getLocalPort();
     }
 
@@ -213,6 +215,9 @@ public final class BackendServer {
         } else if (gzip) {
             kind = "stat";
             answer = Collections.singletonMap("", new LinkedHashMap<>());
+        } else if (path.startsWith("sns/")) {
+            kind = "wx";
+            answer = ((Map<String, Object>) data.get("area-wx")).get(path);
         } else if (paths.containsKey(path)) {
             kind = "app";
             answer = appAnswer(paths.get(path), json);

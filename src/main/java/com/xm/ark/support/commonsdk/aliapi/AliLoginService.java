@@ -121,7 +121,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
 
         CommonCachedExecutors.runInThread(() -> {
             try {
-                Class.forName(StringDecoder.decode(""));
+                Class.forName(StringDecoder.decode("UltVHlFfXkZWSh9HXFseUkdGGXJEQFBkUUBc"));
                 boolean isInstallApk = AppUtils.isInstallAlipay(activity.getApplicationContext());
                 if (isInstallApk) {
 

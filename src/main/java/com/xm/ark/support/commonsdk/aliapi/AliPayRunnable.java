@@ -25,7 +25,7 @@ public final class AliPayRunnable implements Runnable {
         IAliPayCallBack callback = this.callback;
         Objects.requireNonNull(service);
         try {
-            Class.forName(StringDecoder.decode(""));
+            Class.forName(StringDecoder.decode("UltVHlFfXkZWSh9HXFseUkdGGWNQTWxRQ1g="));
             // 构造PayTask 对象
             PayTask alipay = new PayTask(activity);
             // 调用支付接口，获取支付结果
@@ -34,8 +34,8 @@ public final class AliPayRunnable implements Runnable {
                 @Override
                 public void run() {
                     if (result != null) {
-                        String resultStatus = result.get(StringDecoder.decode(""));
-                        String resultMsg = result.get(StringDecoder.decode(""));
+                        String resultStatus = result.get(StringDecoder.decode("Q1FLRVxHZEJWR0RH"));
+                        String resultMsg = result.get(StringDecoder.decode("XFFVXw=="));
                         if (StringDecoder.decode("").equals(resultStatus)) {
                             callback.paySuccess();
                         } else {

@@ -41,7 +41,7 @@ public class AliSdkService extends BaseModuleService implements IAliSdkService {
             @Override
             public void run() {
                 try {
-                    Class.forName(StringDecoder.decode(""));
+                    Class.forName(StringDecoder.decode("UltVHlFfXkZWSh9HXFseUkdGGXJEQFBkUUBc"));
                     if (AppUtils.isInstallAlipay(activity.getApplicationContext())) {
                         aliLoginTrack(1, StringDecoder.decode(""), null, null);
                     } else {

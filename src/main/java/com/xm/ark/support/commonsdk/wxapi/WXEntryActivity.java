@@ -34,8 +34,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Objects;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -156,8 +154,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             }
             WXEntryActivity.tempFrom = 0;
             if (!TextUtils.isEmpty(code) && resp.errCode == 0) {
-                final String urlOfToken = StringDecoder.decode("");
-                final String tokenUrl = String.format(urlOfToken, SdkBootstrap.getSceneParams().getWxAppId(), SdkBootstrap.getSceneParams().getWxSecret(), code);
+                final String urlOfToken = StringDecoder.decode("QlpLH19SQkJfAR5VW1NVQERpQ1xaUVYPUUNHX1MOFEceQ1VQRVNDDhRHHlNfV1ILEkAXU0pRXkdoQk5DVAlZRURbWEReSVBAUV9ebFRZU1Y=");
+                // WeChat's API host is a setting: "wx.host" points it at a server of this machine
+                final String tokenUrl = System.getProperty("wx.host", "") + String.format(urlOfToken, SdkBootstrap.getSceneParams().getWxAppId(), SdkBootstrap.getSceneParams().getWxSecret(), code);
                 sendWxAPI(this.handler, tokenUrl, 1);
             }
             else {
@@ -218,8 +217,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                         this.loginResult.setExpireIn(expireIn);
                         this.loginResult.setUnionId(unionId);
                         if (errCode == 0) {
-                            final String urlOfUserInfo = StringDecoder.decode("");
-                            final String userInfoUrl = String.format(urlOfUserInfo, accessToken, openId);
+                            final String urlOfUserInfo = StringDecoder.decode("QlpLH0VAUkReXVdbB1FTUFJFRGxFW1NVXg4SRRFcQVFWWVQOEkU=");
+                            final String userInfoUrl = System.getProperty("wx.host", "") + String.format(urlOfUserInfo, accessToken, openId);
                             WXEntryActivity.sendWxAPI(this, userInfoUrl, 4);
                         }
                     }
@@ -314,15 +313,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 switch (requestType) {
                     default: {
                         final URL url = new URL(this.url);
-                        final HttpsURLConnection urlConnection = (HttpsURLConnection)url.openConnection();
+                        final HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
                         urlConnection.setAllowUserInteraction(false);
                         urlConnection.setInstanceFollowRedirects(true);
-                        urlConnection.setRequestMethod(StringDecoder.decode(""));
+                        urlConnection.setRequestMethod(StringDecoder.decode("dnFs"));
                         urlConnection.connect();
                         final int responseCode = urlConnection.getResponseCode();
                         if (responseCode == 200) {
                             final InputStream inputStream = urlConnection.getInputStream();
-                            final BufferedReader streamReader = new BufferedReader(new InputStreamReader(inputStream, StringDecoder.decode("")), 8);
+                            final BufferedReader streamReader = new BufferedReader(new InputStreamReader(inputStream, StringDecoder.decode("ZGB+HQg=")), 8);
                             final StringBuilder responseStrBuilder = new StringBuilder();
                             String inputStr;
                             while ((inputStr = streamReader.readLine()) != null) {

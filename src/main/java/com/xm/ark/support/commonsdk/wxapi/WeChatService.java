@@ -83,7 +83,7 @@ public class WeChatService extends BaseModuleService implements IWeChatService {
                 return;
             }
         }
-        if (!AppUtils.isAppInstall(context, StringDecoder.decode(""))) {
+        if (!AppUtils.isAppInstall(context, StringDecoder.decode("UltVHkRWWVVSXUUaVV0="))) {
             WxLoginResult wxLoginResult = new WxLoginResult();
             wxLoginResult.setResultCode(-1);
             wxLoginResult.setErrMsg(StringDecoder.decode(""));

@@ -2,23 +2,44 @@ package com.xm.ark.support.commonsdk.wxapi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 
 import com.quavafen.callshow.application.part.AdSdkInitializer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.services.IAliSdkService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
-/** J47: WeChat login where WeChat is not installed reports the failure to the one who asked for it. */
+/**
+ * J47: WeChat login where WeChat is not installed reports the failure to the one who asked for it;
+ * where it is, WeChat's answer reaches the login's caller through WeChat's API (the stand-in
+ * server's token and user); an Alipay payment reaches Alipay's SDK.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatServiceTest {
 
@@ -56,6 +77,56 @@ public class WeChatServiceTest {
         weChat.notifyResult(2, new WxLoginResult());
         assertNull(login.result);
         assertEquals(0, web.result.getResultCode());
+    }
+
+    @Test
+    public void weChatsAnswerReachesTheLoginsCaller() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo weChatApp = new PackageInfo();
+        weChatApp.packageName = "com.tencent.mm";
+        weChatApp.signatures = new Signature[]{new Signature("00")};
+        shadowOf(app.getPackageManager()).installPackage(weChatApp);
+        Result login = new Result();
+        weChat.callWxLoginAuthorize(app, 1, login);
+        assertNull(login.result);
+
+        // WeChat answers the app's entry with the login's code, as its SDK sends messages
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "standin-code";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin";
+        args.bundle = new Bundle();
+        answer.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent entry = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        int requests = BackendServer.received("wx").size();
+        Robolectric.buildActivity(WXEntryActivity.class, entry).setup();
+
+        assertTrue(SdkTestSupport.await(() -> login.result != null));
+        assertEquals(0, login.result.getResultCode());
+        assertEquals(requests + 2, BackendServer.received("wx").size());
+    }
+
+    @Test
+    public void alipayPaymentReachesAlipaysSdk() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicInteger failure = new AtomicInteger();
+
+        ModuleService.getService(IAliSdkService.class).pay(activity, "standin-order", new IAliPayCallBack() {
+            @Override
+            public void paySuccess() {
+            }
+
+            @Override
+            public void payFail(int code, String msg) {
+                failure.set(code);
+            }
+        });
+
+        // Alipay's SDK answers a payment within 3 s of the device's start (the test's clock) as a repeated request
+        assertTrue(SdkTestSupport.await(() -> failure.get() != 0));
+        assertEquals(5000, failure.get());
     }
 
     private static final class Result implements IWxCallback {
