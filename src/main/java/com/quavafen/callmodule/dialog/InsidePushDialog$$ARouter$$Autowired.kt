@@ -10,6 +10,6 @@ class `InsidePushDialog$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as InsidePushDialog
-        substitute.style = substitute.intent.getIntExtra(StringDecoder.decode(""), substitute.style)
+        substitute.style = substitute.intent.getIntExtra(StringDecoder.decode("QkBBXFU="), substitute.style)
     }
 }

@@ -3,6 +3,7 @@ package com.quavafen.callmodule.dialog
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.compuandroid.server.ctsarduo.R
@@ -18,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J37: the in-app push banner opens by its route as a window at the top of the screen, stays
- * through the back key, and closes itself after 10 s, or at once by its close button.
+ * J37: the in-app push banner opens by its route as a window at the top of the screen in the style
+ * it is sent, stays through the back key, and closes itself after 10 s, or at once by its close button.
  */
 @RunWith(RobolectricTestRunner::class)
 class InsidePushDialogTest {
@@ -36,6 +37,7 @@ class InsidePushDialogTest {
     fun theBannerShowsAtTheTopAndClosesItselfAfterItsTime() {
         val banner = open()
         assertEquals(Gravity.TOP, banner.window.attributes.gravity)
+        assertEquals(R.mipmap.ic_inside_push_style1, shadowOf(banner.findViewById<ImageView>(R.id.iv_image).drawable).createdFromResId)
         banner.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9))
         assertFalse(banner.isFinishing)
