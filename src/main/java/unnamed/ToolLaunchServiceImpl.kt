@@ -19,7 +19,7 @@ class ToolLaunchServiceImpl : ToolLaunchProvider {
         if (currentTime - lastRequestTime > 15000L) {
             DeviceReporter.getInstance()
             val callback = LaunchStatusCallback(currentTime, function)
-            (NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode(""))) as NetworkRequestBuilder)
+            (NetworkParams.createFormBody(NetworkParams.getApiUrl(StringDecoder.decode("RVtXXFxSQlhUWx5HTFFEVg=="))) as NetworkRequestBuilder)
                 .request(callback)
         } else {
             //上此请求的适配状态

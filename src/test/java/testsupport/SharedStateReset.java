@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.BackendServer;
 import unnamed.ActivityLifecycleDispatcher;
+import unnamed.ToolLaunchServiceImpl;
 
 /**
  * Robolectric gives each test a new Application, but what the code keeps in static fields outlives
@@ -65,6 +66,7 @@ public class SharedStateReset implements TestEnvironmentLifecyclePlugin {
         ReflectionHelpers.setStaticField(PersistentLoader.class, "instance", null);
         ReflectionHelpers.setStaticField(IntentHookUtils.class, "result", null);
         ReflectionHelpers.<List<?>>getStaticField(IntentHookUtils.class, "observers").clear();
+        ToolLaunchServiceImpl.setLastRequestTime(0L); // the launch state's answer, kept in the preferences emptied above
         // the requests still under way answer into the next test's main looper: the app's queues drop them
         Object requester = ReflectionHelpers.getField(NetworkClient.getInstance(), "requester");
         for (RequestQueue queue : new RequestQueue[]{

@@ -21,7 +21,7 @@ import unnamed.ToolLaunchServiceImpl
 /**
  * J40: the tool providers answer through ProviderManager: the notification tool posts its resident
  * notification, whose tap starts the launch page as that entry, and the launch-state check asks the
- * backend.
+ * backend and keeps its answer for 15 s.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProviderManagerTest {
@@ -47,6 +47,13 @@ class ProviderManagerTest {
         var state: Boolean? = null
         launch.checkLaunchState { state = it }
         assertTrue(SdkTestSupport.await { state != null })
+        assertEquals(asked + 1, BackendServer.received("app").size)
+        assertEquals(true, state)
+
+        // the backend answered: within 15 s a check answers that state without asking again
+        state = null
+        launch.checkLaunchState { state = it }
+        assertEquals(true, state)
         assertEquals(asked + 1, BackendServer.received("app").size)
     }
 }
