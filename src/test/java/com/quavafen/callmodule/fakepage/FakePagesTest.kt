@@ -1,13 +1,19 @@
 package com.quavafen.callmodule.fakepage
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.TransitionDrawable
 import android.os.Vibrator
 import android.view.View
+import android.widget.ImageView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.fakepage.activity.FakeVirtualInCallActivity
 import com.quavafen.callmodule.fakepage.activity.FakeWebThemeDetailActivity
-import com.quavafen.callshow.StringDecoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +31,13 @@ import testsupport.grantCallShowPermissions
 @RunWith(RobolectricTestRunner::class)
 class FakePagesTest {
 
+    /** The page of [postcard]'s route, started with the route's parameters as ARouter hands them on. */
+    private fun <T : Activity> open(page: Class<T>, postcard: Postcard): T {
+        LogisticsCenter.completion(postcard)
+        assertEquals(page, postcard.destination)
+        return Robolectric.buildActivity(page, Intent(RuntimeEnvironment.getApplication(), postcard.destination).putExtras(postcard.extras)).setup().get()
+    }
+
     /** J34: the virtual call vibrates while it rings; answering stops it and shows the call's screen, whose action ends it. */
     @Test
     fun theVirtualCallRingsIsAnsweredAndEnds() {
@@ -41,20 +54,48 @@ class FakePagesTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J34: a tap on the web theme's preview downloads the theme's video (its URL as the page is handed it) and sets it as call show. */
+    /** J34: the virtual call's route shows the avatar and background it is sent, and a tap on the background closes it. */
     @Test
-    fun theWebThemePageSetsItsThemeUrl() {
-        val url = "http://127.0.0.1:${BackendServer.start()}/media/t1/theme3.mp4"
+    fun theVirtualCallShowsWhatItsRouteSends() {
+        val activity = open(FakeVirtualInCallActivity::class.java, ARouter.getInstance().build("/fakepage/BaseFakeVirtualInCallActivity")
+            .withBoolean("finishOnTap", true)
+            .withInt("avatarResId", R.drawable.icon_common_back_white)
+            .withInt("backgroundResId", R.drawable.common_placeholder_default))
+        assertEquals(R.drawable.icon_common_back_white, shadowOf(activity.findViewById<ImageView>(R.id.avatar_view).drawable).createdFromResId)
+        val background = activity.findViewById<ImageView>(R.id.background_view)
+        assertEquals(R.drawable.common_placeholder_default, shadowOf(background.drawable).createdFromResId)
+
+        background.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    /**
+     * J34: the web theme's route shows the preview and cover it is sent; a tap on the preview downloads
+     * the theme's video and sets the theme as call show, with the id, title and cover it was sent.
+     */
+    @Test
+    fun theWebThemePageSetsTheThemeItsRouteSends() {
+        val media = "http://127.0.0.1:${BackendServer.start()}/media/t1/"
         ThemeDao.getCurrentSettingTheme()?.let { ThemeDao.remove(it) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), FakeWebThemeDetailActivity::class.java)
-            .putExtra(StringDecoder.decode(""), url)
-        val activity = Robolectric.buildActivity(FakeWebThemeDetailActivity::class.java, intent).setup().get()
+        val activity = open(FakeWebThemeDetailActivity::class.java, ARouter.getInstance().build("/fakepage/FakeWebThemeDetailActivity")
+            .withLong("themeId", 7003L)
+            .withString("title", "Web theme")
+            .withString("videoUrl", media + "theme3.mp4")
+            .withString("detailCoverUrl", media + "theme3.png")
+            .withString("sourceUrl", media + "theme4.png")
+            .withInt("contentWidth", 200)
+            .withInt("contentHeight", 40))
         grantCallShowPermissions()
+        fun showsPicture(id: Int) = activity.findViewById<ImageView>(id).drawable.let {
+            it is BitmapDrawable || it is TransitionDrawable && it.getDrawable(it.numberOfLayers - 1) is BitmapDrawable
+        }
+        assertTrue(SdkTestSupport.await { showsPicture(R.id.iv_preview) && showsPicture(R.id.iv_cover) })
 
         activity.findViewById<View>(R.id.iv_preview).performClick()
 
         // set, and the page's setting animation gone again
         assertTrue(SdkTestSupport.await { activity.findViewById<View>(R.id.btn_set_theme).visibility == View.GONE })
-        assertEquals(url, ThemeDao.getCurrentSettingTheme()?.videoUrl)
+        val set = ThemeDao.getCurrentSettingTheme()!!
+        assertEquals(listOf("7003", "Web theme", media + "theme3.mp4", media + "theme3.png"), listOf(set.id, set.title, set.videoUrl, set.detailCoverUrl))
     }
 }

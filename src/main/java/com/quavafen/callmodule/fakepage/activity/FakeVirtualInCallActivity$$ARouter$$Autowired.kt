@@ -10,8 +10,8 @@ class `FakeVirtualInCallActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as FakeVirtualInCallActivity
-        substitute.finishOnTap = substitute.intent.getBooleanExtra(StringDecoder.decode(""), substitute.finishOnTap)
-        substitute.avatarResId = substitute.intent.getIntExtra(StringDecoder.decode(""), substitute.avatarResId)
-        substitute.backgroundResId = substitute.intent.getIntExtra(StringDecoder.decode(""), substitute.backgroundResId)
+        substitute.finishOnTap = substitute.intent.getBooleanExtra(StringDecoder.decode("V11WWUNbeFhjUkE="), substitute.finishOnTap)
+        substitute.avatarResId = substitute.intent.getIntExtra(StringDecoder.decode("UEJZRFFBZVNEelU="), substitute.avatarResId)
+        substitute.backgroundResId = substitute.intent.getIntExtra(StringDecoder.decode("U1VbW1dBWENZV2NRS3lU"), substitute.backgroundResId)
     }
 }

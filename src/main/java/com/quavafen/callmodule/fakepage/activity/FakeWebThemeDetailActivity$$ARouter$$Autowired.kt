@@ -10,12 +10,12 @@ class `FakeWebThemeDetailActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as FakeWebThemeDetailActivity
-        substitute.themeId = substitute.intent.getLongExtra(StringDecoder.decode(""), substitute.themeId)
-        substitute.title = if (null == substitute.intent.extras) substitute.title else substitute.intent.extras!!.getString(StringDecoder.decode(""), substitute.title)
-        substitute.videoUrl = if (null == substitute.intent.extras) substitute.videoUrl else substitute.intent.extras!!.getString(StringDecoder.decode(""), substitute.videoUrl)
-        substitute.detailCoverUrl = if (null == substitute.intent.extras) substitute.detailCoverUrl else substitute.intent.extras!!.getString(StringDecoder.decode(""), substitute.detailCoverUrl)
-        substitute.sourceUrl = if (null == substitute.intent.extras) substitute.sourceUrl else substitute.intent.extras!!.getString(StringDecoder.decode(""), substitute.sourceUrl)
-        substitute.contentWidth = substitute.intent.getIntExtra(StringDecoder.decode(""), substitute.contentWidth)
-        substitute.contentHeight = substitute.intent.getIntExtra(StringDecoder.decode(""), substitute.contentHeight)
+        substitute.themeId = substitute.intent.getLongExtra(StringDecoder.decode("RVxdXVV6Uw=="), substitute.themeId)
+        substitute.title = if (null == substitute.intent.extras) substitute.title else substitute.intent.extras!!.getString(StringDecoder.decode("RV1MXFU="), substitute.title)
+        substitute.videoUrl = if (null == substitute.intent.extras) substitute.videoUrl else substitute.intent.extras!!.getString(StringDecoder.decode("R11cVV9mRVo="), substitute.videoUrl)
+        substitute.detailCoverUrl = if (null == substitute.intent.extras) substitute.detailCoverUrl else substitute.intent.extras!!.getString(StringDecoder.decode("VVFMUVlfdFlBVkNhSlw="), substitute.detailCoverUrl)
+        substitute.sourceUrl = if (null == substitute.intent.extras) substitute.sourceUrl else substitute.intent.extras!!.getString(StringDecoder.decode("QltNQlNWYkRb"), substitute.sourceUrl)
+        substitute.contentWidth = substitute.intent.getIntExtra(StringDecoder.decode("UltWRFVdQ2FeV0Vc"), substitute.contentWidth)
+        substitute.contentHeight = substitute.intent.getIntExtra(StringDecoder.decode("UltWRFVdQ35SWlZcTA=="), substitute.contentHeight)
     }
 }

@@ -79,9 +79,9 @@ class FakeWebThemeDetailActivity : AbstractActivity<ActivityFakeWebThemeDetailBi
         val fragment = FakeWebThemeDetailFragment()
         fragment.putArguments(
             StringDecoder.decode("RVxdXVV3VkJW") to data,
-            StringDecoder.decode("") to sourceUrl,
-            StringDecoder.decode("") to contentWidth,
-            StringDecoder.decode("") to contentHeight,
+            StringDecoder.decode("QltNQlNWYkRb") to sourceUrl,
+            StringDecoder.decode("UltWRFVdQ2FeV0Vc") to contentWidth,
+            StringDecoder.decode("UltWRFVdQ35SWlZcTA==") to contentHeight,
         )
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")

@@ -12,16 +12,16 @@ import com.quavafen.callshow.StringDecoder
 class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebThemeDetailBinding>() {
 
     private val themeUrl by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(StringDecoder.decode("")) as? String
+        arguments?.get(StringDecoder.decode("QltNQlNWYkRb")) as? String
             ?: ""
     }
 
     private val imageWidth by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(StringDecoder.decode("")) as? Int ?: 0
+        arguments?.get(StringDecoder.decode("UltWRFVdQ2FeV0Vc")) as? Int ?: 0
     }
 
     private val imageHeight by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(StringDecoder.decode("")) as? Int ?: 52
+        arguments?.get(StringDecoder.decode("UltWRFVdQ35SWlZcTA==")) as? Int ?: 52
     }
 
     private var loadingAnimActive = false
