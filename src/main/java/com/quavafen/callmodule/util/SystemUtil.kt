@@ -267,14 +267,14 @@ object SystemUtil {
         // 构建媒体库更新信息
         val values = ContentValues()
         // 路径
-        values.put(StringDecoder.decode(""), ringFile.absolutePath)
+        values.put(StringDecoder.decode("blBZRFE="), ringFile.absolutePath)
         // 文件名
-        values.put(StringDecoder.decode(""), ringFile.name)
-        values.put(StringDecoder.decode(""), StringDecoder.decode(""))
-        values.put(StringDecoder.decode(""), true)
-        values.put(StringDecoder.decode(""), false)
-        values.put(StringDecoder.decode(""), false)
-        values.put(StringDecoder.decode(""), false)
+        values.put(StringDecoder.decode("RV1MXFU="), ringFile.name)
+        values.put(StringDecoder.decode("XF1VVW9HTkZS"), StringDecoder.decode(""))
+        values.put(StringDecoder.decode("WEdnQlldUEJYXVQ="), true)
+        values.put(StringDecoder.decode("WEdnXl9HXlBeUFBAUV9e"), false)
+        values.put(StringDecoder.decode("WEdnUVxSRVs="), false)
+        values.put(StringDecoder.decode("WEdnXUVAXlU="), false)
 
         // 查询音频文件在媒体库是否存在
         val uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.absolutePath)
@@ -283,7 +283,7 @@ object SystemUtil {
         val selectionArgs = arrayOf(ringFile.absolutePath)
         val cursor = mContext.contentResolver.query(uri!!, null, selection, selectionArgs, null)
         if (cursor != null && cursor.moveToFirst()) {
-            val audioId = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")))
+            val audioId = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("bl1c")))
             cursor.close()
             val resolver = mContext.contentResolver
             resolver.update(uri, values, selection, selectionArgs)
@@ -320,14 +320,14 @@ object SystemUtil {
         // 构建媒体库更新信息
         val values = ContentValues()
         // 路径
-        values.put(StringDecoder.decode(""), ringFile.absolutePath)
+        values.put(StringDecoder.decode("blBZRFE="), ringFile.absolutePath)
         // 文件名
-        values.put(StringDecoder.decode(""), ringFile.name)
-        values.put(StringDecoder.decode(""), StringDecoder.decode(""))
-        values.put(StringDecoder.decode(""), true)
-        values.put(StringDecoder.decode(""), false)
-        values.put(StringDecoder.decode(""), false)
-        values.put(StringDecoder.decode(""), false)
+        values.put(StringDecoder.decode("RV1MXFU="), ringFile.name)
+        values.put(StringDecoder.decode("XF1VVW9HTkZS"), StringDecoder.decode(""))
+        values.put(StringDecoder.decode("WEdnQlldUEJYXVQ="), true)
+        values.put(StringDecoder.decode("WEdnXl9HXlBeUFBAUV9e"), false)
+        values.put(StringDecoder.decode("WEdnUVxSRVs="), false)
+        values.put(StringDecoder.decode("WEdnXUVAXlU="), false)
 
         // 查询音频文件在媒体库是否存在
         val uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.absolutePath)
@@ -336,7 +336,7 @@ object SystemUtil {
         val selectionArgs = arrayOf(ringFile.absolutePath)
         val cursor = mContext.contentResolver.query(uri!!, null, selection, selectionArgs, null)
         if (cursor != null && cursor.moveToFirst()) {
-            val audioId = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("")))
+            val audioId = cursor.getLong(cursor.getColumnIndex(StringDecoder.decode("bl1c")))
             cursor.close()
             val resolver = mContext.contentResolver
             resolver.update(uri, values, selection, selectionArgs)

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.BackendServer
+import testsupport.MediaStoreIndex
 import testsupport.SdkTestSupport
 import testsupport.grantCallShowPermissions
 
@@ -77,6 +78,7 @@ class FakePagesTest {
     fun theWebThemePageSetsTheThemeItsRouteSends() {
         val media = "http://127.0.0.1:${BackendServer.start()}/media/t1/"
         ThemeDao.getCurrentSettingTheme()?.let { ThemeDao.remove(it) }
+        MediaStoreIndex.register() // the theme's sound becomes the system ringtone too
         val activity = open(FakeWebThemeDetailActivity::class.java, ARouter.getInstance().build("/fakepage/FakeWebThemeDetailActivity")
             .withLong("themeId", 7003L)
             .withString("title", "Web theme")

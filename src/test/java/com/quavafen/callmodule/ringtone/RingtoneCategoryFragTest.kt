@@ -1,11 +1,7 @@
 package com.quavafen.callmodule.ringtone
 
 import android.Manifest
-import android.content.ContentProvider
 import android.content.ContentUris
-import android.content.ContentValues
-import android.content.pm.ProviderInfo
-import android.net.Uri
 import android.provider.MediaStore
 import android.media.RingtoneManager
 import android.os.Looper
@@ -29,9 +25,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
+import testsupport.MediaStoreIndex
 import testsupport.SdkTestSupport
+import java.io.File
 
-/** J18: the ringtones tab lists the first category's ringtones; one plays, and setting it makes it the system ringtone. */
+/** J18: the ringtones tab lists the first category's ringtones; one plays, and setting it makes it the system ringtone through a media-store row that names its file. */
 @RunWith(RobolectricTestRunner::class)
 class RingtoneCategoryFragTest {
 
@@ -42,7 +40,7 @@ class RingtoneCategoryFragTest {
         // the view-model factory keeps the first test's Application for the JVM: the page's models must get this one
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory::class.java, "sInstance", null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS)
-        Robolectric.buildContentProvider(AudioStore::class.java).create(ProviderInfo().apply { authority = MediaStore.AUTHORITY })
+        val store = MediaStoreIndex.register()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         val tab = ARouter.getInstance().build("/callshow/RingtoneClassifyFragment").navigation() as Fragment
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -70,16 +68,11 @@ class RingtoneCategoryFragTest {
 
         row(1).findViewById<View>(R.id.btn_set).performClick()
         assertTrue(SdkTestSupport.await { RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null })
-    }
-
-    /** The media store as far as a ringtone's set reaches it: it keeps no rows, numbers the inserted ones and types them as audio. */
-    class AudioStore : ContentProvider() {
-        private var inserted = 0L
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) = null
-        override fun getType(uri: Uri) = "audio/mpeg"
-        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, ++inserted)
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        val row = store.rows.getValue(ContentUris.parseId(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)!!))
+        val file = File(row.getAsString(MediaStore.MediaColumns.DATA))
+        assertTrue(file.isFile)
+        assertEquals(adapter.data[1].songName, file.name)
+        assertEquals(file.name, row.getAsString(MediaStore.MediaColumns.TITLE))
+        assertEquals(true, row.getAsBoolean(MediaStore.Audio.AudioColumns.IS_RINGTONE))
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.MediaStoreIndex
 import testsupport.SdkTestSupport
 import testsupport.grantCallShowPermissions
 
@@ -50,6 +51,7 @@ class CallShowPagesTest {
         ).setup().get()
         assertTrue(SdkTestSupport.await { detail.findViewById<View>(button) != null })
         grantCallShowPermissions()
+        MediaStoreIndex.register() // the theme's sound becomes the system ringtone too
         detail.findViewById<View>(button).performClick()
         return detail
     }

@@ -55,6 +55,7 @@ class ThemeDetailActTest {
     @Test
     fun setsTheShownThemeAsTheCallShow() {
         testsupport.grantCallShowPermissions()
+        testsupport.MediaStoreIndex.register() // the theme's sound becomes the system ringtone too
         val theme = shownTheme()
 
         list.getChildAt(0).findViewById<View>(R.id.view_video_item_answer).performClick()
