@@ -113,7 +113,7 @@ object FilePaths {
     //    ----------------------------------- theme -------------------------------------------------------
     fun getThemeDataDir(): String {
         val dataDir = (FileUtils2.getCacheDirPath() + File.separator
-                + StringDecoder.decode(""))
+                + StringDecoder.decode("RVxdXVU="))
         File(dataDir).mkdirs()
         return dataDir
     }
@@ -135,7 +135,7 @@ object FilePaths {
 
     @JvmStatic
     fun getThemeDir(): String {
-        return getThemeDataDir() + File.separator + StringDecoder.decode("")
+        return getThemeDataDir() + File.separator + StringDecoder.decode("UkFKQlVdQw==")
     }
 
     fun getCacheFile(fileName: String): String {

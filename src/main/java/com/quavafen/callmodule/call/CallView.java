@@ -484,16 +484,16 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 		});
 
 		String name = StringDecoder.decode("");
-		if (ContextCompat.checkSelfPermission(getContext(), StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-			String[] projections = {StringDecoder.decode(""), StringDecoder.decode("")};
+		if (ContextCompat.checkSelfPermission(getContext(), StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3x5YnZwZWc=")) == PackageManager.PERMISSION_GRANTED) {
+			String[] projections = {StringDecoder.decode("VVVMUQE="), StringDecoder.decode("VV1LQFxSTmlZUlxR")};
 			Cursor contactCursor;
 			ContentResolver contentResolver = getContext().getContentResolver();
 			if (null != contentResolver) {
 				contactCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projections, null, null, null);
 				while (contactCursor != null && contactCursor.moveToNext()) {
-					String contactNumber = contactCursor.getString(contactCursor.getColumnIndex(StringDecoder.decode("")));
+					String contactNumber = contactCursor.getString(contactCursor.getColumnIndex(StringDecoder.decode("VVVMUQE=")));
 					if (!TextUtils.isEmpty(contactNumber) && TextUtils.equals(finalPhoneNumber, contactNumber.replace(" ", ""))) {
-						name = contactCursor.getString(contactCursor.getColumnIndex(StringDecoder.decode("")));
+						name = contactCursor.getString(contactCursor.getColumnIndex(StringDecoder.decode("VV1LQFxSTmlZUlxR")));
 						break;
 					}
 				}

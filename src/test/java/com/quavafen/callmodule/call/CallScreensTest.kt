@@ -2,13 +2,16 @@ package com.quavafen.callmodule.call
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.provider.ContactsContract
 import android.telecom.Call
 import android.telecom.InCallService
 import android.telecom.ParcelableCall
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.internal.telecom.IInCallAdapter
 import com.android.internal.telecom.IInCallService
 import com.blankj.utilcode.util.RomUtils
@@ -17,6 +20,13 @@ import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.ui.activity.CallActivity
+import com.quavafen.callmodule.ui.activity.ContactSelectActivity
+import com.quavafen.callmodule.ui.activity.ContactSelectActivityTest
+import com.quavafen.callmodule.ui.activity.ThemeDetailAct
+import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
+import com.quavafen.callmodule.ui.dialog.IsSetThemeDialog
+import com.quavafen.callmodule.ui.dialog.SettingSuccessDialog
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,9 +38,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.util.ReflectionHelpers
+import testsupport.SdkTestSupport
+import java.io.File
 import java.lang.reflect.Proxy
+import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class CallScreensTest {
@@ -91,6 +105,67 @@ class CallScreensTest {
         telecom.updateCall(call("c14", Call.STATE_DISCONNECTED, number))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.get().isFinishing)
+    }
+
+    /** The shown call's screen, as the telecom system hands CallService a ringing call. */
+    private fun callScreen(telecom: IInCallService, id: String, number: String): CallView {
+        val app = RuntimeEnvironment.getApplication()
+        telecom.addCall(call(id, Call.STATE_RINGING, number))
+        var started: Intent? = null
+        assertTrue(SdkTestSupport.await {
+            started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }
+            started != null
+        })
+        val screen = Robolectric.buildActivity(CallActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen.get().findViewById(R.id.call_view)
+    }
+
+    /**
+     * J14: a theme set as the call show (the detail page) and then a contact's own call show (chosen
+     * in the contact picker): each plays on its calls from a file of its own, and the contact's call
+     * shows the contact's name.
+     */
+    @Test
+    fun aThemeSetAsTheCallShowAndAContactsOwnBothPlayOnTheirCalls() {
+        val app = RuntimeEnvironment.getApplication()
+        testsupport.grantCallShowPermissions()
+        Robolectric.setupContentProvider(ContactSelectActivityTest.Contacts::class.java, ContactsContract.AUTHORITY)
+        val detail = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
+        val themes = detail.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(SdkTestSupport.await { (themes.adapter?.itemCount ?: 0) > 0 })
+        themes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        themes.layout(0, 0, 480, 800)
+        val set = (themes.adapter as ThemeDetailsAdapter).data[0]
+        themes.getChildAt(0).findViewById<View>(R.id.view_video_item_answer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as IsSetThemeDialog).findViewById<View>(R.id.btn_confirm)!!.performClick()
+        assertTrue(SdkTestSupport.await { ShadowDialog.getLatestDialog() is SettingSuccessDialog })
+
+        val ownVideo = File.createTempFile("own", ".mp4").apply { writeText("own video") }
+        val own = ThemeData(id = "calls-own", title = "Own theme", path = ownVideo.path)
+        val picker = Robolectric.buildActivity(ContactSelectActivity::class.java, Intent(app, ContactSelectActivity::class.java)
+            .putExtra("", Bundle().apply { putParcelable("", own) })).setup().get()
+        val contacts = picker.findViewById<RecyclerView>(R.id.rvContacts)
+        assertTrue(SdkTestSupport.await { (contacts.adapter?.itemCount ?: 0) > 0 })
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        contacts.layout(0, 0, 1080, 1920)
+        contacts.getChildAt(0).performClick()
+        picker.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(SdkTestSupport.await { ThemeDao.getSingleContactTheme("13800000007") != null })
+
+        val telecom = bindCallService()
+        val contactsCall = callScreen(telecom, "c-own", "13800000007")
+        assertEquals("Ann", contactsCall.findViewById<TextView>(R.id.tv_contact_name).text.toString())
+        assertEquals("own video", File(ReflectionHelpers.getField<String>(contactsCall, "videoSource")).readText())
+        telecom.updateCall(call("c-own", Call.STATE_DISCONNECTED, "13800000007"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val othersCall = callScreen(telecom, "c-set", "13800000008")
+        assertArrayEquals(File("stubs/server" + URI(set.videoUrl).path).readBytes(),
+            File(ReflectionHelpers.getField<String>(othersCall, "videoSource")).readBytes())
     }
 
     private fun phoneState(state: String, number: String) {
