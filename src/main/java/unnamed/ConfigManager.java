@@ -3,13 +3,12 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Config values the app keeps in its preferences: the after-call page switch and value, and
- * the values of a context's own preferences file.
+ * Config values the app keeps in its preferences: the after-call page switch and value (the
+ * activity channel that the device activation gave), and the values of a context's own preferences file.
  */
 public final class ConfigManager {
     static final String PREFS = "config_manager";
     static final String KEY_DISABLED = "config_disabled";
-    static final String KEY_VALUE = "config_value";
     static final String KEY_ENABLED = "config_enabled";
 
     private static final ConfigManager INSTANCE = new ConfigManager();
@@ -28,7 +27,7 @@ public final class ConfigManager {
     }
 
     public static String getConfigValue() {
-        return AppHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_VALUE, "");
+        return LaunchPrefs.getActivityChannel();
     }
 
     public boolean isEnabled(Context context, boolean defaultValue) {

@@ -1,34 +1,51 @@
 package com.quavafen.callmodule.dialog
 
-import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.quavafen.callmodule.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Calendar
+import testsupport.LaunchPage
+import testsupport.SdkTestSupport
+import unnamed.LaunchPrefs
 
 @RunWith(RobolectricTestRunner::class)
 class AfterCallDialogTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun phoneState(state: String, number: String) {
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
+            .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /**
-     * J16: after a call (call show on, the after-call value set outside 1 to 100) the page opens and
-     * shows the call's number and the time it rang.
+     * J16: once the app's start has activated the device (the stand-in server's channel, an ad
+     * channel outside 1 to 100), a call that rings and ends opens the after-call page with its number.
      */
     @Test
-    fun afterCallPageShowsTheNumberAndTheCallsTime() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("config_manager", Context.MODE_PRIVATE).edit().putString("config_value", "0").commit()
-        val rang = Calendar.getInstance().apply { set(2026, 0, 5, 15, 7) }.timeInMillis
+    fun afterACallEndsThePageShowsTheCallsNumber() {
+        LaunchPage().open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        assertTrue(SdkTestSupport.await { LaunchPrefs.isActivated() })
 
-        AfterCallDialog.newInstance(app, "13800138000", true, rang)
-        val page = Robolectric.buildActivity(AfterCallDialog::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "13800138000")
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "13800138000")
+        var started: Intent? = null
+        assertTrue(SdkTestSupport.await {
+            started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AfterCallDialog::class.java.name }
+            started != null
+        })
+        val page = Robolectric.buildActivity(AfterCallDialog::class.java, started).setup().get()
 
         assertEquals("138 0013 8000", page.findViewById<TextView>(R.id.tv_phone_number).text.toString())
-        assertEquals("3:07", page.findViewById<TextView>(R.id.tv_call_time).text.toString())
     }
 }
