@@ -103,22 +103,22 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
     private fun getPermissionList(context: Context): ArrayList<List<String>> {
         val permissionList = arrayListOf(
             listOf(
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvYHt4eHJsYmB5ZHU="),
+                StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGXBweHRvYHt4eHI=")
             )
         )
 
         if (!RomChecker.isNewRom()) {
-            permissionList.add(listOf(StringDecoder.decode("")))
+            permissionList.add(listOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvdWtjc2V9cHhnY2R8ZXdwdg==")))
         }
 
         if (!VideoRingtoneHelper.isVideoRingtoneEnabled(context) || RomChecker.isOldRom()) {
-            val permissions = mutableListOf(StringDecoder.decode(""))
+            val permissions = mutableListOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3x5YnZwZWc="))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                permissions.add(StringDecoder.decode(""))
+                permissions.add(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGXJ/Z291Ymxnfnh9dGt7cXx/ZA=="))
             }
             permissionList.add(permissions)
-            permissionList.add(listOf(StringDecoder.decode("")))
+            permissionList.add(listOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3J7emh/fnM=")))
         }
 
         return permissionList

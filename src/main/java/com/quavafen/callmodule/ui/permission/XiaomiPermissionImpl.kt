@@ -34,18 +34,18 @@ class XiaomiPermissionImpl(val source: String = "") : ISettingPermission {
 
     private fun getPermissionList(): ArrayList<List<String>> {
         val permissionList = arrayListOf<List<String>>()
-        listOf(StringDecoder.decode(""), StringDecoder.decode(""))
+        listOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvYHt4eHJsYmB5ZHU="), StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGXBweHRvYHt4eHI="))
             .run {
                 permissionList.add(this)
             }
         if (FeatureSwitch.isEnabled()) {
-            mutableListOf<String>(StringDecoder.decode("")).apply {
+            mutableListOf<String>(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3x5YnZwZWc=")).apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    add(StringDecoder.decode(""))
+                    add(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGXJ/Z291Ymxnfnh9dGt7cXx/ZA=="))
                 }
                 permissionList.add(this)
             }
-            permissionList.add(listOf(StringDecoder.decode("")))
+            permissionList.add(listOf(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3J7emh/fnM=")))
         }
         return permissionList
     }

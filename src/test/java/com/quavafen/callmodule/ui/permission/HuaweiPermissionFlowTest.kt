@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.RomUtils
 import com.quavafen.callmodule.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,10 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
+import testsupport.grantCallShowPermissions
 
-/** J27: the Huawei flow asks for the system-settings switch with its voice guide, and asks once again when refused. */
+/**
+ * J27: the per-ROM call-show permission flows. The Huawei flow asks for the system-settings switch
+ * with its voice guide, and asks once again when refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HuaweiPermissionFlowTest {
 
@@ -34,8 +41,8 @@ class HuaweiPermissionFlowTest {
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // the normal permissions are granted (their names are hidden, blank); writing settings is not
-        shadowOf(activity.application).grantPermissions("")
+        // the phone's permissions are granted; writing settings is not
+        grantCallShowPermissions()
         shadowOf(activity.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), activity.packageName, AppOpsManager.MODE_ERRORED)
 
@@ -57,5 +64,21 @@ class HuaweiPermissionFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, result)
         assertTrue(again.isRemoving || !again.isAdded)
+    }
+
+    /** On a Xiaomi and on a Huawei phone, the call show's setting goes on once the user has granted what it asks. */
+    @Test
+    fun xiaomiAndHuaweiFlowsPassOnceThePermissionsAreGranted() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        grantCallShowPermissions()
+        for (brand in listOf("Xiaomi", "HUAWEI")) {
+            ShadowBuild.setBrand(brand)
+            ShadowBuild.setManufacturer(brand)
+            ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null) // the app's start read the ROM already
+            var result: Boolean? = null
+            CallshowPermissionManager.checkAndRequestPermission(activity, "test") { result = it }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(brand, true, result)
+        }
     }
 }
