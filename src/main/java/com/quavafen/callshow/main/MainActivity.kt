@@ -11,6 +11,7 @@ import callshow.common.util.DeviceBrandChecker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.compuandroid.server.ctsarduo.R
 import com.obraren.tool.base.activity.AbstractActivity
+import com.quavafen.callmodule.guide.GuideManager
 import com.quavafen.callshow.bean.MainTabBean
 import com.quavafen.callshow.databinding.ActivityMainBinding
 import com.quavafen.callshow.main.ad.MainAdViewModel
@@ -18,7 +19,8 @@ import com.quavafen.callshow.main.ad.MainAdViewModel
 /**
  * The main screen (route /app/MainActivity): the edition's tabs over a ViewPager2, each page a
  * fragment reached by its ARouter path; the two entry interstitials; the exit ad on back press.
- * A shortcut's parcel ("shortcut_parcel") picks the tab whose path holds its jumpTab.
+ * A shortcut's parcel ("shortcut_parcel") picks the tab whose path holds its jumpTab. The screen
+ * starts the new-user guide (once, and again while the guide's config asks it at launch).
  */
 class MainActivity : AbstractActivity<ActivityMainBinding>() {
 
@@ -56,6 +58,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>() {
 
     override fun initData() {
         selectShortcutTab(intent)
+        GuideManager().startGuide(this, GuideManager.launchFlag)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.telecom.TelecomManager
-import androidx.fragment.app.FragmentActivity
 import callshow.common.bean.TablePlaqueConfigBean
 import com.obraren.tool.utils.ToolUtils
 import com.quavafen.callmodule.R
@@ -14,11 +13,9 @@ import com.quavafen.callmodule.guide.unlock.NewUserUnlockActivity
 import com.quavafen.callmodule.guide.unlock.UnlockSuccessDialog
 import com.quavafen.callmodule.guide.video.NewUserVideoActivity
 import com.quavafen.callmodule.ui.activity.SettingSuccessPreviewActivity
-import com.xm.ark.adcore.core.SceneAdParams
-import com.xm.ark.adcore.core.SdkBootstrap
+import com.quavafen.callshow.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,21 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import testsupport.LaunchPage
 import testsupport.SdkTestSupport
 import java.time.Duration
 
-/** J23: the new-user guide, as the server's guide config starts it, from the video page through setting to unlock. */
+/** J23: the new-user guide, as the main screen starts it with the server's guide config, from the video page through setting to unlock. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGuideTest {
 
     private val app = RuntimeEnvironment.getApplication()
-
-    // the SDK started again as after the privacy consent (the app's start began it waiting for the consent)
-    @Before
-    fun startSdk() {
-        SdkTestSupport.resetSdk()
-        SdkBootstrap.init(app, SceneAdParams.builder().build())
-    }
 
     private fun awaitStarted(from: Activity?, page: Class<*>): Intent {
         var intent: Intent? = null
@@ -55,17 +46,16 @@ class NewUserGuideTest {
     @Test
     fun guideRunsFromTheVideoPageThroughSettingToUnlock() {
         ToolUtils.init()
-        // what the call-show setting asks on this device: the normal permissions (names hidden, blank),
-        // drawing over apps and the default dialer
-        shadowOf(app).grantPermissions("")
-        // and those that t2's set asks for by name
+        // what the call-show setting asks on this device: the phone's permissions, drawing over apps,
+        // system settings and the default dialer
         testsupport.grantCallShowPermissions()
         // the theme's ringtone is left as it is (the system ringtone is the ringtone pages' job)
         SettingCallShowManager.setRingtoneEnabled(false)
 
-        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        GuideManager().startGuide(main, true)
-        // the config's function type 502 starts the first guide: the video page
+        // a new user opens the app from the launcher: the main screen starts the guide, and the
+        // config's function type 502 starts the first guide: the video page
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val main = Robolectric.buildActivity(MainActivity::class.java, LaunchPage().open(launcher)).setup().get()
         val video = Robolectric.buildActivity(NewUserVideoActivity::class.java, awaitStarted(null, NewUserVideoActivity::class.java))
             .setup().get()
         video.findViewById<android.view.View>(R.id.tv_start).performClick()

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.nextStartedPage
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -57,7 +58,7 @@ class MainActivityTest {
         val listener = MainBackPressedAdListener(MainBackPressed(), main)
         listener.onAdShowed()
         assertTrue(MainBackPressed.isAdShown())
-        val started = shadowOf(main).nextStartedActivity
+        val started = nextStartedPage()!!
         assertEquals(BackPressFlowAdActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(BackPressFlowAdActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.Routes
 import testsupport.SdkTestSupport
+import testsupport.nextStartedPage
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeListFragmentTest {
@@ -43,7 +44,7 @@ class ThemeListFragmentTest {
         list!!.measure(0, 0)
         list!!.layout(0, 0, 1080, 1920)
         list!!.getChildAt(1).performClick()
-        val opened = shadowOf(main).nextStartedActivity
+        val opened = nextStartedPage()!!
         assertEquals(ThemeDetailAct::class.java.name, opened.component!!.className)
         // the detail page pages through the list as shown, without the ad that the list may show among the themes
         assertEquals(themes.filter { it.advertisement == null }.map { it.id }, ThemeListViewModel.themeListCache.map { it.id })

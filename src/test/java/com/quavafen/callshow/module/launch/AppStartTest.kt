@@ -38,6 +38,7 @@ import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIn
 import testsupport.SdkTestSupport
+import testsupport.nextStartedPage
 import unnamed.LaunchPrefs
 
 /**
@@ -121,12 +122,12 @@ class AppStartTest {
         main.pause().stop()
         other.pause().stop()
         main.restart().start()
-        assertEquals(LaunchAdActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(LaunchAdActivity::class.java.name, nextStartedPage()!!.component!!.className)
 
         other.start()
         main.pause().stop()
         main.restart().start()
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(null, nextStartedPage())
     }
 
     /**
@@ -149,7 +150,7 @@ class AppStartTest {
                     it.performClick()
                 }
             }
-            next = shadowOf(app).nextStartedActivity
+            next = nextStartedPage()
             if (next?.action == WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER) {
                 println("screen: live wallpaper offer, left unset")
                 shadowOf(page).receiveResult(next, Activity.RESULT_CANCELED, null)
