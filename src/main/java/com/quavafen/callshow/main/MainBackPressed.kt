@@ -115,7 +115,7 @@ class MainBackPressed : DefaultLifecycleObserver {
             if (canLoad) {
                 canLoad = false
                 val codeId =
-                    if (firstShowToday) StringDecoder.decode("") else StringDecoder.decode("")
+                    if (firstShowToday) StringDecoder.decode("VExRRG9VXkRER25QWUk=") else StringDecoder.decode("VExRRG9cQ15SQW5QWUk=")
                 if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT.toLong()) { println("code to eat roast chicken") }
 
                 adWorker = AdWorker(

@@ -1,16 +1,23 @@
 package com.quavafen.callshow.main
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.quavafen.callshow.main.ad.BackPressFlowAdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandIn
+import testsupport.LaunchPage
+import testsupport.SdkTestSupport
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +46,29 @@ class MainBackPressedTest {
         assertFalse(pressed.tryShowAd(activity))
         assertEquals(2, ShadowToast.shownToastCount())
         assertTrue(pressed.tryShowAd(activity))
+    }
+
+    @After
+    fun forgetTheAdIds() = System.clearProperty(StandIn.KNOWN_IDS).let {}
+
+    /**
+     * J4 from the launcher: on the main screen, the first back press of the day loads the exit ad of
+     * its position, a full-screen one, which shows and opens its banner page; the main screen stays.
+     */
+    @Test
+    fun theDaysFirstBackPressOnTheMainScreenShowsTheExitAd() {
+        System.setProperty(StandIn.KNOWN_IDS, "standin-ad-1")
+        val app = RuntimeEnvironment.getApplication()
+        val opened = LaunchPage().open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
+
+        main.onBackPressedDispatcher.onBackPressed()
+        var started: Intent? = null
+        assertTrue(SdkTestSupport.await(20_000) {
+            started = shadowOf(app).nextStartedActivity ?: started
+            started?.component?.className == BackPressFlowAdActivity::class.java.name
+        })
+        assertTrue(MainBackPressed.isAdShown())
+        assertFalse(main.isFinishing)
     }
 }
