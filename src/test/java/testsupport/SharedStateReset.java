@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.BackendServer;
 import unnamed.ActivityLifecycleDispatcher;
+import unnamed.FilePaths;
 
 /**
  * Robolectric gives each test a new Application, but what the code keeps in static fields outlives
@@ -91,5 +92,8 @@ public class SharedStateReset implements TestEnvironmentLifecyclePlugin {
                 store.boxFor(entity).removeAll();
             }
         }
+        // the current and the liked themes that FilePaths keeps beside the store
+        FilePaths.INSTANCE.setCurrentTheme(null);
+        FilePaths.INSTANCE.getThemeList().clear();
     }
 }

@@ -3,6 +3,8 @@ package com.quavafen.callmodule.ui.permission
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -139,7 +141,7 @@ class SimplePermissionManager {
                     StringDecoder.decode("")
                 }
                 else ->{
-                    StringDecoder.decode("")
+                    StringDecoder.decode("QVFKXW9XUlheVlU=")
                 }
             }
             for (i in 0 until 10) {}
@@ -226,7 +228,9 @@ class SimplePermissionManager {
                 dialog?.handleShowTipsByHtml(tips[index])
             }
             val permission = it[currentIndex]
-            requestPermission(permission)
+            // PermissionX removes the fragment of the request that called back here once the callback
+            // returns: the next request starts after that, on a fragment of its own
+            Handler(Looper.getMainLooper()).post { requestPermission(permission) }
         }
         if (67108864L > System.currentTimeMillis()){
             println("i will go to cinema but not a kfc")
