@@ -317,7 +317,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private fun playLikeAnim() {
         binding.likeAnimView.removeAllAnimatorListeners()
         binding.likeAnimView.cancelAnimation()
-        binding.likeAnimView.setAnimation(StringDecoder.decode(""))
+        binding.likeAnimView.setAnimation(StringDecoder.decode("XVtMRFlWGEBeV1RbZ1xZWFIYXUBeWg=="))
         binding.likeAnimView.setImageAssetsFolder(StringDecoder.decode(""))
         binding.likeAnimView.visibility = VISIBLE
         binding.likeAnimView.playAnimation()

@@ -1,12 +1,16 @@
 package com.quavafen.callmodule.ui.activity
 
+import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.obraren.tool.network.core.NetworkClient
+import com.obraren.tool.utils.ToolUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
-import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,26 +25,43 @@ import testsupport.SdkTestSupport
 @RunWith(RobolectricTestRunner::class)
 class MineLikeActivityTest {
 
-    /** A liked theme shows in my likes (route /callshow/CollectActivity); its delete button takes the like back. */
+    /**
+     * J11: a like on a theme's page plays the like animation, and the theme shows in my likes (route
+     * /callshow/CollectActivity); its delete button there takes the like back.
+     */
     @Test
-    fun likedThemeShowsInMyLikesUntilDeleted() {
+    fun aThemeLikedOnItsPageShowsInMyLikesUntilDeleted() {
         Routes.restart()
+        ToolUtils.init()
         NetworkClient.getInstance().init(Utils.getApp())
-        runBlocking {
-            ThemeDao.getLikeThemeList().forEach { ThemeDao.cancelLike(it) }
-            ThemeDao.addLike(ThemeData(id = "t1-like", title = "Liked"))
-        }
+        val detail = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
+        val pager = detail.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(SdkTestSupport.await { (pager.adapter?.itemCount ?: 0) > 0 })
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 480, 800)
+        val theme = (pager.adapter as ThemeDetailsAdapter).data[0]
+        pager.getChildAt(0).findViewById<View>(R.id.view_video_item_like).performClick()
+        val animation = pager.getChildAt(0).findViewById<LottieAnimationView>(R.id.like_anim_view)
+        // the like's animation plays to its last frame, then hides
+        assertTrue(SdkTestSupport.await { animation.composition != null && animation.frame == animation.maxFrame.toInt() })
+        assertEquals(View.GONE, animation.visibility)
+
         ARouter.getInstance().build("/callshow/CollectActivity").navigation()
-        SdkTestSupport.await { shadowOf(Utils.getApp()).peekNextStartedActivity() != null }
-        val likes = Robolectric.buildActivity(MineLikeActivity::class.java, shadowOf(Utils.getApp()).nextStartedActivity)
-            .setup().get()
+        var opened: Intent? = null
+        assertTrue(SdkTestSupport.await {
+            opened = shadowOf(Utils.getApp()).nextStartedActivity ?: opened
+            opened?.component?.className == MineLikeActivity::class.java.name
+        })
+        val likes = Robolectric.buildActivity(MineLikeActivity::class.java, opened).setup().get()
         val list = likes.findViewById<RecyclerView>(R.id.recyclerView)
         SdkTestSupport.await { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf(theme.id), runBlocking { ThemeDao.getLikeThemeList() }.map { it.id })
 
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.iv_delete).performClick()
+        list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
         SdkTestSupport.await { list.adapter!!.itemCount == 0 }
         assertTrue(runBlocking { ThemeDao.getLikeThemeList() }.isEmpty())
     }
