@@ -340,7 +340,8 @@ public final class BackendServer {
      * A page of themes: those of the asked categoryId (all of them when it is absent or below 0),
      * page pageNum (the first when absent or below 1) of pageSize (18 when absent) as ThemeList's
      * {records, current, total, pages}, URL-encoded and encrypted as EncodeUtils.decryptByPublic
-     * reads it (stubs/native/encode_stub.c). The categories: those whose type is the asked page type.
+     * reads it (stubs/native/encode_stub.c). The categories: those whose type is the asked page type
+     * (under the blank key, or under "type" as the wallpaper tabs ask).
      * A media/ path in the data is answered with this server's own address before it.
      */
     @SuppressWarnings("unchecked")
@@ -375,10 +376,10 @@ public final class BackendServer {
             }
             return appAnswer(java.util.Base64.getEncoder().encodeToString(bytes), request);
         }
-        if (params != null && path.isEmpty() && params.keySet().equals(Collections.singleton(""))) {
+        if (params != null && path.isEmpty() && params.size() == 1 && (params.containsKey("") || params.containsKey("type"))) {
             List<Object> categories = new ArrayList<>();
             for (Object category : withVariant(area, "categories")) {
-                if (number(((Map<String, Object>) category).get("type"), 0) == number(params.get(""), 0)) {
+                if (number(((Map<String, Object>) category).get("type"), 0) == number(params.values().iterator().next(), 0)) {
                     categories.add(new Json(Json.write(category).replace("\"media/", "\"" + url() + "media/")).value());
                 }
             }

@@ -71,13 +71,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     private var handleNewProcess = true
     private val from: String by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? String ?: "" }
     private val pageContent: Int by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? Int ?: -1 }
-    private val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? Int ?: -1 }
-    private val pageCategoryId: Int by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? Int ?: -1 }
-    private val categoryName: String by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? String ?: "" }
-    private val isWallpaperStatic: Boolean by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? Boolean ?: false }
-    private val fromTab: Boolean by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? Boolean ?: false }
-    private val fromWallpaper: Boolean by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? Boolean ?: false }
-    private val position: Int by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("")) as? Int ?: -1 }
+    private val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("RVxdXVVsVFdDVlZbSklvWlM=")) as? Int ?: -1 }
+    private val pageCategoryId: Int by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("RVxdXVVsR1dQVm5XWURVVFhETmxYUA==")) as? Int ?: -1 }
+    private val categoryName: String by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("RVxdXVVsVFdDVlZbSklvXVZbUg==")) as? String ?: "" }
+    private val isWallpaperStatic: Boolean by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("RVxdXVVsQFdbX0FVSFVCbERCVkdYVw==")) as? Boolean ?: false }
+    private val fromTab: Boolean by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("RVxdXVVsUURYXm5AWVI=")) as? Boolean ?: false }
+    private val fromWallpaper: Boolean by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("RVxdXVVsUURYXm5DWVxcQ1ZGUkE=")) as? Boolean ?: false }
+    private val position: Int by lazy(LazyThreadSafetyMode.NONE) { arguments?.get(StringDecoder.decode("RVxdXVVsR1lEWkVdV14=")) as? Int ?: -1 }
 
 
     private val viewModel: ThemeListViewModel by viewModels()
@@ -107,13 +107,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 withArguments(
                     StringDecoder.decode("") to from,
                     StringDecoder.decode("") to pageContent,
-                    StringDecoder.decode("") to categoryId,
-                    StringDecoder.decode("") to categoryName,
-                    StringDecoder.decode("") to pageCategoryId,
-                    StringDecoder.decode("") to isWallpaperStatic,
-                    StringDecoder.decode("") to dataSourceFromWallpaper,
-                    StringDecoder.decode("") to dataSourceFromTab,
-                    StringDecoder.decode("") to position
+                    StringDecoder.decode("RVxdXVVsVFdDVlZbSklvWlM=") to categoryId,
+                    StringDecoder.decode("RVxdXVVsVFdDVlZbSklvXVZbUg==") to categoryName,
+                    StringDecoder.decode("RVxdXVVsR1dQVm5XWURVVFhETmxYUA==") to pageCategoryId,
+                    StringDecoder.decode("RVxdXVVsQFdbX0FVSFVCbERCVkdYVw==") to isWallpaperStatic,
+                    StringDecoder.decode("RVxdXVVsUURYXm5DWVxcQ1ZGUkE=") to dataSourceFromWallpaper,
+                    StringDecoder.decode("RVxdXVVsUURYXm5AWVI=") to dataSourceFromTab,
+                    StringDecoder.decode("RVxdXVVsR1lEWkVdV14=") to position
                 )
             }
         }
