@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import callshow.common.function.shortcut.ShortcutParcel
 import callshow.common.function.shortcut.ShortcutType
@@ -94,6 +95,8 @@ class AppStartTest {
         val titles = (0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.tag as MainTabBean).title }
         println("tabs shown: $titles")
         assertEquals(titles.size, main.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+        // the shown tab, the themes, fills once the backend's themes arrive
+        assertTrue(SdkTestSupport.await { (main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 0 })
         if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) screenshot(main)
     }
 
