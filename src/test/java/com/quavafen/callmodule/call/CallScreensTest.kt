@@ -131,6 +131,7 @@ class CallScreensTest {
         val app = RuntimeEnvironment.getApplication()
         testsupport.grantCallShowPermissions()
         Robolectric.setupContentProvider(ContactSelectActivityTest.Contacts::class.java, ContactsContract.AUTHORITY)
+        testsupport.MediaStoreIndex.register() // the theme's sound becomes the system ringtone too
         val detail = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
         val themes = detail.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(SdkTestSupport.await { (themes.adapter?.itemCount ?: 0) > 0 })

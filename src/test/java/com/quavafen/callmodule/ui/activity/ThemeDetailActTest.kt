@@ -85,6 +85,7 @@ class ThemeDetailActTest {
     @Test
     fun setsTheShownThemeOnAFreshInstallOnceTheUserGrantsWhatItAsks() {
         val app = RuntimeEnvironment.getApplication()
+        testsupport.MediaStoreIndex.register() // the theme's sound becomes the system ringtone too
         val theme = shownTheme()
         list.getChildAt(0).findViewById<View>(R.id.view_video_item_answer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
