@@ -1,6 +1,5 @@
 package com.xm.ark.statistics;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -60,12 +59,12 @@ public class StatisticsCacheTest {
         SdkBootstrap.init(app, SceneAdParams.builder().setChannel("store").setPrivacyMode(1).build());
         StatisticsManager.getInstance(app).reportEvent("app_start", new JSONObject().put("k", "v"));
 
-        assertTrue(SdkTestSupport.await(() -> {
-            StatisticsManager.getInstance(app).flushPendingEvents(false);
-            String sessionId = cached("session_id");
-            return !sessionId.isEmpty() && uploaded().contains(sessionId);
-        }));
-        assertEquals("app_start", cached("stat_event_name"));
+        // the event is cached; one flush uploads it (a flush also deletes the rows already marked uploaded)
+        assertTrue(SdkTestSupport.await(() -> "app_start".equals(cached("stat_event_name"))));
+        String[] sessionId = {""};
+        assertTrue(SdkTestSupport.await(() -> !(sessionId[0] = cached("session_id")).isEmpty()));
+        StatisticsManager.getInstance(app).flushPendingEvents(false);
+        assertTrue(SdkTestSupport.await(() -> uploaded().contains(sessionId[0])));
         assertTrue(SdkTestSupport.await(() -> "1".equals(cached("uploaded"))));
     }
 
