@@ -22,6 +22,8 @@
  *     are numbered from 1 in the order listed there; "name:Message" is a nested message; a string,
  *     whole number, boolean or decimal number is written as string, varint, varint or double);
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
+ *   - area sdk1: the path withdraw/ (the SDK's withdraw): the SDK's envelope around data["area-sdk1"].withdraw,
+ *     with the status 1 that accepts it;
  *   - area wx: a path under sns/ (WeChat's API: the login's token and user): that answer of data["area-wx"];
  *   - a path under media/: that file of the data file's folder (the themes' videos and images);
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
@@ -44,7 +46,7 @@
  *        -Dscenead.host=http://127.0.0.1:<port>/ -Dapp.host=http://127.0.0.1:<port>/ -Dwx.host=http://127.0.0.1:<port>/
  * Tests: BackendServer.start() starts it once, sets the host settings and returns the port;
  *        BackendServer.received(kind) lists what it received of one kind: the body of "stat"
- *        (unzipped), "sdk" and "app" requests, the position asked by "position-config" ones.
+ *        (unzipped), "sdk", "withdraw" and "app" requests, the position asked by "position-config" ones.
  */
 package standin.server;
 
@@ -218,6 +220,9 @@ public final class BackendServer {
         } else if (path.startsWith("sns/")) {
             kind = "wx";
             answer = ((Map<String, Object>) data.get("area-wx")).get(path);
+        } else if (path.startsWith("withdraw/")) {
+            kind = "withdraw";
+            answer = Map.of("", ((Map<String, Object>) data.get("area-sdk1")).get("withdraw"), "status", 1);
         } else if (paths.containsKey(path)) {
             kind = "app";
             answer = appAnswer(paths.get(path), json);

@@ -28,14 +28,12 @@ public final class SdkTestSupport {
     private SdkTestSupport() {
     }
 
-    /** A running server; {@link #answer} is the data object of every answer, {@link #status} its status. */
+    /** A running server; {@link #answer} is the data object of every answer. */
     public static final class Server implements AutoCloseable {
 
         private final ServerSocket socket;
 
         public volatile String answer = "{}";
-
-        public volatile int status;
 
         public final List<byte[]> requests = new CopyOnWriteArrayList<>();
 
@@ -64,8 +62,8 @@ public final class SdkTestSupport {
                     byte[] body = new byte[length];
                     in.readFully(body);
                     requests.add(body);
-                    // the SDK's envelope: the status and the data under the keys the SDK reads (the data's is blank)
-                    byte[] out = ("{\"status\":" + status + ",\"\":" + answer + "}").getBytes(StandardCharsets.UTF_8);
+                    // the SDK's envelope: status and data under the (blank) keys the SDK reads
+                    byte[] out = ("{\"\":" + answer + "}").getBytes(StandardCharsets.UTF_8);
                     OutputStream os = client.getOutputStream();
                     os.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + out.length
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));

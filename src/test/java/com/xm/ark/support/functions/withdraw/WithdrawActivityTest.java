@@ -20,12 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
- * J46: the withdraw page sends the withdraw request and shows the amount and coins of a server that
- * accepts it (the withdraw's success status is 1; the stand-in server can't tell the withdraw from
- * the SDK's other requests, whose success is 0, so the test's server plays the accepting backend).
+ * J46: the withdraw page sends the withdraw request and shows the amount and coins of the server,
+ * which accepts it (the withdraw's success status is 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
@@ -37,17 +37,13 @@ public class WithdrawActivityTest {
         ModuleService.getService(ISupportService.class).launchWithdrawActivity(app);
         WithdrawActivity page = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        try (SdkTestSupport.Server server = new SdkTestSupport.Server()) {
-            server.status = 1;
-            server.answer = "{\"extractableMoney\":1.3,\"remainderCoin\":80}";
-            View withdraw = page.findViewById(R.id.withdraw_button);
-            withdraw.performClick();
-            assertFalse(withdraw.isEnabled());
+        View withdraw = page.findViewById(R.id.withdraw_button);
+        withdraw.performClick();
+        assertFalse(withdraw.isEnabled());
 
-            assertTrue(SdkTestSupport.await(withdraw::isEnabled));
-            assertEquals(1, server.requests.size());
-        }
-        assertEquals("1.3", ((TextView) page.findViewById(R.id.withdraw_money)).getText().toString());
+        assertTrue(SdkTestSupport.await(withdraw::isEnabled));
+        assertEquals(1, BackendServer.received("withdraw").size());
+        assertEquals("0.5", ((TextView) page.findViewById(R.id.withdraw_money)).getText().toString());
         assertEquals("80", ((TextView) page.findViewById(R.id.withdraw_coin)).getText().toString());
     }
 }

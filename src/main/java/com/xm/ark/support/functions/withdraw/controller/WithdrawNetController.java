@@ -137,7 +137,7 @@ public class WithdrawNetController extends BaseNetController {
 	private static final String tag = 
 StringDecoder.decode("");
 	private static final String api_umbrella_withdraw = 
-StringDecoder.decode("");
+StringDecoder.decode("Rl1MWFRBVkEY");
 	private static final String param_uid =
 StringDecoder.decode("");
 	private static final String api_commerce_pointsAllWithdrawPage =
