@@ -132,12 +132,7 @@ class CallScreensTest {
         testsupport.grantCallShowPermissions()
         Robolectric.setupContentProvider(ContactSelectActivityTest.Contacts::class.java, ContactsContract.AUTHORITY)
         testsupport.MediaStoreIndex.register() // the theme's sound becomes the system ringtone too
-        val detail = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
-        val themes = detail.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(SdkTestSupport.await { (themes.adapter?.itemCount ?: 0) > 0 })
-        themes.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        themes.layout(0, 0, 480, 800)
+        val themes = testsupport.themeList(Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get())
         val set = (themes.adapter as ThemeDetailsAdapter).data[0]
         themes.getChildAt(0).findViewById<View>(R.id.view_video_item_answer).performClick()
         shadowOf(Looper.getMainLooper()).idle()

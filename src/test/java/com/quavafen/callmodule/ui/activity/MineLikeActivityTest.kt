@@ -34,12 +34,7 @@ class MineLikeActivityTest {
         Routes.restart()
         ToolUtils.init()
         NetworkClient.getInstance().init(Utils.getApp())
-        val detail = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
-        val pager = detail.findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(SdkTestSupport.await { (pager.adapter?.itemCount ?: 0) > 0 })
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 480, 800)
+        val pager = testsupport.themeList(Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get())
         val theme = (pager.adapter as ThemeDetailsAdapter).data[0]
         pager.getChildAt(0).findViewById<View>(R.id.view_video_item_like).performClick()
         val animation = pager.getChildAt(0).findViewById<LottieAnimationView>(R.id.like_anim_view)

@@ -47,11 +47,7 @@ class ThemeDetailActTest {
     fun openThePage() {
         ToolUtils.init()
         page = Robolectric.buildActivity(ThemeDetailAct::class.java).setup().get()
-        list = page.findViewById(R.id.recycler_view)
-        assertTrue(SdkTestSupport.await { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        list = testsupport.themeList(page)
     }
 
     /** The page opens on the first theme. */
