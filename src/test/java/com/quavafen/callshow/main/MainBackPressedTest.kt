@@ -65,7 +65,7 @@ class MainBackPressedTest {
         main.onBackPressedDispatcher.onBackPressed()
         var started: Intent? = null
         assertTrue(SdkTestSupport.await(20_000) {
-            started = shadowOf(app).nextStartedActivity ?: started
+            started = testsupport.nextStartedPage() ?: started
             started?.component?.className == BackPressFlowAdActivity::class.java.name
         })
         assertTrue(MainBackPressed.isAdShown())
