@@ -57,7 +57,7 @@ class MainBackPressedTest {
      */
     @Test
     fun theDaysFirstBackPressOnTheMainScreenShowsTheExitAd() {
-        System.setProperty(StandIn.KNOWN_IDS, "standin-ad-1")
+        System.setProperty(StandIn.KNOWN_IDS, "standin-exit-ad")
         val app = RuntimeEnvironment.getApplication()
         val opened = LaunchPage().open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val main = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
