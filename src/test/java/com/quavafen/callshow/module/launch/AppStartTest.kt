@@ -146,18 +146,19 @@ class AppStartTest {
                 println("screen: privacy consent (${it.javaClass.simpleName}), agreed")
                 it.findViewById<View>(R.id.agree).performClick()
             }
-            if (!splashShown) {
-                findText(page.window.decorView, "Close")?.let {
-                    println("screen: splash ad, closed")
-                    splashShown = true
-                    it.performClick()
-                }
-            }
             next = nextStartedPage()
             if (next?.action == WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER) {
                 println("screen: live wallpaper offer, left unset")
                 shadowOf(page).receiveResult(next, Activity.RESULT_CANCELED, null)
                 next = null
+            }
+            // a splash ad that loads on a page that has already opened the next one is never seen
+            if (next == null && !splashShown) {
+                findText(page.window.decorView, "Close")?.let {
+                    println("screen: splash ad, closed")
+                    splashShown = true
+                    it.performClick()
+                }
             }
             next != null
         })
