@@ -1,5 +1,7 @@
 package testsupport;
 
+import android.provider.Settings;
+
 import com.android.volley.RequestQueue;
 import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -45,6 +47,9 @@ public class SharedStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
         BackendServer.start(); // the app's servers answer from its start on, as a device's network does
+        // the device's Android id, as every device has one; its stagger (hash % 10) is 0, so that the device
+        // activation, which staggers devices from 0:00 to 0:10 by it, runs at once in a test run past midnight
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "e8e25d940ed90475");
         ReflectionHelpers.<Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
         ReflectionHelpers.setStaticField(RomUtils.class, "bean", null);
         ReflectionHelpers.setStaticField(SettingsStore.class, "preferences", null);

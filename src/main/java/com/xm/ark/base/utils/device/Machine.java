@@ -429,7 +429,7 @@ public class Machine {
         }
 
         if (context != null) {
-            androidId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
+            androidId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("UFpcQl9aU2leVw=="));
             sAndroidId = androidId;
         }
 
