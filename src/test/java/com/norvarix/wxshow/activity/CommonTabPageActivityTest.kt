@@ -3,7 +3,6 @@ package com.norvarix.wxshow.activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.Utils
 import com.obraren.tool.utils.ToolUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.ui.adapter.TabItemAdapter
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.Routes
 import testsupport.SdkTestSupport
 
@@ -50,11 +48,7 @@ class CommonTabPageActivityTest {
         ToolUtils.init()
         Routes.restart()
         ARouter.getInstance().build("/wxshow/commonTabPageActivity").withInt("pageContent", 1).navigation()
-        var opened: Intent? = null
-        assertTrue(SdkTestSupport.await {
-            opened = shadowOf(Utils.getApp()).nextStartedActivity ?: opened
-            opened?.component?.className == CommonTabPageActivity::class.java.name
-        })
+        val opened = testsupport.awaitStartedPage(CommonTabPageActivity::class.java)
         val page = Robolectric.buildActivity(CommonTabPageActivity::class.java, opened).setup().get()
         val tabs = page.findViewById<RecyclerView>(R.id.rv_tabs)
         val adapter = tabs.adapter as TabItemAdapter

@@ -1,7 +1,6 @@
 package com.quavafen.callshow.main
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import com.quavafen.callshow.main.ad.BackPressFlowAdActivity
 import org.junit.Assert.assertEquals
@@ -17,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandIn
 import testsupport.LaunchPage
-import testsupport.SdkTestSupport
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,11 +61,7 @@ class MainBackPressedTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
 
         main.onBackPressedDispatcher.onBackPressed()
-        var started: Intent? = null
-        assertTrue(SdkTestSupport.await(20_000) {
-            started = testsupport.nextStartedPage() ?: started
-            started?.component?.className == BackPressFlowAdActivity::class.java.name
-        })
+        testsupport.awaitStartedPage(BackPressFlowAdActivity::class.java, 20_000)
         assertTrue(MainBackPressed.isAdShown())
         assertFalse(main.isFinishing)
     }

@@ -1,6 +1,5 @@
 package com.quavafen.callmodule.ui.activity
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testsupport.Routes
 import testsupport.SdkTestSupport
 
@@ -43,11 +41,7 @@ class MineLikeActivityTest {
         assertEquals(View.GONE, animation.visibility)
 
         ARouter.getInstance().build("/callshow/CollectActivity").navigation()
-        var opened: Intent? = null
-        assertTrue(SdkTestSupport.await {
-            opened = shadowOf(Utils.getApp()).nextStartedActivity ?: opened
-            opened?.component?.className == MineLikeActivity::class.java.name
-        })
+        val opened = testsupport.awaitStartedPage(MineLikeActivity::class.java)
         val likes = Robolectric.buildActivity(MineLikeActivity::class.java, opened).setup().get()
         val list = likes.findViewById<RecyclerView>(R.id.recyclerView)
         SdkTestSupport.await { (list.adapter?.itemCount ?: 0) > 0 }
