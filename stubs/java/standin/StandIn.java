@@ -100,7 +100,6 @@ public final class StandIn {
         return frame;
     }
 
-    /** Runs {@code task} once, when {@code view} is (or gets) attached to a window. */
     /** An ad view as above that reports its show once it is on screen. */
     public static View adView(Context context, Runnable onClick, Runnable onClose, Runnable onShow) {
         View view = adView(context, onClick, onClose);
@@ -108,6 +107,7 @@ public final class StandIn {
         return view;
     }
 
+    /** Runs {@code task} once, when {@code view} is (or gets) attached to a window. */
     public static void onAttached(View view, Runnable task) {
         if (view.isAttachedToWindow()) {
             post(task);

@@ -135,11 +135,14 @@ class AppStartTest {
 
     /**
      * Opens the launcher page as the home screen does, with [extras], and goes along with it (agrees
-     * to the privacy dialog, closes the splash ad) until it opens the next page.
+     * to the privacy dialog, closes the splash ad) until it opens the next page, and ends it.
      */
     private fun launch(extras: Intent = Intent()): Intent {
+        // what an earlier launch's page started after it had opened its next page is not this launch's
+        shadowOf(app).clearNextStartedActivities()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtras(extras)
-        val page = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
+        val page = controller.get()
         var next: Intent? = null
         assertTrue(SdkTestSupport.await(30_000) {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
@@ -162,6 +165,9 @@ class AppStartTest {
             }
             next != null
         })
+        // the system destroys the page that has finished itself, so that its activation answer, which
+        // comes later, offers no live wallpaper to the next launch
+        if (page.isFinishing) controller.destroy()
         return next!!
     }
 
