@@ -155,8 +155,8 @@ class AppStartTest {
                 shadowOf(page).receiveResult(next, Activity.RESULT_CANCELED, null)
                 next = null
             }
-            // a splash ad that loads on a page that has already opened the next one is never seen
-            if (next == null && !splashShown) {
+            // a splash ad that loads on a page that has already finished itself is never seen
+            if (!page.isFinishing && !splashShown) {
                 findText(page.window.decorView, "Close")?.let {
                     println("screen: splash ad, closed")
                     splashShown = true
