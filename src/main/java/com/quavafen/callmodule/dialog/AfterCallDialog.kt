@@ -148,8 +148,8 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         var contactName = phoneNumber
         try {
             val phone = arrayOf(
-                StringDecoder.decode(""),
-                StringDecoder.decode("")
+                StringDecoder.decode("VVVMUQE="),
+                StringDecoder.decode("VV1LQFxSTmlZUlxR")
             )
             contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -162,7 +162,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                     val phoneNumber: String = contact.getString(
                         contact.getColumnIndex(
                             StringDecoder.decode(
-                                ""
+                                "VVVMUQE="
                             )
                         )
                     )
@@ -172,7 +172,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                         contactName = contact.getString(
                             contact.getColumnIndex(
                                 StringDecoder.decode(
-                                    ""
+                                    "VV1LQFxSTmlZUlxR"
                                 )
                             )
                         )

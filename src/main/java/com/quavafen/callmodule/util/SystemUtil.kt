@@ -95,22 +95,22 @@ object SystemUtil {
         var contactName: String? = null
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (context.checkSelfPermission(StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
+            if (context.checkSelfPermission(StringDecoder.decode("UFpcQl9aUxhHVkNZUUNDWlhYGWF0dXxvc3x5YnZwZWc=")) != PackageManager.PERMISSION_GRANTED) {
                 return contactName
             }
         }
-        val projection = arrayOf(StringDecoder.decode(""), StringDecoder.decode(""))
+        val projection = arrayOf(StringDecoder.decode("VVVMUQE="), StringDecoder.decode("VV1LQFxSTmlZUlxR"))
         // 查询电话号码的ContentProvider
         val cursor = context.contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null)
 
         while (cursor?.moveToNext() == true) {
-            val number: String = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+            val number: String = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("VVVMUQE=")))
             if (TextUtils.isEmpty(number)) {
                 continue
             }
             val currentNumber = number.replace(" ", "")
             if (TextUtils.equals(phone, currentNumber)) {
-                contactName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")))
+                contactName = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("VV1LQFxSTmlZUlxR")))
                 break
             }
         }

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.call
 
+import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -74,12 +75,15 @@ class CallScreensTest {
     /**
      * J14: a ringing call handed to CallService opens CallActivity, which shows the caller's own
      * theme (an image); its answer and reject reach the call. Once the call is answered the screen
-     * shows the call in progress, whose hang-up reaches the call; the call's end closes the screen.
+     * shows the call in progress with the contact's name, whose hang-up reaches the call; the
+     * call's end closes the screen.
      */
     @Test
     fun ringingCallShowsTheCallersThemeAndAnswerAndRejectReachTheCall() {
         val app = RuntimeEnvironment.getApplication()
-        val number = "13800000014"
+        val number = "13800000007"
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        Robolectric.setupContentProvider(ContactSelectActivityTest.Contacts::class.java, ContactsContract.AUTHORITY)
         ThemeDao.put(ThemeData(id = "calls14", phoneNumber = number, isImageDownloadSuccess = true))
         val telecom = bindCallService()
         telecom.addCall(call("c14", Call.STATE_RINGING, number))
@@ -98,7 +102,7 @@ class CallScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         screen.newIntent(shadowOf(app).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(number, screen.get().findViewById<TextView>(R.id.name_text).text.toString())
+        assertEquals("Ann", screen.get().findViewById<TextView>(R.id.name_text).text.toString())
         screen.get().findViewById<View>(R.id.hangup_button).performClick()
         assertEquals(listOf("answerCall", "disconnectCall", "disconnectCall"), telecomCalls)
 

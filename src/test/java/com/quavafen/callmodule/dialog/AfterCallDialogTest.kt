@@ -2,9 +2,11 @@ package com.quavafen.callmodule.dialog
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.ContactsContract
 import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.quavafen.callmodule.R
+import com.quavafen.callmodule.ui.activity.ContactSelectActivityTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,15 +32,17 @@ class AfterCallDialogTest {
 
     /**
      * J16: once the app's start has activated the device (the stand-in server's channel, an ad
-     * channel outside 1 to 100), a call that rings and ends opens the after-call page with its number.
+     * channel outside 1 to 100), a call that rings and ends opens the after-call page with its
+     * number and the contact's name.
      */
     @Test
     fun afterACallEndsThePageShowsTheCallsNumber() {
         LaunchPage().open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         assertTrue(SdkTestSupport.await { LaunchPrefs.isActivated() })
+        Robolectric.setupContentProvider(ContactSelectActivityTest.Contacts::class.java, ContactsContract.AUTHORITY)
 
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "13800138000")
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "13800138000")
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "13800000007")
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "13800000007")
         var started: Intent? = null
         assertTrue(SdkTestSupport.await {
             started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AfterCallDialog::class.java.name }
@@ -46,6 +50,7 @@ class AfterCallDialogTest {
         })
         val page = Robolectric.buildActivity(AfterCallDialog::class.java, started).setup().get()
 
-        assertEquals("138 0013 8000", page.findViewById<TextView>(R.id.tv_phone_number).text.toString())
+        assertEquals("138 0000 0007", page.findViewById<TextView>(R.id.tv_phone_number).text.toString())
+        assertEquals("Ann", page.findViewById<TextView>(R.id.tv_contact_name).text.toString())
     }
 }
