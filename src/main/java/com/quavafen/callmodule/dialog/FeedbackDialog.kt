@@ -86,7 +86,7 @@ class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
 
             for (item in selectedItems) {
                 if (item.isChecked) {
-                    EventTracker.trackEvent(StringDecoder.decode(""), content = item.label)
+                    EventTracker.trackEvent(StringDecoder.decode("V1FdVFJSVF1oQERGTlVJ"), content = item.label)
                 }
             }
 

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.compuandroid.server.ctsarduo.R
 import com.quavafen.callmodule.databinding.DialogFeedbackBinding
@@ -137,7 +138,7 @@ class SensorsUploadTest {
         assertTrue(pages.containsAll((0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.tag as MainTabBean).title }))
     }
 
-    /** J28: the feedback survey sends the user's choice as an analytics event. */
+    /** J28: the feedback survey sends the user's choice, the text of the chosen row, as an analytics event. */
     @Test
     fun theFeedbackSurveysChoiceReachesTheServer() {
         LaunchPrefs.setRegistered(true)
@@ -149,11 +150,15 @@ class SensorsUploadTest {
         val binding = survey.getBinding() as DialogFeedbackBinding
         binding.recyclerView.measure(1080, 1920)
         binding.recyclerView.layout(0, 0, 1080, 1920)
-        binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val row = binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        row.performClick()
         since = System.currentTimeMillis()
         binding.submitButton.performClick()
 
-        assertTrue(receivedRecords().any { it.optString("event") == "TrackEvent" })
+        val choice = row.findViewById<TextView>(com.quavafen.callmodule.R.id.tv_label).text.toString()
+        assertTrue(choice.isNotEmpty())
+        assertTrue(receivedRecords().any { it.optString("event") == "TrackEvent" &&
+            it.getJSONObject("properties").optString("content") == choice && it.getJSONObject("properties").has("eventName") })
     }
 
     /** A new device's analytics start with collection off. */

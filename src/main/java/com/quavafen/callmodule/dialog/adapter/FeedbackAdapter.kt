@@ -15,17 +15,17 @@ class FeedbackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     data class FeedbackItem(val type: Int, val label: String, var isChecked: Boolean = false)
 
     private val items = arrayListOf(
-            FeedbackItem(type = 1, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode("")),
-            FeedbackItem(type = 3, label = StringDecoder.decode("")),
-            FeedbackItem(type = 1, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode("")),
-            FeedbackItem(type = 2, label = StringDecoder.decode(""))
+            FeedbackItem(type = 1, label = StringDecoder.decode("17aQ1ayb04uI1KWc3Iid2rax0ruB0IK21Ii30o672KOW2ZKr2Iqo")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("16md16SG0JG314m53qiO1JOM")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("2ZO+2ZKi0aSa1aWK3b2R2paJ")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("2Ke71ZOD35iJ1Iya3qeQ1aK+")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("2bSv16SG0b6h1r6l37Od")),
+            FeedbackItem(type = 3, label = StringDecoder.decode("1LGO1Iul3qGZ2pOs")),
+            FeedbackItem(type = 1, label = StringDecoder.decode("17aQ1Yi/0aqs1bml3Iuc1aOP34yq0aua1Ims0KGK2Kma34ys")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("16+M1ZSp046M2pOs")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("1L6Y2I2O0a2D1o6f")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("1LO31YCi0o+I1qC+")),
+            FeedbackItem(type = 2, label = StringDecoder.decode("16e11I2v0a2D1J+03b2l"))
     )
 
     override fun getItemCount(): Int {
