@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.quavafen.callshow.application.part.AdSdkInitializer;
@@ -17,8 +18,12 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.xm.ark.support.functions.jddFirstDialog.JddFirstDialog;
+import com.xm.ark.support.views.others.AddCoinDialog;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,8 @@ import testsupport.SdkTestSupport;
 
 /**
  * J45: a coin reward added through the user service comes back as the account's coins; the reward
- * dialogs show the reward they are opened with, in their own font (native graphics).
+ * dialogs show the reward they are opened with, in their own font (native graphics), and the coin
+ * dialog the coins added and the new total.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +67,7 @@ public class UserServiceTest {
     }
 
     @Test
-    public void rewardDialogsShowTheirReward() {
+    public void rewardDialogsShowTheirReward() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         new AdSdkInitializer().initAdSdk(app, false);
         ISupportService support = ModuleService.getService(ISupportService.class);
@@ -75,5 +81,13 @@ public class UserServiceTest {
         support.openJddDialog(app, 45, 60_000L, new SceneAdPath());
         JddFirstDialog first = Robolectric.buildActivity(JddFirstDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("45", ((TextView) first.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
+
+        // the coin dialog counts up from the coins before the change to the total
+        support.openAddCoinDialog(app, new JSONObject().put("allGoldCoin", 130).put("changeCount", 30));
+        AddCoinDialog coins = Robolectric.buildActivity(AddCoinDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("30", ((TextView) coins.findViewById(R.id.tv_add_count_change_count)).getText().toString());
+        assertEquals("100", ((TextView) coins.findViewById(R.id.tv_add_coin_cash)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("130", ((TextView) coins.findViewById(R.id.tv_add_coin_cash)).getText().toString());
     }
 }

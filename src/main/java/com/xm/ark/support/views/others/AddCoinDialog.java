@@ -25,8 +25,8 @@ import com.xm.ark.utils.StatusBarUtil;
 import org.json.JSONObject;
 
 public class AddCoinDialog extends BaseActivity implements View.OnClickListener {
-    public static final String EXT_DATA = StringDecoder.decode("");
-    public static final String EXT_DATA1 = StringDecoder.decode("");
+    public static final String EXT_DATA = StringDecoder.decode("UFhUd19fU3VYWl8=");
+    public static final String EXT_DATA1 = StringDecoder.decode("UlxZXldWdFlCXUU=");
     public static final String EXT_DATA2 = StringDecoder.decode("");
 
     private android.widget.TextView cashView;
@@ -67,12 +67,12 @@ public class AddCoinDialog extends BaseActivity implements View.OnClickListener 
         }
         Intent intent = new Intent();
         intent.setClass(context, AddCoinDialog.class);
-        intent.putExtra(EXT_DATA, json.optInt(StringDecoder.decode("")));
-        intent.putExtra(EXT_DATA1, json.optInt(StringDecoder.decode("")));
+        intent.putExtra(EXT_DATA, json.optInt(StringDecoder.decode("UFhUd19fU3VYWl8=")));
+        intent.putExtra(EXT_DATA1, json.optInt(StringDecoder.decode("UlxZXldWdFlCXUU=")));
         String scenePath = json.optString(StringDecoder.decode(""));
         String tagPath = json.optString(StringDecoder.decode(""));
         SceneAdPath adPath = new SceneAdPath(scenePath, tagPath);
-        intent.putExtra(StringDecoder.decode(""), adPath);
+        intent.putExtra(StringDecoder.decode("UFBoUURb"), adPath);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppUtils.startActivitySafely(context, intent);
     }
@@ -116,9 +116,9 @@ public class AddCoinDialog extends BaseActivity implements View.OnClickListener 
                 animateCoinCount(diffCount, allGoldCoin);
             }
         }, 200);
-        countChangeView.setText(String.format(StringDecoder.decode(""), changeCount));
+        countChangeView.setText(String.format(StringDecoder.decode("FFA="), changeCount));
 
-        Parcelable path = intent.getParcelableExtra(StringDecoder.decode(""));
+        Parcelable path = intent.getParcelableExtra(StringDecoder.decode("UFBoUURb"));
         if (path instanceof SceneAdPath) {
             adPath = (SceneAdPath) path;
         } else {
