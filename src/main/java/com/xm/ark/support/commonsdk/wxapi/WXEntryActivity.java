@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
     
     // 找到能原样编解码该字符串的字符集，没有则返回空串
     static String detectCharset(final String orgStr) {
-                final String[] charsets = { StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") };
+                final String[] charsets = { StringDecoder.decode("ZGB+HQg="), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") };
                 for (int i = 0; i < charsets.length; i++) {
                     try {
                         if (!orgStr.equals(new String(orgStr.getBytes(charsets[i]), charsets[i]))) {
@@ -200,14 +200,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                     try {
                         final Bundle data = msg.getData();
                         final JSONObject json = new JSONObject(data.getString(StringDecoder.decode("")));
-                        final int errCode = json.optInt(StringDecoder.decode(""), 0);
-                        final String errMsg = json.optString(StringDecoder.decode(""));
-                        final String openId = json.optString(StringDecoder.decode(""));
-                        final String accessToken = json.optString(StringDecoder.decode(""));
-                        final String refreshToken = json.optString(StringDecoder.decode(""));
-                        final String scope = json.optString(StringDecoder.decode(""));
-                        final String unionId = json.optString(StringDecoder.decode(""));
-                        final int expireIn = json.optInt(StringDecoder.decode(""), 7200);
+                        final int errCode = json.optInt(StringDecoder.decode("VEZKU19XUg=="), 0);
+                        final String errMsg = json.optString(StringDecoder.decode("VEZKXUNU"));
+                        final String openId = json.optString(StringDecoder.decode("XkRdXllX"));
+                        final String accessToken = json.optString(StringDecoder.decode("UFdbVUNAaEJYWFRa"));
+                        final String refreshToken = json.optString(StringDecoder.decode("Q1FeQlVAX2lDXFpRVg=="));
+                        final String scope = json.optString(StringDecoder.decode("QldXQFU="));
+                        final String unionId = json.optString(StringDecoder.decode("RFpRX15aUw=="));
+                        final int expireIn = json.optInt(StringDecoder.decode("VExIWUJWRGleXQ=="), 7200);
                         (this.loginResult = new WxLoginResult()).setResultCode(errCode);
                         this.loginResult.setErrMsg(errMsg);
                         this.loginResult.setOpenId(openId);
@@ -231,15 +231,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                         final String jsonUserInfo = data.getString(StringDecoder.decode(""));
                         if (!TextUtils.isEmpty(jsonUserInfo)) {
                             final JSONObject json = new JSONObject(jsonUserInfo);
-                            final String headimgurl = json.getString(StringDecoder.decode(""));
-                            final String nickname = json.getString(StringDecoder.decode(""));
+                            final String headimgurl = json.getString(StringDecoder.decode("WVFZVFleUENFXw=="));
+                            final String nickname = json.getString(StringDecoder.decode("X11bW15SWlM="));
                             final String charset = detectCharset(nickname);
-                            final String realNike = new String(json.getString(StringDecoder.decode("")).getBytes(charset), StringDecoder.decode(""));
-                            final int sex = json.optInt(StringDecoder.decode(""));
-                            final String Province = json.getString(StringDecoder.decode(""));
-                            final String City = StringDecoder.decode("") + json.getString(StringDecoder.decode(""));
-                            final String Country = json.getString(StringDecoder.decode(""));
-                            final String Language = json.getString(StringDecoder.decode(""));
+                            final String realNike = new String(json.getString(StringDecoder.decode("X11bW15SWlM=")).getBytes(charset), StringDecoder.decode("ZGB+HQg="));
+                            final int sex = json.optInt(StringDecoder.decode("QlFA"));
+                            final String Province = json.getString(StringDecoder.decode("QUZXRlldVFM="));
+                            final String City = StringDecoder.decode("") + json.getString(StringDecoder.decode("Ul1MSQ=="));
+                            final String Country = json.getString(StringDecoder.decode("UltNXkRBTg=="));
+                            final String Language = json.getString(StringDecoder.decode("XVVWV0VSUFM="));
                             final WxLoginResult.UserInfo user_info = new WxLoginResult.UserInfo();
                             user_info.setCity(City);
                             user_info.setCountry(Country);
