@@ -24,6 +24,9 @@
  *   - no body: the SDK's (its URLs end in a timestamp) or else the app's envelope.
  *   - area sdk1: the path withdraw/ (the SDK's withdraw): the SDK's envelope around data["area-sdk1"].withdraw,
  *     with the status 1 that accepts it;
+ *   - area sdk1: an SDK request with no parameters ({"": {}}, the Alipay login's sign request among them):
+ *     the SDK's envelope, whose data also carries under the blank key the login's sign,
+ *     data["area-sdk1"].aliLoginSign gzipped and in Base64;
  *   - area wx: a path under sns/ (WeChat's API: the login's token and user): that answer of data["area-wx"];
  *   - a path under media/: that file of the data file's folder (the themes' videos and images);
  *   - the app's request for a page of themes (its parameters carry categoryId, or its path is the
@@ -70,6 +73,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
 
 public final class BackendServer {
 
@@ -232,6 +236,15 @@ public final class BackendServer {
         } else if (pushContent(json) != null) {
             kind = "content";
             answer = Collections.singletonMap("", pushContent(json));
+        } else if (Map.of("", Map.of()).equals(json)) {
+            kind = "sdk";
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream zip = new GZIPOutputStream(zipped)) {
+                zip.write(((String) ((Map<String, Object>) data.get("area-sdk1")).get("aliLoginSign")).getBytes(StandardCharsets.UTF_8));
+            }
+            Map<String, Object> fields = (Map<String, Object>) sdk1Fields(data.get("sdk"));
+            fields.put("", java.util.Base64.getEncoder().encodeToString(zipped.toByteArray()));
+            answer = Collections.singletonMap("", fields);
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
             answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));

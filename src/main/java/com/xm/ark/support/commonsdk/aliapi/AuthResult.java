@@ -35,9 +35,9 @@ public class AuthResult {
         }
 
         for (String key : rawResult.keySet()) {
-            if (TextUtils.equals(key, StringDecoder.decode(""))) {
+            if (TextUtils.equals(key, StringDecoder.decode("Q1FLRVxHZEJWR0RH"))) {
                 resultStatus = rawResult.get(key);
-            } else if (TextUtils.equals(key, StringDecoder.decode(""))) {
+            } else if (TextUtils.equals(key, StringDecoder.decode("Q1FLRVxH"))) {
                 result = rawResult.get(key);
             } else if (TextUtils.equals(key, StringDecoder.decode(""))) {
                 memo = rawResult.get(key);

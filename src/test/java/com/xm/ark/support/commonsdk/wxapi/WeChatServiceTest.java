@@ -15,6 +15,8 @@ import android.os.Bundle;
 import com.quavafen.callshow.application.part.AdSdkInitializer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.xm.ark.base.beans.ali.AliLoginResult;
+import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.ali.IAliPayCallBack;
 import com.xm.ark.base.beans.wx.IWxCallback;
 import com.xm.ark.base.beans.wx.WxLoginResult;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
@@ -38,7 +41,7 @@ import testsupport.SdkTestSupport;
 /**
  * J47: WeChat login where WeChat is not installed reports the failure to the one who asked for it;
  * where it is, WeChat's answer reaches the login's caller through WeChat's API (the stand-in
- * server's token and user); an Alipay payment reaches Alipay's SDK.
+ * server's token and user); an Alipay payment and login reach Alipay's SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatServiceTest {
@@ -105,6 +108,9 @@ public class WeChatServiceTest {
 
         assertTrue(SdkTestSupport.await(() -> login.result != null));
         assertEquals(0, login.result.getResultCode());
+        assertEquals("standin-openid", login.result.getOpenId());
+        assertEquals("standin-token", login.result.getAccessToken());
+        assertEquals("Stand-in", login.result.getUserInfo().getNickName());
         assertEquals(requests + 2, BackendServer.received("wx").size());
     }
 
@@ -127,6 +133,27 @@ public class WeChatServiceTest {
         // Alipay's SDK answers a payment within 3 s of the device's start (the test's clock) as a repeated request
         assertTrue(SdkTestSupport.await(() -> failure.get() != 0));
         assertEquals(5000, failure.get());
+    }
+
+    /** An Alipay login takes the server's sign to Alipay's SDK, whose answer (its status) reaches the caller. */
+    @Test
+    public void alipayLoginTakesTheServersSignToAlipaysSdk() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<String> failure = new AtomicReference<>();
+
+        ModuleService.getService(IAliSdkService.class).callAliLoginAuthorize(activity, false, new IAliCallback() {
+            @Override
+            public void onLoginSuccessful(AliLoginResult result) {
+            }
+
+            @Override
+            public void onLoginFailure(String msg) {
+                failure.set(msg);
+            }
+        });
+
+        assertTrue(SdkTestSupport.await(() -> failure.get() != null));
+        assertTrue(failure.get(), failure.get().matches("\\d+")); // Alipay's status code
     }
 
     private static final class Result implements IWxCallback {
