@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import testsupport.SdkTestSupport;
 /**
  * J43: the SDK's feedback page opens in the web page container on the stand-in server's page, and the
  * page's calls of JS bridge methods by their names get the methods' answers back in the page: the network
- * state, the text it copied to the clipboard, the item it stored and the default for one it did not.
+ * state (the network's kind), the text it copied to the clipboard, the item it stored and the default for one it did not.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
@@ -70,6 +71,7 @@ public class CommonWebViewActivityTest {
 
         String all = String.join("\n", answers);
         assertTrue(all, all.contains("window[\"onNetworkState\"](\""));
+        assertFalse(all, all.contains("window[\"onNetworkState\"](\"\")"));
         assertTrue(all, answers.stream().anyMatch(answer -> answer != null
                 && answer.contains("window[\"onClipboardText\"](") && answer.contains("stand-in copied text")));
         assertTrue(all, answers.contains("stand-in stored text") && answers.contains("stand-in default"));

@@ -89,7 +89,7 @@ public class Machine {
     public static String buildNetworkState(Context context) {
         String networkState = "";
         try {
-            ConnectivityManager connec = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+            ConnectivityManager connec = (ConnectivityManager) context.getSystemService(StringDecoder.decode("UltWXlVQQ19BWkVN"));
             NetworkInfo networkInfo = connec.getActiveNetworkInfo();
             if (networkInfo == null) {
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -98,12 +98,12 @@ public class Machine {
                 return "";
             }
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                networkState = StringDecoder.decode("");
+                networkState = StringDecoder.decode("Rl1eWQ==");
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 switch (networkInfo.getSubtype()) {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                     case TelephonyManager.NETWORK_TYPE_EDGE:
-                        networkState = StringDecoder.decode("");
+                        networkState = StringDecoder.decode("A1M=");
                         break;
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -118,17 +118,17 @@ public class Machine {
                     case 17:
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_UMTS:
-                        networkState = StringDecoder.decode("");
+                        networkState = StringDecoder.decode("AlM=");
                         break;
                     case TelephonyManager.NETWORK_TYPE_LTE:
-                        networkState = StringDecoder.decode("");
+                        networkState = StringDecoder.decode("BVM=");
                         break;
                     default:
-                        networkState = StringDecoder.decode("");
+                        networkState = StringDecoder.decode("XFtaWVxW");
                         break;
                 }
             } else {
-                networkState = StringDecoder.decode("");
+                networkState = StringDecoder.decode("XkBQVUI=");
             }
         } catch (Exception e) {
         }
