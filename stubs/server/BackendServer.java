@@ -25,7 +25,7 @@
  *   - area sdk1: the path withdraw/ (the SDK's withdraw): the SDK's envelope around data["area-sdk1"].withdraw,
  *     with the status 1 that accepts it;
  *   - area sdk1: an SDK request with no parameters ({"": {}}, the Alipay login's sign request among them):
- *     the SDK's envelope, whose data also carries under the blank key the login's sign,
+ *     the SDK's envelope (below), whose data also carries under the blank key the login's sign,
  *     data["area-sdk1"].aliLoginSign gzipped and in Base64;
  *   - area wx: a path under sns/ (WeChat's API: the login's token and user): that answer of data["area-wx"];
  *   - a path under media/: that file of the data file's folder (the themes' videos and images);
@@ -236,18 +236,13 @@ public final class BackendServer {
         } else if (pushContent(json) != null) {
             kind = "content";
             answer = Collections.singletonMap("", pushContent(json));
-        } else if (Map.of("", Map.of()).equals(json)) {
-            kind = "sdk";
-            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-            try (GZIPOutputStream zip = new GZIPOutputStream(zipped)) {
-                zip.write(((String) ((Map<String, Object>) data.get("area-sdk1")).get("aliLoginSign")).getBytes(StandardCharsets.UTF_8));
-            }
-            Map<String, Object> fields = (Map<String, Object>) sdk1Fields(data.get("sdk"));
-            fields.put("", java.util.Base64.getEncoder().encodeToString(zipped.toByteArray()));
-            answer = Collections.singletonMap("", fields);
         } else if (json instanceof Map ? ((Map<?, ?>) json).containsKey("") : body.length == 0 && path.matches(".*\\d{13}")) {
             kind = "sdk";
-            answer = Collections.singletonMap("", sdk1Fields(data.get("sdk")));
+            Map<String, Object> fields = sdk1Fields(data.get("sdk"));
+            if (Map.of("", Map.of()).equals(json)) {
+                fields.put("", aliLoginSign());
+            }
+            answer = Collections.singletonMap("", fields);
         } else if ((answer = ring(path, json)) != null) {
             kind = "app";
         } else if ((answer = themes(path, json)) != null) {
@@ -310,10 +305,19 @@ public final class BackendServer {
 
     /** area sdk1: the SDK's data with the fields of data["area-sdk1"].sdk. */
     @SuppressWarnings("unchecked")
-    private Object sdk1Fields(Object sdk) {
+    private Map<String, Object> sdk1Fields(Object sdk) {
         Map<String, Object> fields = new LinkedHashMap<>((Map<String, Object>) sdk);
         fields.putAll((Map<String, Object>) ((Map<String, Object>) data.get("area-sdk1")).get("sdk"));
         return fields;
+    }
+
+    /** area sdk1: the Alipay login's sign, data["area-sdk1"].aliLoginSign gzipped and in Base64. */
+    private String aliLoginSign() throws IOException {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream zip = new GZIPOutputStream(zipped)) {
+            zip.write(((String) ((Map<?, ?>) data.get("area-sdk1")).get("aliLoginSign")).getBytes(StandardCharsets.UTF_8));
+        }
+        return java.util.Base64.getEncoder().encodeToString(zipped.toByteArray());
     }
 
     /** area sdk1: the answer to a secure request (a JSON body encrypted by the encode stand-in), encrypted the same way; null for another body. */
