@@ -252,6 +252,7 @@ class LiveWallpaperService() : WallpaperService() {
                 touchStartedOnBall = isTouchOnBall(motionEvent)
                 // A press anywhere starts the one-second long press, not only a press on the ball.
                 // When it fires on the Timer thread, it arms the close button and redraws.
+                cancelLongPressTimer()
                 val timer = Timer()
                 longPressTimer = timer
                 timer.schedule(object : TimerTask() {
@@ -270,13 +271,12 @@ class LiveWallpaperService() : WallpaperService() {
                 val sizeWidth = ballBounds.height()
                 val height = closeBounds.height()
                 var eventY = motionEvent.y.toInt()
-                dragging = true
-                // Moves under 5dp count as jitter and keep the long press alive. Anything larger
-                // cancels it and drags the ball.
-                if (Math.abs(f) < DensityUtils.dp(5.0f)) {
-                    dragging = false
+                // Before a drag starts, moves under 5dp count as jitter and keep the long press
+                // alive. Anything larger cancels it and drags the ball.
+                if (!dragging && Math.abs(f) < DensityUtils.dp(5.0f)) {
                     return
                 }
+                dragging = true
                 cancelLongPressTimer()
                 // Only the vertical position follows the finger, clamped to [screenHeight/3,
                 // screenHeight - 100dp]. For example, a 2400px screen at density 3 gives [800,

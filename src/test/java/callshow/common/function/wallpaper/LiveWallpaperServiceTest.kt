@@ -13,6 +13,7 @@ import android.service.wallpaper.WallpaperService
 import android.view.Display
 import android.view.MotionEvent
 import android.view.WindowManager
+import callshow.common.util.DensityUtils
 import com.obraren.tool.utils.SpUtils
 import com.quavafen.callshow.module.launch.LaunchActivity
 import java.lang.reflect.Proxy
@@ -94,6 +95,17 @@ class LiveWallpaperServiceTest {
         val page = Robolectric.buildActivity(WallPaperAnimActivity::class.java, started).create().get()
         assertEquals(LaunchActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertTrue(page.isFinishing)
+    }
+
+    /** A drag that comes back to where it started moves the ball and opens nothing. */
+    @Test
+    fun aDragBackToItsStartOpensNothing() {
+        val start = Rect(engine.ballBounds)
+        touch(MotionEvent.ACTION_DOWN, start)
+        touch(MotionEvent.ACTION_MOVE, Rect(start).apply { offset(0, -DensityUtils.dp(20.0f)) })
+        touch(MotionEvent.ACTION_MOVE, start)
+        touch(MotionEvent.ACTION_UP, start)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     /**
