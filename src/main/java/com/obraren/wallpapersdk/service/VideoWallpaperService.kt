@@ -18,6 +18,7 @@ class VideoWallpaperService : WallpaperService() {
     private inner class VideoEngine : Engine() {
 
         private var player: MediaPlayer? = null
+        private var prepared = false
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
@@ -28,7 +29,10 @@ class VideoWallpaperService : WallpaperService() {
                     setDataSource(path)
                     isLooping = true
                     if (!WallpaperSetter.hasSound(this@VideoWallpaperService)) setVolume(0f, 0f)
-                    setOnPreparedListener { it.start() }
+                    setOnPreparedListener {
+                        prepared = true
+                        if (isVisible) it.start()
+                    }
                     prepareAsync()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -37,6 +41,7 @@ class VideoWallpaperService : WallpaperService() {
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
+            if (!prepared) return
             try {
                 if (visible) player?.start() else player?.pause()
             } catch (e: IllegalStateException) {
@@ -47,6 +52,7 @@ class VideoWallpaperService : WallpaperService() {
         override fun onSurfaceDestroyed(holder: SurfaceHolder) {
             player?.release()
             player = null
+            prepared = false
             super.onSurfaceDestroyed(holder)
         }
     }
