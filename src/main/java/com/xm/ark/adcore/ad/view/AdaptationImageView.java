@@ -12,6 +12,7 @@ public class AdaptationImageView extends AppCompatImageView {
 
     public AdaptationImageView(Context context) {
         super(context);
+        setAdjustViewBounds(true);
     }
 
     public AdaptationImageView(Context context, AttributeSet attrs) {
