@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import com.quavafen.callshow.application.part.AdSdkInitializer;
@@ -73,9 +75,13 @@ public class UserServiceTest {
         ISupportService support = ModuleService.getService(ISupportService.class);
         GeneralWinningDialogBean bean = new GeneralWinningDialogBean();
         bean.setReward(30);
+        bean.setSimulateClick(new GeneralWinningDialogBean.SimulateClick());
 
         support.showGeneralWinningDialog(bean, new SceneAdPath());
-        GeneralWinningDialog winning = Robolectric.buildActivity(GeneralWinningDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        // the system carries the intent to the dialog in a parcel
+        started.writeToParcel(Parcel.obtain(), 0);
+        GeneralWinningDialog winning = Robolectric.buildActivity(GeneralWinningDialog.class, started).setup().get();
         assertEquals("30", ((TextView) winning.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
 
         support.openJddDialog(app, 45, 60_000L, new SceneAdPath());

@@ -83,7 +83,7 @@ public class GeneralWinningDialogBean implements java.io.Serializable {
      */
     @Getter
     @Setter
-    public static class SimulateClick {
+    public static class SimulateClick implements java.io.Serializable {
 
         private int currentCount;
 
