@@ -1,6 +1,7 @@
 package com.xm.push.activity
 
 import android.app.Activity
+import android.util.Log
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import callshow.common.function.permission.notification.RouteNavigator
@@ -70,7 +71,7 @@ class HotWordActivity : AbstractActivity<ViewBinding>() {
                     }
 
                     override fun onLoadedError(message: String?) {
-                        "热搜加载失败 ".also { "$it$message" }
+                        Log.e("HotWordActivity", "热搜加载失败 $message")
                     }
                 })
                 .build()
