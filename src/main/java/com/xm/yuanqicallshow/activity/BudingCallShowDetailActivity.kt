@@ -56,9 +56,11 @@ class BudingCallShowDetailActivity: AbstractActivity<BudingActivityCallShowDetai
             binding.ivBack.setImageDrawable(drawableLeft)
         }
         // The fragment receives the values stored by the latest start() call.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, BudingCallShowPageFragment.newInstance(themeDataList, currentIndex, categoryId, subjectId, subject, styleMode))
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, BudingCallShowPageFragment.newInstance(themeDataList, currentIndex, categoryId, subjectId, subject, styleMode))
+                .commit()
+        }
     }
 
     override fun initData() {

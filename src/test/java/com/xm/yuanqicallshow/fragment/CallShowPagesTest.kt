@@ -78,13 +78,16 @@ class CallShowPagesTest {
     fun aSubjectOpensItsCategorysDetailPages() {
         val subjects = open("/buding/BudingSubjectFragment")
         subjects.findViewById<View>(R.id.scenery_entry).performClick()
-        val detail = Robolectric.buildActivity(
+        val controller = Robolectric.buildActivity(
             BudingCallShowDetailActivity::class.java, shadowOf(subjects).nextStartedActivity
-        ).setup().get()
+        ).setup()
 
-        val pager = detail.findViewById<ViewPager2>(R.id.view_pager)
+        val pager = controller.get().findViewById<ViewPager2>(R.id.view_pager)
         assertTrue(SdkTestSupport.await { pager.adapter!!.itemCount > 0 })
         assertEquals(listOf(8017L), (0 until pager.adapter!!.itemCount).map { pager.adapter!!.getItemId(it) })
+        // turned, the page keeps one pager
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is BudingCallShowPageFragment })
     }
 
     /** J33: the Yuanqi page lists the Yuanqi category's themes; its detail page sets one and shows the Yuanqi success dialog. */
