@@ -95,7 +95,11 @@ class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBi
                 } else {
                     subject
                 }
-                ret.find { it.name == categoryName }?.let { cate ->
+                val found = ret.find { it.name == categoryName }
+                if (found == null) {
+                    binding.refreshLayout.finishRefresh()
+                }
+                found?.let { cate ->
                     categoryId = cate.id
                     // A category found by name always starts again from page 1.
                     viewModel.requestThemeList(
