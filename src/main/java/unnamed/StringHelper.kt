@@ -334,10 +334,15 @@ object StringHelper {
     return (f - f1) * f2 + f3
 }
 
-// Reads the deque's own head index and wraps it with the deque's modulo helper.
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// Reads the deque's own head index and wraps it by the backing array size of deque1.
 @JvmStatic fun dequeIndex(deque: ArrayDeque<Any?>, i: Int, deque1: ArrayDeque<Any?>): Int {
-    return deque1.positiveMod(deque.head + i)
+    val headField = ArrayDeque::class.java.getDeclaredField("head")
+    headField.isAccessible = true
+    val dataField = ArrayDeque::class.java.getDeclaredField("elementData")
+    dataField.isAccessible = true
+    val index = headField.getInt(deque) + i
+    val size = (dataField.get(deque1) as Array<*>).size
+    return if (index >= size) index - size else index
 }
 
 @JvmStatic fun concatFiveStrings(s: String, s1: String, s2: String, s3: String, s4: String): StringBuilder {
