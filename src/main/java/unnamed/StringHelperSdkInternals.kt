@@ -12,12 +12,12 @@ import com.obraren.toolmodularui.bean.ModularInner
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 
 import com.quavafen.callshow.StringDecoder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
 
 // Helpers moved out of StringHelper.kt because the classes they use are not in the build: the
 // push and ad SDK internals (Getui, baidu, kwad, vivo, meizu, Umeng), ModularInner and
-// kotlin-reflect's Flags, and kotlinx.coroutines' internal cancelConsumed. None of them has a caller, except loadAndGetWorker (AdCachePool), which
+// kotlin-reflect's Flags. None of them has a caller, except loadAndGetWorker (AdCachePool), which
 // joins object StringHelper once AdLoader and AdWorker compile.
 fun initBuilder(context: Context): StringBuilder {
     a_2.a(context)
@@ -84,5 +84,5 @@ fun logBoolean(s: String, z: Boolean, s1: String) {
 }
 
 fun closeChannelQuietly(i: Int, channel: ReceiveChannel<*>, e: Throwable, i1: Int) {
-    channel.cancelConsumed(e)
+    channel.cancel(e as? CancellationException ?: CancellationException(e.message, e))
 }
