@@ -86,7 +86,8 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
             "" + e.message
         }
 
-        supportFragmentManager.beginTransaction()
+        // A recreated page keeps the fragment that it restores.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.fc_container,
                 ThemeShowFragment.newInstance(
