@@ -267,13 +267,13 @@ class LiveWallpaperService() : WallpaperService() {
                 )
             }
             if (action == MotionEvent.ACTION_MOVE && touchStartedOnBall) {
-                val f = motionEvent.y - touchDownY
-                val sizeWidth = ballBounds.height()
-                val height = closeBounds.height()
+                val dy = motionEvent.y - touchDownY
+                val ballHeight = ballBounds.height()
+                val closeHeight = closeBounds.height()
                 var eventY = motionEvent.y.toInt()
                 // Before a drag starts, moves under 5dp count as jitter and keep the long press
                 // alive. Anything larger cancels it and drags the ball.
-                if (!dragging && Math.abs(f) < DensityUtils.dp(5.0f)) {
+                if (!dragging && Math.abs(dy) < DensityUtils.dp(5.0f)) {
                     return
                 }
                 dragging = true
@@ -290,10 +290,10 @@ class LiveWallpaperService() : WallpaperService() {
                 // The ball and close heights are kept, and the close button stays 8dp above the
                 // ball.
                 ballBounds.top = eventY
-                ballBounds.bottom = sizeWidth + eventY
+                ballBounds.bottom = ballHeight + eventY
                 val top = eventY - DensityUtils.dp(8.0f)
                 closeBounds.top = top
-                closeBounds.bottom = height + top
+                closeBounds.bottom = closeHeight + top
                 redraw()
                 motionEvent.x
             }
