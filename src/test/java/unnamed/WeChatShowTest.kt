@@ -45,7 +45,7 @@ class WeChatShowTest {
         return results
     }
 
-    /** J35: with the service on, the action downloads the video, hands its file to the WeChat show, starts the service and sets it. */
+    /** With the service on, the action downloads the video, hands its file to the WeChat show, starts the service and sets it. */
     @Test
     fun theWechatActionHandsTheDownloadedVideoToTheShow() {
         ShadowBuild.setBrand("HONOR")

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import testsupport.SdkTestSupport
 
-/** J26: the ROM permission guide lists the permissions that the ROM config names, each with its state. */
+/** The ROM permission guide lists the permissions that the ROM config names, each with its state. */
 @RunWith(RobolectricTestRunner::class)
 class RomPermissionGuideTest {
 

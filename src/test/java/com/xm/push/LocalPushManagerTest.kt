@@ -23,7 +23,7 @@ import testsupport.LaunchPage
 import testsupport.SdkTestSupport
 
 /**
- * J38: the push module's start registers with the push service, whose id reaches the backend, and
+ * The push module's start registers with the push service, whose id reaches the backend, and
  * posts the image push: its view shows the image, its close button removes it, and its tap starts the
  * launch page with the push's entry, which opens the push's page (hot search).
  */

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.LaunchPage
 
 /**
- * J39: the call-show widget shows its entry, and its tap starts the launch page as that widget's
+ * The call-show widget shows its entry, and its tap starts the launch page as that widget's
  * entry, which opens the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import testsupport.LaunchPage
 
 /**
- * J39: the launch page publishes the app's shortcuts; a shortcut's tap starts the launch page with
+ * The launch page publishes the app's shortcuts; a shortcut's tap starts the launch page with
  * its entry, which opens the shortcut's page (the hot-search one) with that entry.
  */
 @RunWith(RobolectricTestRunner::class)

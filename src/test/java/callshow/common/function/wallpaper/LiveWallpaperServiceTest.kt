@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowCanvas
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J21: the live wallpaper as the system runs it (bound, attached to the desktop, made visible),
+ * The live wallpaper as the system runs it (bound, attached to the desktop, made visible),
  * with the ball drawn over the wallpaper; the ball's taps and long press.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import testsupport.Routes
 import testsupport.SdkTestSupport
 
-/** J22: the wallpaper category tabs of a page type; the first is selected, a tap selects another. */
+/** The wallpaper category tabs of a page type; the first is selected, a tap selects another. */
 @RunWith(RobolectricTestRunner::class)
 class CommonTabPageActivityTest {
 
@@ -40,7 +40,7 @@ class CommonTabPageActivityTest {
     }
 
     /**
-     * J5: the themes' category page (its route, page type 1) lists the backend's theme categories as
+     * The themes' category page (its route, page type 1) lists the backend's theme categories as
      * tabs; a tab's list shows that category's themes only.
      */
     @Test

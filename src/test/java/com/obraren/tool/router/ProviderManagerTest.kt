@@ -19,7 +19,7 @@ import unnamed.ScreenCaptureService
 import unnamed.ToolLaunchServiceImpl
 
 /**
- * J40: the tool providers answer through ProviderManager: the notification tool posts its resident
+ * The tool providers answer through ProviderManager: the notification tool posts its resident
  * notification, whose tap starts the launch page as that entry, and the launch-state check asks the
  * backend and keeps its answer for 15 s.
  */

@@ -138,7 +138,7 @@ class SensorsUploadTest {
         assertTrue(pages.containsAll((0 until tabs.tabCount).map { (tabs.getTabAt(it)!!.tag as MainTabBean).title }))
     }
 
-    /** J28: the feedback survey sends the user's choice, the text of the chosen row, as an analytics event. */
+    /** The feedback survey sends the user's choice, the text of the chosen row, as an analytics event. */
     @Test
     fun theFeedbackSurveysChoiceReachesTheServer() {
         LaunchPrefs.setRegistered(true)

@@ -73,7 +73,7 @@ class CallScreensTest {
             .setChildCallIds(emptyList()).setConferenceableCallIds(emptyList()).createParcelableCall()
 
     /**
-     * J14: a ringing call handed to CallService opens CallActivity, which shows the caller's own
+     * A ringing call handed to CallService opens CallActivity, which shows the caller's own
      * theme (an image); its answer and reject reach the call. Once the call is answered the screen
      * shows the call in progress with the contact's name, whose hang-up reaches the call; the
      * call's end closes the screen.
@@ -126,7 +126,7 @@ class CallScreensTest {
     }
 
     /**
-     * J14: a theme set as the call show (the detail page) and then a contact's own call show (chosen
+     * A theme set as the call show (the detail page) and then a contact's own call show (chosen
      * in the contact picker): each plays on its calls from a file of its own, and the contact's call
      * shows the contact's name.
      */
@@ -187,7 +187,7 @@ class CallScreensTest {
         return floatingView()
     }
 
-    /** J15: a ringing call lays the floating call show over other apps; the call's end takes it away. */
+    /** A ringing call lays the floating call show over other apps; the call's end takes it away. */
     @Test
     fun incomingCallShowsTheFloatingViewUntilTheCallEnds() {
         val number = "13800000015"

@@ -31,7 +31,7 @@ class AfterCallDialogTest {
     }
 
     /**
-     * J16: once the app's start has activated the device (the stand-in server's channel, an ad
+     * Once the app's start has activated the device (the stand-in server's channel, an ad
      * channel outside 1 to 100), a call that rings and ends opens the after-call page with its
      * number and the contact's name.
      */

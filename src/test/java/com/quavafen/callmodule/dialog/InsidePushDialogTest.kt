@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J37: the in-app push banner opens by its route as a window at the top of the screen in the style
+ * The in-app push banner opens by its route as a window at the top of the screen in the style
  * it is sent, stays through the back key, and closes itself after 10 s, or at once by its close button.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -39,7 +39,7 @@ class FakePagesTest {
         return Robolectric.buildActivity(page, Intent(RuntimeEnvironment.getApplication(), postcard.destination).putExtras(postcard.extras)).setup().get()
     }
 
-    /** J34: the virtual call vibrates while it rings; answering stops it and shows the call's screen, whose action ends it. */
+    /** The virtual call vibrates while it rings; answering stops it and shows the call's screen, whose action ends it. */
     @Test
     fun theVirtualCallRingsIsAnsweredAndEnds() {
         val activity = Robolectric.buildActivity(FakeVirtualInCallActivity::class.java).setup().get()
@@ -55,7 +55,7 @@ class FakePagesTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** J34: the virtual call's route shows the avatar and background it is sent, and a tap on the background closes it. */
+    /** The virtual call's route shows the avatar and background it is sent, and a tap on the background closes it. */
     @Test
     fun theVirtualCallShowsWhatItsRouteSends() {
         val activity = open(FakeVirtualInCallActivity::class.java, ARouter.getInstance().build("/fakepage/BaseFakeVirtualInCallActivity")
@@ -71,7 +71,7 @@ class FakePagesTest {
     }
 
     /**
-     * J34: the web theme's route shows the preview and cover it is sent; a tap on the preview downloads
+     * The web theme's route shows the preview and cover it is sent; a tap on the preview downloads
      * the theme's video and sets the theme as call show, with the id, title and cover it was sent.
      */
     @Test

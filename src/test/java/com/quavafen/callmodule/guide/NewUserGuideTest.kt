@@ -27,7 +27,7 @@ import testsupport.LaunchPage
 import testsupport.SdkTestSupport
 import java.time.Duration
 
-/** J23: the new-user guide, as the main screen starts it with the server's guide config, from the video page through setting to unlock. */
+/** The new-user guide, as the main screen starts it with the server's guide config, from the video page through setting to unlock. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGuideTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import standin.server.BackendServer
 import testsupport.SdkTestSupport
 
-/** J19: the daily songs page. */
+/** The daily songs page. */
 @RunWith(RobolectricTestRunner::class)
 class DailySpecialSongActivityTest {
 

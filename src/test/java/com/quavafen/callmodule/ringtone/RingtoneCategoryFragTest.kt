@@ -29,7 +29,7 @@ import testsupport.MediaStoreIndex
 import testsupport.SdkTestSupport
 import java.io.File
 
-/** J18: the ringtones tab lists the first category's ringtones; one plays, and setting it makes it the system ringtone through a media-store row that names its file. */
+/** The ringtones tab lists the first category's ringtones; one plays, and setting it makes it the system ringtone through a media-store row that names its file. */
 @RunWith(RobolectricTestRunner::class)
 class RingtoneCategoryFragTest {
 

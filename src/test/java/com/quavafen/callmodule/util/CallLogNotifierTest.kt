@@ -42,7 +42,7 @@ class CallLogNotifierTest {
     }
 
     /**
-     * J17: the app's start has CallReceiver look in the call log; today's missed call gets the
+     * The app's start has CallReceiver look in the call log; today's missed call gets the
      * missed-call notification and is kept (ObjectBox), so that it is notified once; the
      * notification's call-back (through CallReceiver) dials the number.
      */

@@ -26,7 +26,7 @@ import testsupport.nextStartedPage
 class MainActivityTest {
 
     /**
-     * J4, the main screen as a shortcut opens it: its pager holds a page for each tab of the bar (the
+     * The main screen as a shortcut opens it: its pager holds a page for each tab of the bar (the
      * edition's tabs whose pages are in the build), the shortcut's tab is the one shown, and selecting
      * a tab shows that tab's page. When the exit ad shows, its banner page opens over the main screen;
      * with no banner to show, that page closes; the ad's close clears the shown flag.

@@ -50,7 +50,7 @@ class MainBackPressedTest {
     fun forgetTheAdIds() = System.clearProperty(StandIn.KNOWN_IDS).let {}
 
     /**
-     * J4 from the launcher: on the main screen, the first back press of the day loads the exit ad of
+     * From the launcher: on the main screen, the first back press of the day loads the exit ad of
      * its position, a full-screen one, which shows and opens its banner page; the main screen stays.
      */
     @Test

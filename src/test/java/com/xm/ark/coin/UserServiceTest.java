@@ -38,7 +38,7 @@ import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
- * J45: a coin reward added through the user service comes back as the account's coins; the reward
+ * A coin reward added through the user service comes back as the account's coins; the reward
  * dialogs show the reward they are opened with, in their own font (native graphics), and the coin
  * dialog the coins added and the new total.
  */

@@ -46,7 +46,7 @@ import testsupport.SdkTestSupport;
 import unnamed.BaiduInfoLoader;
 
 /**
- * J50: the content pages. A content position's config comes from the backend (a test server answering
+ * The content pages. A content position's config comes from the backend (a test server answering
  * every request with one config); the Baidu content platform is a stand-in that fills the channels
  * that standin.ad.ids names.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.SdkTestSupport;
 
 /**
- * J53: the SDK's ad test pages load the ad of the position they are given and, in debug mode, list what
+ * The SDK's ad test pages load the ad of the position they are given and, in debug mode, list what
  * the position's config holds (ids, name, strategy, sources) once the load has answered.
  */
 @RunWith(RobolectricTestRunner.class)

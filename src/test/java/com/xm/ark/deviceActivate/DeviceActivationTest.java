@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import testsupport.SdkTestSupport;
 
 /**
- * J42: the SDK's start asks for consent before the device is activated, and keeps what the
+ * The SDK's start asks for consent before the device is activated, and keeps what the
  * activation answers (attribution, review status, stop-operation notice, which shows its title and text).
  */
 @RunWith(RobolectricTestRunner.class)

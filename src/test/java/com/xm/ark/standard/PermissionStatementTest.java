@@ -31,7 +31,7 @@ import java.util.List;
 import testsupport.SdkTestSupport;
 
 /**
- * J52: while the SDK asks for a permission, a statement of what it is for shows at the top of the
+ * While the SDK asks for a permission, a statement of what it is for shows at the top of the
  * screen, half a second after the request, until the answer comes.
  */
 @RunWith(RobolectricTestRunner.class)

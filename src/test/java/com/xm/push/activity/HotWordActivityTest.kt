@@ -24,7 +24,7 @@ import testsupport.LaunchPage
 import testsupport.SdkTestSupport
 
 /**
- * J36: the hot-word page, opened by its route with an entry's parcel, shows the news of the channel
+ * The hot-word page, opened by its route with an entry's parcel, shows the news of the channel
  * that the backend's config of its content position names; leaving it opens the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -61,7 +61,7 @@ class CallShowPagesTest {
         return (home.findViewById<RecyclerView>(R.id.rv_list).adapter as BudingCallShowListAdapter).getData().map { it.id }
     }
 
-    /** J31: the overview lists the Buding category's themes; the detail page of the tapped one sets it and shows the success dialog. */
+    /** The overview lists the Buding category's themes; the detail page of the tapped one sets it and shows the success dialog. */
     @Test
     fun budingHomeListsTheServersThemesAndTheDetailPageSetsOne() {
         val home = open("/buding/BudingCallShowFragment")
@@ -73,7 +73,7 @@ class CallShowPagesTest {
         assertTrue(SdkTestSupport.await { detail.supportFragmentManager.all().any { it is BudingSettingSuccessDialog } })
     }
 
-    /** J32: a subject opens the detail pages of its category's themes. */
+    /** A subject opens the detail pages of its category's themes. */
     @Test
     fun aSubjectOpensItsCategorysDetailPages() {
         val subjects = open("/buding/BudingSubjectFragment")
@@ -90,7 +90,7 @@ class CallShowPagesTest {
         assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is BudingCallShowPageFragment })
     }
 
-    /** J33: the Yuanqi page lists the Yuanqi category's themes; its detail page sets one and shows the Yuanqi success dialog. */
+    /** The Yuanqi page lists the Yuanqi category's themes; its detail page sets one and shows the Yuanqi success dialog. */
     @Test
     fun yuanqiPageListsItsThemesAndTheDetailPageSetsOne() {
         val home = open("/yuanqi/YuanqiCallShowFragment")

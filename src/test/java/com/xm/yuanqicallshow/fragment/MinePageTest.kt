@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers
 import testsupport.SdkTestSupport
 
 /**
- * J29: the mine tab opens the SDK's feedback and settings pages and the about page; the other
+ * The mine tab opens the SDK's feedback and settings pages and the about page; the other
  * edition's mine page shows the version and opens the privacy policy and the user agreement.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J28: the feedback page counts what is typed, and submitting clears the suggestion; the feedback
+ * The feedback page counts what is typed, and submitting clears the suggestion; the feedback
  * survey is sent only with a choice made.
  */
 @RunWith(RobolectricTestRunner::class)

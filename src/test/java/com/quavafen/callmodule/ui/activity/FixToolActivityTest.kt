@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import testsupport.SdkTestSupport
 
-/** J25: the permission-fix tool lists the repair's permissions and its own items, pending apart from granted. */
+/** The permission-fix tool lists the repair's permissions and its own items, pending apart from granted. */
 @RunWith(RobolectricTestRunner::class)
 class FixToolActivityTest {
 

@@ -24,7 +24,7 @@ import testsupport.SdkTestSupport
 class MineLikeActivityTest {
 
     /**
-     * J11: a like on a theme's page plays the like animation, and the theme shows in my likes (route
+     * A like on a theme's page plays the like animation, and the theme shows in my likes (route
      * /callshow/CollectActivity); its delete button there takes the like back.
      */
     @Test

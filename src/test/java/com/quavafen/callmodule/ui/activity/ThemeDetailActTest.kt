@@ -54,7 +54,7 @@ class ThemeDetailActTest {
     private fun shownTheme(): ThemeData = (list.adapter as ThemeDetailsAdapter).data[0]
 
     /**
-     * J7: answering the shown theme's preview call asks whether to set it; once the user agrees and
+     * Answering the shown theme's preview call asks whether to set it; once the user agrees and
      * the phone, contacts, overlay and settings permissions and the default-dialer role are there,
      * its video is downloaded, it becomes the stored current call show and the success dialog shows.
      */
@@ -73,7 +73,7 @@ class ThemeDetailActTest {
     }
 
     /**
-     * J7 on a fresh install: setting the shown theme asks for what it needs, as the system does, one
+     * On a fresh install: setting the shown theme asks for what it needs, as the system does, one
      * group of permissions after another, then the overlay and system-settings switches on their
      * settings pages and the default-dialer role; the user grants each as it is asked, and the theme
      * becomes the call show.
@@ -114,7 +114,7 @@ class ThemeDetailActTest {
         assertEquals(theme.id, ThemeDao.getCurrentSettingTheme()!!.id)
     }
 
-    /** J8: the page's save button puts the shown theme's video into the album. */
+    /** The page's save button puts the shown theme's video into the album. */
     @Test
     fun savesTheShownThemesVideoToTheAlbum() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -27,7 +27,7 @@ import testsupport.SdkTestSupport
 import unnamed.WallpaperSetter
 
 /**
- * J20: the wallpaper page as its route opens it; its button sets the picture as the wallpaper, or
+ * The wallpaper page as its route opens it; its button sets the picture as the wallpaper, or
  * hands the video to the live wallpaper service through the preview page.
  */
 @RunWith(RobolectricTestRunner::class)

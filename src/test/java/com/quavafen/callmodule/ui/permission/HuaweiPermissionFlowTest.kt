@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers
 import testsupport.grantCallShowPermissions
 
 /**
- * J27: the per-ROM call-show permission flows. The Huawei flow asks for the system-settings switch
+ * The per-ROM call-show permission flows. The Huawei flow asks for the system-settings switch
  * with its voice guide, and asks once again when refused.
  */
 @RunWith(RobolectricTestRunner::class)

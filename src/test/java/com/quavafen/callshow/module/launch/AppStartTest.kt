@@ -43,7 +43,7 @@ import testsupport.nextStartedPage
 import unnamed.LaunchPrefs
 
 /**
- * J1, the start from the launcher to the main screen, with the stand-in server; also the README's
+ * The start from the launcher to the main screen, with the stand-in server; also the README's
  * start command: it prints each screen it passes and the tabs shown, and, in Robolectric's native
  * graphics mode (-Drobolectric.graphicsMode=NATIVE; one mode for all tests of a JVM, as the ObjectBox
  * library loads into one sandbox only), saves the main screen to target/main-screen.png.

@@ -29,7 +29,7 @@ import standin.StandIn;
 import testsupport.SdkTestSupport;
 
 /**
- * J41: a caller loads an ad for a position through AdWorker and shows it. The position's strategy comes
+ * A caller loads an ad for a position through AdWorker and shows it. The position's strategy comes
  * from the backend (the stand-in server's data), the ads from the ad networks (their stand-ins, which fill
  * only the ids that standin.ad.ids names): a waterfall in the given container, a CSJ interstitial full screen.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.SdkTestSupport;
 
 /**
- * J48: the logout page shows the account's pending logout (one that can still be cancelled) as
+ * The logout page shows the account's pending logout (one that can still be cancelled) as
  * stored by the activation's answer, and confirming it clears the pending logout and consent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.SdkTestSupport;
 
 /**
- * J43: the SDK's feedback page opens in the web page container on the stand-in server's page, and the
+ * The SDK's feedback page opens in the web page container on the stand-in server's page, and the
  * page's calls of JS bridge methods by their names get the methods' answers back in the page: the network
  * state (the network's kind), the text it copied to the clipboard, the item it stored and the default for one it did not.
  */

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.SdkTestSupport
 import java.time.Duration
 
-/** J24: the new-user permission step's dialog counts down and then opens the permission request it names. */
+/** The new-user permission step's dialog counts down and then opens the permission request it names. */
 @RunWith(RobolectricTestRunner::class)
 class AutoPermissionApplyDialogTest {
 

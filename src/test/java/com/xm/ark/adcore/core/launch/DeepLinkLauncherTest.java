@@ -29,7 +29,7 @@ import testsupport.SdkTestSupport;
 import unnamed.UriRouter;
 
 /**
- * J51: a launch protocol (JSON: an action, and the page's parameters) opens its page through the
+ * A launch protocol (JSON: an action, and the page's parameters) opens its page through the
  * SDK's launch chain; an ARouter URI opens the page routed under its path.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
- * J47: WeChat login where WeChat is not installed reports the failure to the one who asked for it;
+ * WeChat login where WeChat is not installed reports the failure to the one who asked for it;
  * where it is, WeChat's answer reaches the login's caller through WeChat's API (the stand-in
  * server's token and user); an Alipay payment and login reach Alipay's SDK.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
-/** J49: an in-app purchase sends its user and commodity, is refused, and the billing answers its order as not paid. */
+/** An in-app purchase sends its user and commodity, is refused, and the billing answers its order as not paid. */
 @RunWith(RobolectricTestRunner.class)
 public class InnerBuyServiceTest {
 

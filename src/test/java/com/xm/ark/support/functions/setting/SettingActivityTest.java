@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.SdkTestSupport;
 
-/** J30: the SDK's settings page switches the push messages and opens the feedback, third-party SDK list, permissions and user data pages. */
+/** The SDK's settings page switches the push messages and opens the feedback, third-party SDK list, permissions and user data pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

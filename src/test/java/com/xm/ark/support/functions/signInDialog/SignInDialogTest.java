@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.SdkTestSupport;
 
 /**
- * J44: the sign-in dialog shows the days signed in and the reward, in its own font (native graphics,
+ * The sign-in dialog shows the days signed in and the reward, in its own font (native graphics,
  * where Typeface reads the font asset), and signing in doubles the reward.
  */
 @RunWith(RobolectricTestRunner.class)

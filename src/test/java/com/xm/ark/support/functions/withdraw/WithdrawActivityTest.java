@@ -24,7 +24,7 @@ import standin.server.BackendServer;
 import testsupport.SdkTestSupport;
 
 /**
- * J46: the withdraw page sends the withdraw request and shows the amount and coins of the server,
+ * The withdraw page sends the withdraw request and shows the amount and coins of the server,
  * which accepts it (the withdraw's success status is 1).
  */
 @RunWith(RobolectricTestRunner.class)
