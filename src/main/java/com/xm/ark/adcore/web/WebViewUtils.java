@@ -203,7 +203,7 @@ public class WebViewUtils {
 
         registerWebView(webView);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 允许混合内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);// 不允许混合内容
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
