@@ -127,12 +127,13 @@ public class SensorsTracker {
         SAConfigOptions saConfigOptions = new SAConfigOptions(serverSite);
         saConfigOptions.enableHeatMap(true);
         saConfigOptions.enableLog(debug);
-        if (collectEnabled) {
-            identifyUser(application);
-        } else {
+        if (!collectEnabled) {
             saConfigOptions.disableDataCollect();
         }
         SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
+        if (collectEnabled) {
+            identifyUser(application);
+        }
         String channel = ChannelResolver.getChannel(application);
         try {
             JSONObject userProps = new JSONObject();

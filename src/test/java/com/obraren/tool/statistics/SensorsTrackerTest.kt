@@ -1,6 +1,5 @@
 package com.obraren.tool.statistics
 
-import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,9 +15,8 @@ class SensorsTrackerTest {
     @Test
     fun identifiedUserIsTheRequestsDeviceId() {
         val app = RuntimeEnvironment.getApplication()
-        SensorsDataAPI.startWithConfigOptions(app, SAConfigOptions(""))
-
-        SensorsTracker.identifyUser(app)
+        // the start with collection on, as the activation's answer starts it
+        SensorsTracker.init(app, true, false)
 
         // the SDK takes the id on its own worker thread
         val deadline = System.currentTimeMillis() + 5000
