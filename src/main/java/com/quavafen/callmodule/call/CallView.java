@@ -538,9 +538,9 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 		StringDecoder.decode("");
 		if (mediaType == 0) {
-			videoPlayer.reset();
-			videoPlayer.setDisplay(holder);
 			if (null != videoPlayer) {
+				videoPlayer.reset();
+				videoPlayer.setDisplay(holder);
 				videoPlayer.setVideoSource(videoSource);
 				videoPlayer.playVideo();
 			}
