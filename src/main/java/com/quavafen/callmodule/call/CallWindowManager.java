@@ -250,9 +250,11 @@ public class CallWindowManager {
             StringDecoder.decode("");
             if (vivoCallView != null) {
                 windowManager.removeViewImmediate(vivoCallView);
+                vivoCallView = null;
             }
             if (callView != null) {
                 windowManager.removeViewImmediate(callView);
+                callView = null;
             }
             showing = false;
         }
