@@ -105,6 +105,7 @@ fun putClassTheme(list: List<ThemeData>, classifyId: String , page:Long) {
   }
 
   themeDataBox.query().equal(ThemeData_.classifyId, classifyId, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+    .equal(ThemeData_.currentPage, page)
     .build().remove()
   setDataList.forEach {
     it.classifyId = classifyId

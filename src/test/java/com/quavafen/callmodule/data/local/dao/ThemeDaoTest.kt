@@ -41,4 +41,12 @@ class ThemeDaoTest {
         assertFalse(ThemeDao.themeDataBox.get(current.entityId).isLike)
         ThemeDao.remove(current)
     }
+
+    /** Caching a category's later page keeps its first page, which the list reads back. */
+    @Test
+    fun cachingALaterPageKeepsTheFirst() {
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "p1-dao")), "dao-category", 1L)
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "p2-dao")), "dao-category", 2L)
+        assertEquals(listOf("p1-dao"), ThemeDao.getClassThemeByPage("dao-category", 1L).map { it.id })
+    }
 }
