@@ -93,7 +93,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> :
     private fun onCategoriesLoaded(categories: List<CategoryBean>) {
         if (categories.isNotEmpty()) {
             for (i in categories.indices) {
-                if (categories[i].id == selectedCategoryId) {
+                if (selectedCategoryId == -1 || categories[i].id == selectedCategoryId) {
                     currentCategoryId = categories[i].id
                     viewModel.requestThemeList(currentCategoryId, 1, getPageType())
                     break
