@@ -195,6 +195,8 @@ object SettingCallShowManager {
                             val downloadTheme = getRepository().downThemeVideo(getTheme().videoUrl, FilePaths.getDownloadFilePath(getTheme().id))
 
                             downloadTheme.collect(VideoFlowCollector(activity, callback))
+                        } else {
+                            callback(false)
                         }
                     }
                 }
