@@ -328,18 +328,18 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
     override fun onResume() {
         super.onResume()
-        if (pendingRingtoneCheck &&
-            RomUtils.isXiaomi() &&
+        val checking = pendingRingtoneCheck
+        if (RomUtils.isXiaomi() &&
             VideoRingtoneHelper.isSupported(this)
         ) {
             pendingRingtoneCheck = false
             val getSettingCallShow: (Boolean, String?) -> Unit =
                 { success, ringtone ->
                     if (ringtone == null) {
-                        viewModel.setThemeLiveData.postValue(false)
+                        if (checking) viewModel.setThemeLiveData.postValue(false)
                     } else {
-                        if (currentRingtone.isEmpty()) {
-                            viewModel.setThemeLiveData.postValue(false)
+                        // with no setting pending, the resume only takes the current ringtone as the baseline
+                        if (!checking) {
                             currentRingtone = ringtone
                         } else {
                             if (currentRingtone != ringtone) {
