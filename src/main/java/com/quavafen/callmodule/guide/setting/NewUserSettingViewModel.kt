@@ -68,7 +68,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         try {
             val themeList = themeRepository.autoChangeUrlToRequestTheme(request)
             // advance while more themes remain, otherwise start over from the first page
-            pageIndex = if (pageIndex < themeList.total) 1 + pageCount else 1
+            pageIndex = if (pageCount < themeList.total) 1 + pageCount else 1
             function.invoke(themeList.list)
         } catch (e: Exception) {
             function.invoke(ArrayList())
