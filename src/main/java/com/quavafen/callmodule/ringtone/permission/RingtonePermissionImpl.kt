@@ -124,30 +124,28 @@ class RingtonePermissionImpl : ISettingPermission {
             checkAllPermissions(activity, callback)
         } else {
             specialFragment = SpecialPermissionFragment()
-            specialFragment!!.result = { requestCode, resultCode, data ->
-                if (resultCode == Activity.RESULT_OK) {
-                    when (requestCode) {
-                        31 -> {
-                            RomToastManager.stop()
-                            var hasSpecialPermission = hasSpecialPermission(activity)
-                            if ((hasSpecialPermission)) {
-                                // 同意授权
-                                EventTracker.trackEvent(StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""))
-                            } else {
-                                // 拒绝授权
-                                EventTracker.trackEvent(StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""))
-                            }
-                            // 移除fragment
-                            removeSpecialPermissionFragment(activity)
-                            // 重新检查权限
-                            checkAllPermissions(activity, callback)
+            specialFragment!!.result = { requestCode, _, _ ->
+                when (requestCode) {
+                    31 -> {
+                        RomToastManager.stop()
+                        var hasSpecialPermission = hasSpecialPermission(activity)
+                        if ((hasSpecialPermission)) {
+                            // 同意授权
+                            EventTracker.trackEvent(StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""))
+                        } else {
+                            // 拒绝授权
+                            EventTracker.trackEvent(StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""))
                         }
+                        // 移除fragment
+                        removeSpecialPermissionFragment(activity)
+                        // 重新检查权限
+                        checkAllPermissions(activity, callback)
                     }
                 }
             }
