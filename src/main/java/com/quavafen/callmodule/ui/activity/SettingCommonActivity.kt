@@ -152,15 +152,10 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val glidePath = Glide.getPhotoCacheDir(this@SettingCommonActivity)?.absolutePath.toString()
 
             val dataPath = FilePaths.instance.getDataDir()
-            try {
-                FileUtils2.deleteRecursive(dataPath)
-            } catch (e: Exception) {
-
-            }
 
             val glideSize = getFileSize(glidePath)
 
-            val cacheSize = computeFileSize(glideSize)
+            val cacheSize = computeFileSize(glideSize + getFileSize(dataPath))
             //刷新缓存资源大小
             withContext(Dispatchers.Main) {
                 binding.tvCacheTips.text = cacheSize

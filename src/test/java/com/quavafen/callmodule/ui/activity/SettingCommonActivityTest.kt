@@ -32,13 +32,18 @@ class SettingCommonActivityTest {
         assertFalse(MmkvSettings.isCallShowEnabled())
     }
 
-    /** Clearing the cache removes the image cache (covers) and the downloaded theme files. */
+    /**
+     * Opening the page only counts the cache; clearing it removes the image cache (covers) and the
+     * downloaded theme files.
+     */
     @Test
     fun clearingTheCacheRemovesTheThemeFiles() {
         Glide.tearDown() // Glide keeps the cache of the Application it was first started with
-        val page = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
-        val cover = File(Glide.getPhotoCacheDir(page), "cover.0").apply { writeText("image") }
         val file = File(FilePaths.getDataDir(), "theme.mp4").apply { writeText("video") }
+        val page = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
+        SdkTestSupport.await { page.coroutineContext[Job]!!.children.none() }
+        assertTrue(file.exists())
+        val cover = File(Glide.getPhotoCacheDir(page), "cover.0").apply { writeText("image") }
         page.findViewById<android.view.View>(R.id.item_clean_cache).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
