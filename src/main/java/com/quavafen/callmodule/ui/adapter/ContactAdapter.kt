@@ -15,6 +15,10 @@ class ContactAdapter : BaseQuickAdapter<ContactInfo, BaseViewHolder> {
 
     lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
 
+    // this adapter's own type and activity, as newInstance set them when it was made
+    private val type = mType
+    private val activity = mActivity
+
     companion object {
         // Shared by every instance; set by newInstance
         @SuppressLint("StaticFieldLeak")
@@ -42,7 +46,7 @@ class ContactAdapter : BaseQuickAdapter<ContactInfo, BaseViewHolder> {
     constructor(layoutResId: Int, data: MutableList<ContactInfo>?) : super(layoutResId, data)
 
     override fun convert(holder: BaseViewHolder, item: ContactInfo) {
-        if (mType == Type.MODIFY) {
+        if (type == Type.MODIFY) {
             convertModify(holder, item)
         } else {
             convertSelect(holder, item)
@@ -60,7 +64,7 @@ class ContactAdapter : BaseQuickAdapter<ContactInfo, BaseViewHolder> {
         tvState.text = if (item.state == 1) item.theme else StringDecoder.decode("")
         btnModify.text = StringDecoder.decode(if (item.state == 1) "" else "")
         btnModify.setOnClickListener {
-            mActivity.finish()
+            activity.finish()
         }
         helper.itemView.setOnClickListener {
             if (::mOnItemClickListener.isInitialized) {

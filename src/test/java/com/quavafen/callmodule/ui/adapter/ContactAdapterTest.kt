@@ -60,6 +60,10 @@ class ContactAdapterTest {
         second.performClick()
         assertEquals(listOf(1), clicked)
 
+        // a select list made meanwhile keeps its own type: these rows still bind as modify rows
+        ContactAdapter.newInstance(emptyList(), ContactAdapter.Type.SELECT,
+            Robolectric.buildActivity(Activity::class.java).setup().get())
+
         // the screen swaps in a new list: rows rebind to it
         adapter.setNewData(mutableListOf(contact("3", "Cy", 1, "Neon")))
         layOut(list)
