@@ -49,12 +49,12 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
 
         holder.mIvDelete.setOnClickListener {
             scope.launch {
-                ThemeDao.cancelLike(mData[position])
-                FilePaths.instance.getThemeList().remove(mData[position])
-                mData.remove(mData[position])
+                ThemeDao.cancelLike(data)
+                FilePaths.instance.getThemeList().remove(data)
 
 
                 withContext(Dispatchers.Main) {
+                    mData.remove(data)
                     notifyDataSetChanged()
                 }
             }
