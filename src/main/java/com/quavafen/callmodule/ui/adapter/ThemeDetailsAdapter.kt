@@ -104,7 +104,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
         addItemType(1, R.layout.adapter_theme_item)
         addItemType(2, R.layout.adapter_theme_item)
         addItemType(8, R.layout.adapter_theme_item)
-        addItemType(3, R.layout.adapter_theme_item)
+        addItemType(3, R.layout.adapter_theme_item_ad)
         addItemType(6, R.layout.adapter_theme_item)
     }
 
