@@ -185,9 +185,10 @@ class NativeAudioPlayer : BaseAudioPlayer() {
                 }
                 START -> if (mMediaPlayer != null && canPlay()) {
                     mMediaPlayer!!.start()
+                    val duration = mMediaPlayer!!.duration
                     ThreadUtils2.runOnMainThread {
                         if (mOnStartListener != null) {
-                            mOnStartListener!!.onStart(mMediaPlayer!!.duration)
+                            mOnStartListener!!.onStart(duration)
                         }
                         if (mPlayStateListener != null) mPlayStateListener?.onPlay()
                     }
