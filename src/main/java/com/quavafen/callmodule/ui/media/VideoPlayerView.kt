@@ -269,7 +269,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             try {
                 player.setVideoSource( videoUrl)
                 player.playVideo()
-                binding.ivPlayBtn.visibility = GONE
+                binding.ivPlayBtn.post { binding.ivPlayBtn.visibility = GONE }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()
@@ -301,7 +301,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
                 player.setVideoSource(videoUrl)
                 player.playVideo()
                 binding.ivPlayBtn
-                    .setVisibility(GONE)
+                    .post { binding.ivPlayBtn.setVisibility(GONE) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 onLoadCompleteListener()
