@@ -1,6 +1,5 @@
 package com.quavafen.callmodule.ui.permission.fake.fragment
 
-import android.app.Activity
 import android.content.Intent
 
 import androidx.viewbinding.ViewBinding
@@ -52,21 +51,19 @@ abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding> : BaseFragmentD
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
-            when (requestCode) {
-                1 -> {
-                    RomToastManager.stop()
-                    changeUiState()
+        when (requestCode) {
+            1 -> {
+                RomToastManager.stop()
+                changeUiState()
 
-                    checkPermission()
-                }
+                checkPermission()
+            }
 
-                31 -> {
-                    RomToastManager.stop()
-                    changeUiState()
+            31 -> {
+                RomToastManager.stop()
+                changeUiState()
 
-                    checkPermission()
-                }
+                checkPermission()
             }
         }
     }
