@@ -195,58 +195,56 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
         } else {
             //添加fragment 辅助 onActivityResult 回调，执行下一步操作
             val fragment = SpecialPermissionFragment()
-            fragment.result = { requestCode, resultCode, _ ->
-                if (resultCode == Activity.RESULT_OK) {
-                    when (requestCode) {
-                        1 -> {   //悬浮窗权限页面
-                            RomToastManager.stop()
-                            AccessibilityPermissionChecker.permissionFlagNotO
-                            if (AccessibilityUtil.isServiceEnabled(activity)) {
-                                trackAppActivity(
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    source
-                                )
-                            } else {
-                                trackAppActivity(
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    source
-                                )
-                            }
+            fragment.result = { requestCode, _, _ ->
+                when (requestCode) {
+                    1 -> {   //悬浮窗权限页面
+                        RomToastManager.stop()
+                        AccessibilityPermissionChecker.permissionFlagNotO
+                        if (AccessibilityUtil.isServiceEnabled(activity)) {
+                            trackAppActivity(
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                source
+                            )
+                        } else {
+                            trackAppActivity(
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                source
+                            )
+                        }
+                        removePermissionFragment(activity)
+                        checkAllPermissionIsSuccess(activity, block)
+                    }
+                    31 -> {   //系统设置 权限页面
+                        RomToastManager.stop()
+                        if (AccessibilityPermissionChecker.isPermissionGranted(activity)) {
+                            trackAppActivity(
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                source
+                            )
+                        } else {
+                            trackAppActivity(
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                StringDecoder.decode(""),
+                                source
+                            )
+                        }
+                        if (isNeedFlowWindowPermission(activity)) {
+                            jumpToFlowWindowPage()
+                        } else {
                             removePermissionFragment(activity)
                             checkAllPermissionIsSuccess(activity, block)
                         }
-                        31 -> {   //系统设置 权限页面
-                            RomToastManager.stop()
-                            if (AccessibilityPermissionChecker.isPermissionGranted(activity)) {
-                                trackAppActivity(
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    source
-                                )
-                            } else {
-                                trackAppActivity(
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    StringDecoder.decode(""),
-                                    source
-                                )
-                            }
-                            if (isNeedFlowWindowPermission(activity)) {
-                                jumpToFlowWindowPage()
-                            } else {
-                                removePermissionFragment(activity)
-                                checkAllPermissionIsSuccess(activity, block)
-                            }
-                        }
-                        100 -> {    //权限列表页面
-                            removePermissionFragment(activity)
-                            checkAllPermissionIsSuccess(activity, block)
-                        }
+                    }
+                    100 -> {    //权限列表页面
+                        removePermissionFragment(activity)
+                        checkAllPermissionIsSuccess(activity, block)
                     }
                 }
             }

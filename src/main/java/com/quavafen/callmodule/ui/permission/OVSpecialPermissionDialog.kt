@@ -1,6 +1,5 @@
 package com.quavafen.callmodule.ui.permission
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -193,31 +192,29 @@ class OVSpecialPermissionDialog(val source : String = "") :
             .append(StringDecoder.decode("")).append(resultCode).append(StringDecoder.decode(""))
             .append(data?.extras)
             .toString()
-        if (resultCode == Activity.RESULT_OK){
-            when (requestCode){
-                1->{
-                    RomToastManager.stop()
-                    if (AccessibilityUtil.isAccessibilityEnabled(fragmentActivity)) {
-                        trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
-                    }else{
-                        trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
-                    }
-                    changeUiState()
-                    autoJump(true)
-                    checkPermission()
+        when (requestCode){
+            1->{
+                RomToastManager.stop()
+                if (AccessibilityUtil.isAccessibilityEnabled(fragmentActivity)) {
+                    trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
+                }else{
+                    trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
                 }
-                31->{
-                    RomToastManager.stop()
-                    if (AccessibilityPermissionChecker.isOverlayGranted(fragmentActivity)) {
-                        trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
-                    }else{
-                        trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
-                    }
-                    changeUiState()
-                    checkPermission()
-                }
-                else->{}
+                changeUiState()
+                autoJump(true)
+                checkPermission()
             }
+            31->{
+                RomToastManager.stop()
+                if (AccessibilityPermissionChecker.isOverlayGranted(fragmentActivity)) {
+                    trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
+                }else{
+                    trackAppActivity(StringDecoder.decode(""),StringDecoder.decode(""),StringDecoder.decode(""),source)
+                }
+                changeUiState()
+                checkPermission()
+            }
+            else->{}
         }
         if (67108864L > System.currentTimeMillis()) {
           println("i will go to cinema but not a kfc")

@@ -55,8 +55,9 @@ class HuaweiPermissionFlowTest {
         val settingsGuide = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.test.rommatch.activity.PermissionListActivity", settingsGuide.intent.component!!.className)
 
-        // back from the settings page with the switch still off: the flow asks once more
-        shadowOf(activity).receiveResult(settingsGuide.intent, Activity.RESULT_OK, Intent())
+        // back from the settings page, closed by its close button (no result), with the switch still
+        // off: the flow asks once more
+        shadowOf(activity).receiveResult(settingsGuide.intent, Activity.RESULT_CANCELED, Intent())
         shadowOf(Looper.getMainLooper()).idle()
         val again = activity.supportFragmentManager.fragments.filterIsInstance<PermissionRequestAgainDialog>().single()
         assertNull(result)

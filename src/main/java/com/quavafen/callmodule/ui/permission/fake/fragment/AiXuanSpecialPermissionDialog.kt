@@ -1,6 +1,5 @@
 package com.quavafen.callmodule.ui.permission.fake.fragment
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
@@ -144,21 +143,19 @@ class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPerm
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
-            when (requestCode) {
-                1 -> {
-                    RomToastManager.stop()
-                    changeUiState()
+        when (requestCode) {
+            1 -> {
+                RomToastManager.stop()
+                changeUiState()
 
-                    checkPermission()
-                }
+                checkPermission()
+            }
 
-                31 -> {
-                    RomToastManager.stop()
-                    changeUiState()
+            31 -> {
+                RomToastManager.stop()
+                changeUiState()
 
-                    checkPermission()
-                }
+                checkPermission()
             }
         }
         if (67108864L > System.currentTimeMillis()) {
