@@ -189,7 +189,7 @@ class IndexBar : View {
      * @param data
      */
     private fun sortData(data: List<ContactInfo>) {
-        data.sortedWith(Comparator<ContactInfo> { o1, o2 ->
+        mContactThemeList = data.sortedWith(Comparator<ContactInfo> { o1, o2 ->
             var pinyin1=PinyinUtil.toPinyin(o1.name)
             var pinyin2=PinyinUtil.toPinyin(o2.name)
             var tag1=PinyinUtil.getFirstLetter(pinyin1)
