@@ -108,7 +108,10 @@ public class CallLogNotifier {
     }
 
     public static boolean hasCallRecord(long callId) {
-        return callLogBox != null && callLogBox.query().equal(CallLogEntity_.callId,callId).build().count() > 0;
+        if(callLogBox == null){
+            callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+        }
+        return callLogBox.query().equal(CallLogEntity_.callId,callId).build().count() > 0;
     }
 
     public static void saveCallEntity(CallLogEntity entity){

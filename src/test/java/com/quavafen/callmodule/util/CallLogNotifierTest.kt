@@ -15,6 +15,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.call.CallReceiver
+import com.quavafen.callmodule.data.local.ObjectBox
+import com.quavafen.callmodule.data.model.CallLogEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +54,10 @@ class CallLogNotifierTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG)
         Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        // a call notified before this start is known as such, before any call of this start is kept
+        ObjectBox.store.boxFor(CallLogEntity::class.java).put(CallLogEntity().apply { callId = 16016 })
+        assertTrue(CallLogNotifier.hasCallRecord(16016))
 
         app.sendBroadcast(Intent(app, CallReceiver::class.java).setAction(""))
         assertTrue(SdkTestSupport.await { notifications.allNotifications.isNotEmpty() })
