@@ -157,6 +157,7 @@ class MainBackPressed : DefaultLifecycleObserver {
     fun showAd(mainBackPressed: MainBackPressed, activity: Activity) {
         mainBackPressed.run {
             SpUtils.putObject(showCountKey, AdShowCount(1, System.currentTimeMillis()))
+            SpUtils.putLong(lastShowKey, System.currentTimeMillis())
             adWorker?.show(activity)
             if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT.toLong()) println("code to eat roast chicken")
 

@@ -2,6 +2,7 @@ package com.quavafen.callshow.main
 
 import android.app.Activity
 import android.os.Looper
+import com.obraren.tool.utils.SpUtils
 import com.quavafen.callshow.main.ad.BackPressFlowAdActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import standin.StandIn
 import testsupport.LaunchPage
 import java.time.Duration
@@ -64,5 +66,30 @@ class MainBackPressedTest {
         testsupport.awaitStartedPage(BackPressFlowAdActivity::class.java, 20_000)
         assertTrue(MainBackPressed.isAdShown())
         assertFalse(main.isFinishing)
+    }
+
+    /**
+     * One exit ad a day: with yesterday's ad on record, today's first back press on the main screen
+     * shows the exit ad, and a back press on a later main screen of the same day tells "press again
+     * to exit" instead.
+     */
+    @Test
+    fun aLaterDayShowsOneExitAdThatDay() {
+        System.setProperty(StandIn.KNOWN_IDS, "standin-exit-ad")
+        val app = RuntimeEnvironment.getApplication()
+        val opened = LaunchPage().open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val yesterday = System.currentTimeMillis() - Duration.ofDays(1).toMillis()
+        fun key(name: String) = ReflectionHelpers.getStaticField<String>(MainBackPressed::class.java, name)
+        SpUtils.putLong(key("lastShowKey"), yesterday)
+        SpUtils.putObject(key("showCountKey"), AdShowCount(1, yesterday))
+
+        Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
+            .onBackPressedDispatcher.onBackPressed()
+        testsupport.awaitStartedPage(BackPressFlowAdActivity::class.java, 20_000)
+
+        val later = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
+        later.onBackPressedDispatcher.onBackPressed()
+        assertFalse(later.isFinishing)
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }
