@@ -120,6 +120,7 @@ public class StartupView extends RelativeLayout {
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
+            if (showPending) finishAd();
             return;
         }
         loadStartTime = System.currentTimeMillis();
