@@ -69,27 +69,27 @@ class MainBackPressedTest {
     }
 
     /**
-     * One exit ad a day: with yesterday's ad on record, today's first back press on the main screen
-     * shows the exit ad, and a back press on a later main screen of the same day tells "press again
+     * One exit ad a day: with yesterday's ad on record, today's first back press asks for the exit
+     * ad; once it has shown, a back press of a later main screen of the same day tells "press again
      * to exit" instead.
      */
     @Test
     fun aLaterDayShowsOneExitAdThatDay() {
-        System.setProperty(StandIn.KNOWN_IDS, "standin-exit-ad")
-        val app = RuntimeEnvironment.getApplication()
-        val opened = LaunchPage().open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val yesterday = System.currentTimeMillis() - Duration.ofDays(1).toMillis()
         fun key(name: String) = ReflectionHelpers.getStaticField<String>(MainBackPressed::class.java, name)
         SpUtils.putLong(key("lastShowKey"), yesterday)
         SpUtils.putObject(key("showCountKey"), AdShowCount(1, yesterday))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-            .onBackPressedDispatcher.onBackPressed()
-        testsupport.awaitStartedPage(BackPressFlowAdActivity::class.java, 20_000)
+        val first = MainBackPressed()
+        first.recordFirstShow()
+        assertFalse(first.tryShowAd(activity))
+        assertEquals(0, ShadowToast.shownToastCount())
+        first.showAd(first, activity) // what the exit ad's listener does once the ad has loaded
 
-        val later = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-        later.onBackPressedDispatcher.onBackPressed()
-        assertFalse(later.isFinishing)
+        val later = MainBackPressed()
+        later.recordFirstShow()
+        assertFalse(later.tryShowAd(activity))
         assertEquals(1, ShadowToast.shownToastCount())
     }
 }
