@@ -15,7 +15,7 @@ internal class CallIntentCallback(
             return
         }
         
-        val activationEnabled = response.getBoolean(StringDecoder.decode(""))
+        val activationEnabled = response.getBoolean(StringDecoder.decode("")) ?: false
         EventTracker.trackEvent(activationEnabled, StringDecoder.decode(""))
         
         callbackHandler.invoke(activationEnabled)

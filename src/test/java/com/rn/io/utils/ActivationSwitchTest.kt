@@ -35,5 +35,11 @@ class ActivationSwitchTest {
         IntentHookUtils.observeResult(recorder(late))
         assertEquals(listOf(true), late)
         assertEquals("an observer is told once", listOf(false), early)
+
+        // an answer without the switch counts as off too
+        IntentHookUtils.setConfigCallback(answering(JSONObject()))
+        val missing = mutableListOf<Boolean>()
+        IntentHookUtils.observeResult(recorder(missing))
+        assertEquals(listOf(false), missing)
     }
 }
