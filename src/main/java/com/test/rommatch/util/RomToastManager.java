@@ -129,7 +129,9 @@ public class RomToastManager {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(animView);
-                RomToastManager.toast.cancel();
+                if (RomToastManager.toast != null) {
+                    RomToastManager.toast.cancel();
+                }
                 toast.show();
             }
         });
