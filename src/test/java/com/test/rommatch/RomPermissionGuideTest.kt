@@ -42,7 +42,8 @@ class RomPermissionGuideTest {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         RomPermissionManager.getInstance().openPermissionPage(launcher, 100)
         val started: Intent = shadowOf(launcher).nextStartedActivity
-        val page = Robolectric.buildActivity(PermissionListActivity::class.java, started).setup().visible().get()
+        val controller = Robolectric.buildActivity(PermissionListActivity::class.java, started).setup().visible()
+        val page = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = page.supportFragmentManager.fragments.filterIsInstance<PermissionListFragment>().single().view as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -59,5 +60,9 @@ class RomPermissionGuideTest {
 
         list.getChildAt(2).performClick()
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(page).nextStartedActivity.action)
+
+        // recreated (a rotation), the page holds one list again
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<PermissionListFragment>().size)
     }
 }
