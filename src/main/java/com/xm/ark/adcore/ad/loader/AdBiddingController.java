@@ -489,6 +489,7 @@ public abstract class AdBiddingController extends AdLoaderGroup implements Obser
                 StringDecoder.decode("");
                 pendingS2sLoader = winner;
                 cacheRefreshed = true;
+                loadTimedOut = false;
                 mainHandler.postDelayed(() -> {
                     loadTimedOut = true;
                     StringDecoder.decode("");
