@@ -143,7 +143,7 @@ public abstract class S2sBiddingAdLoader extends AdLoader {
             BigDecimal defaultIncreasePrice = AdConfig.getInstance()
                             .getBiddingLossIncreasePrice();
 
-            lossEcpmCents = BigDecimal.valueOf(winEcpm).add(defaultIncreasePrice).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
+            lossEcpmCents = BigDecimal.valueOf(winEcpm).add(defaultIncreasePrice).multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.DOWN).intValue();
 
             StringDecoder.decode("");
             lossLoader.getEcpmByProperty();
