@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheStore;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandIn;
 import testsupport.SdkTestSupport;
+import unnamed.AdSourceConfigManager;
 
 /**
  * A caller loads an ad for a position through AdWorker and shows it. The position's strategy comes
@@ -137,6 +139,15 @@ public class AdWorkerTest {
 
         System.setProperty(StandIn.ECPM, "500");
         assertEquals("standin-ad-1", load("standin-bidding").getSucceedLoader().getPositionId());
+    }
+
+    /** The ad sources that the config brings are stored encrypted, as AdConfig saves them, and read back. */
+    @Test
+    public void savedAdSourceListIsReadBack() {
+        AdCacheStore.saveAdSourceList("[{\"platform\":\"csj\"}]");
+        AdSourceConfigManager.reload();
+
+        assertNotNull(AdSourceConfigManager.getInstance().getConfig("CSJ"));
     }
 
     @Test

@@ -176,7 +176,7 @@ public class AdCacheStore {
         try {
             MMKV mmkv = MMKVUtils.mmkvWithID(cacheStoreName);
             String positionListCacheStr =
-                    mmkv.decodeString(adSourceListKey);
+                    AESUtils.decrypt(mmkv.decodeString(adSourceListKey));
             List<AdSourceIDConfig> list = JSON.parseArray(
                     positionListCacheStr,
                     AdSourceIDConfig.class);
