@@ -69,7 +69,7 @@ public class CachedLoader implements Comparable {
                 }
                 return -1;
             }
-            if (myAdLoader.getEcpm() <= otherAdLoader.getEcpm()) {
+            if (myAdLoader.getEcpm() < otherAdLoader.getEcpm()) {
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -90,7 +90,7 @@ public class CachedLoader implements Comparable {
                 }
                 return -1;
             }
-            if (myAdLoader.getEcpm() <= otherAdLoader.getEcpm()) {
+            if (myAdLoader.getEcpm() < otherAdLoader.getEcpm()) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -152,6 +152,8 @@ public class CachedLoader implements Comparable {
         int result = -1;
         if (!(myAdLoader.getEcpm() >= otherAdLoader.getEcpm())) {
             result = 1;
+        } else if (myAdLoader.getEcpm() == otherAdLoader.getEcpm()) {
+            result = Integer.compare(myAdLoader.hashCode(), otherAdLoader.hashCode());
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
