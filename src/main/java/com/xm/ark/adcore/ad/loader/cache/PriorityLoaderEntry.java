@@ -27,7 +27,7 @@ public class PriorityLoaderEntry implements Comparable {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
-        } else if (thisLoader.getEcpmByProperty() <= otherLoader.getEcpmByProperty()) {
+        } else if (thisLoader.getEcpmByProperty() < otherLoader.getEcpmByProperty()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -37,6 +37,7 @@ public class PriorityLoaderEntry implements Comparable {
         } else {
             StringDecoder.decode("");
             for (int i = 0; i < 10; i++) {}
+            compare = Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
