@@ -313,8 +313,8 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(final AdStringEvent stringEvent) {
-        if (stringEvent != null && webView != null) {
-            throw null;
+        if (stringEvent != null && webView != null && reloadOnLogin) {
+            reload();
         }
     }
 

@@ -407,8 +407,8 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(AdStringEvent userGiftCountEvent) {
-        if (null != userGiftCountEvent && null != webView) {
-            throw new NullPointerException();
+        if (null != userGiftCountEvent && null != webView && reloadWhenLogin) {
+            reload();
         }
     }
 

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testsupport.SdkTestSupport;
+import unnamed.AdStringEvent;
 
 /**
  * The SDK's feedback page opens in the web page container on the stand-in server's page, and the
@@ -75,5 +77,21 @@ public class CommonWebViewActivityTest {
         assertTrue(all, answers.stream().anyMatch(answer -> answer != null
                 && answer.contains("window[\"onClipboardText\"](") && answer.contains("stand-in copied text")));
         assertTrue(all, answers.contains("stand-in stored text") && answers.contains("stand-in default"));
+    }
+
+    /** A page that asked to be reloaded on login loads again when the user id changes. */
+    @Test
+    public void pageAskingForItReloadsWhenTheUserIdChanges() {
+        new AdSdkInitializer().initAdSdk(RuntimeEnvironment.getApplication(), false);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FunctionEntrance.launchUserFeedBackActivity(host);
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        page.enableReloadWhenLogin(true);
+        page.webView.loadUrl("about:blank");
+
+        EventBus.getDefault().post(new AdStringEvent("standin-user"));
+
+        assertEquals(System.getProperty("scenead.host"), shadowOf(page.webView).getLastLoadedUrl());
     }
 }
