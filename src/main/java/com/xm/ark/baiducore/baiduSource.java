@@ -48,7 +48,7 @@ public class baiduSource extends AdSource {
 
         String processName = AppUtils.getCurProcessName(context);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
-            if(!context.getPackageName().equals(processName)) {//判断不等于默认进程名称
+            if(processName != null && !context.getPackageName().equals(processName)) {//判断不等于默认进程名称
                 WebView.setDataDirectorySuffix(processName);
             }
         }
