@@ -57,8 +57,7 @@ public class SecureVerifier {
         StringBuilder sb = new StringBuilder();
         for (byte b : digestResult) {
             String hex = Integer.toHexString(b & 0xFF | 0x100);
-            sb.append(hex);
-            sb.substring(1, 3);
+            sb.append(hex.substring(1, 3));
         }
 
         String result = sb.toString().toUpperCase();
