@@ -58,7 +58,7 @@ public class Md5Utils {
             MessageDigest md5 = MessageDigest.getInstance(StringDecoder.decode("YHUE"));
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = bi.toString(16);
+            value = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
