@@ -41,7 +41,8 @@ class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEdi
     @Override
     public boolean onChangeValue(Context context, String str) {
         try {
-            new AdWorker(Utils.getApp(), new SceneAdRequest(str), null, new AdListenerAdapter() {
+            final AdWorker[] adWorker = new AdWorker[1];
+            adWorker[0] = new AdWorker(Utils.getApp(), new SceneAdRequest(str), null, new AdListenerAdapter() {
                 @Override
                 public void onAdShowFailed() {
                     super.onAdShowFailed();
@@ -53,20 +54,17 @@ class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEdi
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    // the outer instance is never set, so this always throws
-                    throw null;
+                    adWorker[0].show(AdShowDebug$2.this.activity);
                 }
 
                 @Override
                 public void onAdFailed(String str2) {
                     super.onAdFailed(str2);
                     Toast.makeText(AdShowDebug$2.this.activity, StringDecoder.decode("") + str2, 0).show();
-                    // the outer instance is never set, so this always throws
-                    throw null;
                 }
             });
-            // the outer instance is never set, so this always throws
-            throw null;
+            adWorker[0].load();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             if (Build.BRAND.equals("") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
