@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.quavafen.callshow.StringDecoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -48,13 +49,13 @@ public class RSAUtils {
             cipher.init(Cipher.DECRYPT_MODE, privatekey);
             byte[] encryptedData = hexStringToBytes(data);
             int key_len = privatekey.getModulus().bitLength() / 8;
-            // 按模长分组解密
-            StringBuffer sb = new StringBuffer();
+            // 按模长分组解密，各组的字节合起来再转成字符串
+            ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
             byte[][] arrayBytes = splitBytes(encryptedData, key_len);
             for (byte[] s1 : arrayBytes) {
-                sb.append(new String(cipher.doFinal(s1)));
+                decrypted.write(cipher.doFinal(s1));
             }
-            secreStr = sb.toString();
+            secreStr = new String(decrypted.toByteArray());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
