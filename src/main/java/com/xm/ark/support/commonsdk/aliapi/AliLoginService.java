@@ -141,7 +141,7 @@ public class AliLoginService extends BaseModuleService implements IAliLoginServi
                     String alipayOpenId = result.getAlipayOpenId();
                     String userId = result.getUserId();
                     aliLoginTrack(2, StringDecoder.decode(""), userId, alipayOpenId);
-                    aliLoginNetController.bindAli(alipayOpenId, userId, response -> {
+                    aliLoginNetController.bindAli(userId, alipayOpenId, response -> {
                         IUserService userService = ModuleService.getService(IUserService.class);
                         userService.saveAliInfoToAccount(userId);
 
