@@ -20,11 +20,13 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.xm.ark.support.functions.jddFirstDialog.JddFirstDialog;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 import com.xm.ark.support.views.others.AddCoinDialog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import org.junit.Test;
@@ -83,6 +85,11 @@ public class UserServiceTest {
         started.writeToParcel(Parcel.obtain(), 0);
         GeneralWinningDialog winning = Robolectric.buildActivity(GeneralWinningDialog.class, started).setup().get();
         assertEquals("30", ((TextView) winning.findViewById(R.id.sceneAdSdk_ticker_view)).getText().toString());
+        // the server says to show the close ad, which this bean has no position for: the dialog closes
+        SignInShowAdEvent.ShowAdData showCloseAd = new SignInShowAdEvent.ShowAdData();
+        showCloseAd.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, showCloseAd));
+        assertTrue(winning.isFinishing());
 
         support.openJddDialog(app, 45, 60_000L, new SceneAdPath());
         JddFirstDialog first = Robolectric.buildActivity(JddFirstDialog.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -206,7 +206,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         switch (what) {
             case 1:
 
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeAdWorker != null) {
                     closeAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

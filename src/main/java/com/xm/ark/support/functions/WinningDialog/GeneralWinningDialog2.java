@@ -850,7 +850,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         if (event == null) { return; }
         switch (event.getWhat()) {
             case 1:
-                if (event.getData().getIsShow() == 1) {
+                if (event.getData().getIsShow() == 1 && closeAdWorker != null) {
                     closeAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {
