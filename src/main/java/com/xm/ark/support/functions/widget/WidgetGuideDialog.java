@@ -18,6 +18,8 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.BaseDialog;
 import com.xm.ark.support.R;
 
+import java.io.Serializable;
+
 /**
  * 小组件引导弹窗
  */
@@ -36,6 +38,9 @@ public class WidgetGuideDialog extends BaseDialog {
     public static void show(FragmentManager fragmentManager, Builder builder, WidgetApi.CheckCallback checkCallback) {
         WidgetGuideDialog widgetGuideDialog = new WidgetGuideDialog();
         widgetGuideDialog.dialogBean = builder != null ? builder.build() : new DialogBean();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dialogBean", widgetGuideDialog.dialogBean);
+        widgetGuideDialog.setArguments(arguments);
         widgetGuideDialog.dismissListener = checkCallback;
         widgetGuideDialog.show(fragmentManager, WidgetGuideDialog.class.getSimpleName());
     }
@@ -68,6 +73,9 @@ public class WidgetGuideDialog extends BaseDialog {
 
         view.findViewById(R.id.content_view).setClickable(true);
 
+        // recreated by the system, the dialog takes its bean back from its arguments
+        dialogBean = (DialogBean) requireArguments().getSerializable("dialogBean");
+
         int imgRes = dialogBean.getImgRes();
         if (imgRes > 0)
             ((ImageView) view.findViewById(R.id.iv_img)).setImageResource(imgRes);
@@ -88,7 +96,7 @@ public class WidgetGuideDialog extends BaseDialog {
     }
 
 
-    public static class DialogBean {
+    public static class DialogBean implements Serializable {
         private int imgRes = 0;
         private String title = null;
         private String desc = null;
