@@ -1127,7 +1127,7 @@ public class AdStatisticsReporter {
         String networkType = NetworkTypeHelper.getNetworkTypeName(SdkBootstrap.getApplication());
         payload.put(StringDecoder.decode(""), networkType);
         IUserService userService = ModuleService.getService(IUserService.class);
-        WxUserLoginResult loginResult = userService.getWxUserInfo();
+        WxUserLoginResult loginResult = userService != null ? userService.getWxUserInfo() : null;
         String currentCity = loginResult != null ? loginResult.getCurrentCity() : null;
         payload.put(StringDecoder.decode(""), currentCity);
         payload.put(StringDecoder.decode(""), new Timestamp(System.currentTimeMillis()).toString());
