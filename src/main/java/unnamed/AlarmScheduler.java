@@ -103,7 +103,7 @@ public class AlarmScheduler {
                 alarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerAtMillis, repeat, pendingIntent);
             }
 
-            AlarmEntry alarmEntry= new AlarmEntry(pendingIntent,callback,true,
+            AlarmEntry alarmEntry= new AlarmEntry(pendingIntent,callback,isRepeat,
                     type,repeat);
             alarmEntries.put(requestCode,alarmEntry);
 
