@@ -59,7 +59,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             Object origin = newMessage.obj;
             if (origin instanceof MessagePayload) {
                 MessagePayload holder = (MessagePayload) origin;
-                if (holder.retryCount != 1) {
+                if (holder.retryCount == 1) {
                     throw e;
                 }
                 StatDatabaseProvider.getDatabase().endTransaction();
