@@ -157,7 +157,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                 null,
                 null,
                 null
-            )?.let { contact ->
+            )?.use { contact ->
                 while (contact.moveToNext()) {
                     val phoneNumber: String = contact.getString(
                         contact.getColumnIndex(

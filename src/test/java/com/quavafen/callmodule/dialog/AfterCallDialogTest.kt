@@ -33,7 +33,7 @@ class AfterCallDialogTest {
     /**
      * Once the app's start has activated the device (the stand-in server's channel, an ad
      * channel outside 1 to 100), a call that rings and ends opens the after-call page with its
-     * number and the contact's name.
+     * number and the contact's name, and closes the contacts that it read the name from.
      */
     @Test
     fun afterACallEndsThePageShowsTheCallsNumber() {
@@ -48,9 +48,11 @@ class AfterCallDialogTest {
             started = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == AfterCallDialog::class.java.name }
             started != null
         })
+        ContactSelectActivityTest.Contacts.handedOut.clear()
         val page = Robolectric.buildActivity(AfterCallDialog::class.java, started).setup().get()
 
         assertEquals("138 0000 0007", page.findViewById<TextView>(R.id.tv_phone_number).text.toString())
         assertEquals("Ann", page.findViewById<TextView>(R.id.tv_contact_name).text.toString())
+        assertTrue(ContactSelectActivityTest.Contacts.handedOut.let { it.isNotEmpty() && it.all { cursor -> cursor.isClosed } })
     }
 }

@@ -37,11 +37,16 @@ class ContactSelectActivityTest {
                     mapOf(Phone.MIMETYPE to Phone.CONTENT_ITEM_TYPE, Phone.CONTACT_ID to "7",
                         Phone.NUMBER to "138 0000 0007", Phone.DISPLAY_NAME to "Ann")[it]
                 })
-            }
+            }.also { handedOut += it }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object {
+            /** The cursors that the provider has handed out. */
+            val handedOut = ArrayList<MatrixCursor>()
+        }
     }
 
     /** A contact chosen in the picker gets the theme of its own: the one its calls show. */
