@@ -104,7 +104,6 @@ class CommonSetSuccessDialog(type: Int, private val context: FragmentActivity) :
     }
 
     override fun initView() {
-        showAd()
         startAnim()
         when (type) {
             TYPE_CALL -> {
