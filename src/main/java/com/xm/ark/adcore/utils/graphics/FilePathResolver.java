@@ -16,7 +16,7 @@ import com.quavafen.callshow.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class FilePathResolver {
     static {
@@ -70,7 +70,9 @@ public class FilePathResolver {
             // 首先读取图片的原始尺寸
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
 
             int sampleSize = 1;
             while (options.outWidth / sampleSize / 2 >= reqWidth
@@ -80,8 +82,10 @@ public class FilePathResolver {
 
             options = new BitmapFactory.Options();
             options.inSampleSize = sampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream imageStream = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -133,6 +137,9 @@ public class FilePathResolver {
                 System.out.println("i will go to cinema but not a kfc");
             }
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!id.matches("\\d+")) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("")), Long.valueOf(id));
                 filePath = queryFilePath(context, contentUri, null, null);
                 if (67108864L > System.currentTimeMillis()) {
