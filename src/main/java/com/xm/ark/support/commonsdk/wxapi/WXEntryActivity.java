@@ -220,6 +220,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                             final String urlOfUserInfo = StringDecoder.decode("QlpLH0VAUkReXVdbB1FTUFJFRGxFW1NVXg4SRRFcQVFWWVQOEkU=");
                             final String userInfoUrl = System.getProperty("wx.host", "") + String.format(urlOfUserInfo, accessToken, openId);
                             WXEntryActivity.sendWxAPI(this, userInfoUrl, 4);
+                        } else {
+                            // WeChat refused the code: an empty user-info answer reports its error
+                            this.sendEmptyMessage(4);
                         }
                     }
                     catch (JSONException ex) {}
@@ -337,6 +340,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                             this.replyHandler.sendMessage(m);
                             break;
                         }
+                        // a failed request ends the login: an empty user-info answer reports what is known
+                        this.replyHandler.sendEmptyMessage(4);
                         break;
                     }
                     case 5: {
@@ -351,7 +356,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                     }
                 }
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                // so does a request that can't be made
+                this.replyHandler.sendEmptyMessage(4);
+            }
         }
     }
 }

@@ -82,8 +82,8 @@ public class WeChatServiceTest {
         assertEquals(0, web.result.getResultCode());
     }
 
-    @Test
-    public void weChatsAnswerReachesTheLoginsCaller() throws InterruptedException {
+    /** A login where WeChat is installed and answers the app's entry with the login's code. */
+    private Result loginThatWeChatAnswers() {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo weChatApp = new PackageInfo();
         weChatApp.packageName = "com.tencent.mm";
@@ -103,8 +103,14 @@ public class WeChatServiceTest {
         answer.toBundle(args.bundle);
         MMessageActV2.send(app, args);
         Intent entry = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        int requests = BackendServer.received("wx").size();
         Robolectric.buildActivity(WXEntryActivity.class, entry).setup();
+        return login;
+    }
+
+    @Test
+    public void weChatsAnswerReachesTheLoginsCaller() throws InterruptedException {
+        int requests = BackendServer.received("wx").size();
+        Result login = loginThatWeChatAnswers();
 
         assertTrue(SdkTestSupport.await(() -> login.result != null));
         assertEquals(0, login.result.getResultCode());
@@ -112,6 +118,20 @@ public class WeChatServiceTest {
         assertEquals("standin-token", login.result.getAccessToken());
         assertEquals("Stand-in", login.result.getUserInfo().getNickName());
         assertEquals(requests + 2, BackendServer.received("wx").size());
+    }
+
+    /** Where WeChat's API can't be reached, the login's caller is told that the login failed. */
+    @Test
+    public void aLoginWhoseTokenCantBeHadReportsFailure() throws InterruptedException {
+        System.setProperty("wx.host", "http://127.0.0.1:1/");
+        try {
+            Result login = loginThatWeChatAnswers();
+
+            assertTrue(SdkTestSupport.await(() -> login.result != null));
+            assertEquals(-1, login.result.getResultCode());
+        } finally {
+            BackendServer.start();
+        }
     }
 
     @Test
