@@ -115,7 +115,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private boolean hasFatalMarker = false;
     private boolean hasOtherMarker = false;
 
-    private String getReportDir() {
+    String getReportDir() {
         if (reportDir == null) {
             reportDir = Environment.getExternalStorageDirectory()
                     + com.quavafen.callshow.StringDecoder.decode("");
@@ -295,10 +295,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void processPendingReports() {
         String[] reports = null;
         if (appContext != null) {
-            File filesDir = appContext.getFilesDir();
-            if (filesDir != null) {
-                reports = filesDir.list(new CrashFileFilter(this));
-            }
+            File reportFolder = new File(getReportDir());
+            reports = reportFolder.list(new CrashFileFilter(this));
         }
 
         if (reports != null && reports.length > 0) {

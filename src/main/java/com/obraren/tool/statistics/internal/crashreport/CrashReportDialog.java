@@ -24,7 +24,7 @@ public class CrashReportDialog extends Activity {
             finish();
             return;
         }
-        File report = new File(getFilesDir(), fileName);
+        File report = new File(handler.getReportDir(), fileName);
         new AlertDialog.Builder(this)
                 .setIcon(extras.getInt(CrashReportInitializer.dialogIconKey, android.R.drawable.ic_dialog_info))
                 .setTitle(extras.getInt(CrashReportInitializer.dialogTitleKey))
