@@ -77,16 +77,16 @@ object SettingCallShowManager {
 
     @JvmStatic
     fun applyCurrentTheme() {
+        getTheme().isCurrentWechatTheme = ThemeDao.themeDataBox.query()
+            .equal(ThemeData_.isCurrentWechatTheme, true).and()
+            .equal(ThemeData_.videoUrl, getTheme().videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+            .build().count() > 0
+
         // 清除旧的当前主题
         ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentTheme, true).build().remove()
         getTheme().isCurrentTheme = true
         getTheme().isTheme = true
         getTheme().isVideoDownloadSuccess = true
-
-        getTheme().isCurrentWechatTheme = ThemeDao.themeDataBox.query()
-            .equal(ThemeData_.isCurrentWechatTheme, true).and()
-            .equal(ThemeData_.videoUrl, getTheme().videoUrl, QueryBuilder.StringOrder.CASE_INSENSITIVE)
-            .build().count() > 0
 
         ThemeDao.put(getTheme())
     }

@@ -345,13 +345,13 @@ fun getThemeList(isResetPage: Boolean) = viewModelScope.launch(Dispatchers.IO) {
 
     fun applyCurrentTheme() {
         if (!::currentTheme.isInitialized) return
+        currentTheme.isCurrentWechatTheme = hasWechatThemeInDb()
         // 清除原有的当前主题记录
         com.quavafen.callmodule.data.local.dao.ThemeDao.getThemeDataBox().query().equal(com.quavafen.callmodule.data.model.ThemeData_.isCurrentTheme, true)
             .build().remove()
         currentTheme.isCurrentTheme = true
         currentTheme.isTheme = true
         currentTheme.isVideoDownloadSuccess = true
-        currentTheme.isCurrentWechatTheme = hasWechatThemeInDb()
         com.quavafen.callmodule.data.local.dao.ThemeDao.put(currentTheme)
     }
 

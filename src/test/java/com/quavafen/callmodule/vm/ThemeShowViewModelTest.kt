@@ -31,4 +31,18 @@ class ThemeShowViewModelTest {
         assertEquals(listOf(false), results)
         assertEquals("kept", ThemeDao.getCurrentSettingTheme()!!.id)
     }
+
+    /** Setting again the theme that both the calls and WeChat show keeps it WeChat's as well. */
+    @Test
+    fun settingTheWeChatThemeAgainKeepsItWeChats() {
+        ThemeDao.getCurrentSettingTheme()?.let { ThemeDao.remove(it) }
+        val theme = ThemeData(id = "both", videoUrl = "media/t1/theme1.mp4", isCurrentTheme = true, isCurrentWechatTheme = true)
+        ThemeDao.put(theme)
+        val model = ThemeShowViewModel()
+        model.currentTheme = theme
+
+        model.applyCurrentTheme()
+
+        assertTrue(ThemeDao.getCurrentSettingTheme()!!.isCurrentWechatTheme)
+    }
 }
