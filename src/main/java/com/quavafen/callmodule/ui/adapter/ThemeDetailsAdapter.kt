@@ -225,7 +225,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
 
         LogUtils.e(adId)
 
-        adapterScope.launch {
+        adapterScope.launch(Dispatchers.Main) {
 
             val worker = PreloadAdWorker(
                 themeDetailsActivity,
