@@ -284,6 +284,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                             if (viewModel.isLoading()) return
                             // 滑动到底部，加载更多数据
                             if (layoutManager.findLastVisibleItemPosition() > mDataList.size - 4) {
+                               isLoadMore = true
                                viewModel.loadNextPageThemeList()
                             }
                         } catch (e: Exception) {
