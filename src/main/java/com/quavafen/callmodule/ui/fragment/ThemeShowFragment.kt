@@ -1177,7 +1177,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         } else {
             val intent = Intent(StringDecoder.decode("")).apply {
                 data = Uri.parse(StringDecoder.decode("") + Utils.getApp().getPackageName())
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             startActivityForResult(intent, 1003)
             // 弹出引导对话框
