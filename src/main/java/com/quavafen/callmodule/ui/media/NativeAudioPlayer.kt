@@ -155,6 +155,7 @@ class NativeAudioPlayer : BaseAudioPlayer() {
                 STOP -> if (mMediaPlayer != null) {
                     if (mMediaPlayer!!.isPlaying) {
                         mMediaPlayer!!.stop()
+                        bCanPlay = false
                     }
                 }
                 PAUSE -> if (mMediaPlayer != null) {
