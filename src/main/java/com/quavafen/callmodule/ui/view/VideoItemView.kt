@@ -164,7 +164,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
         binding.viewVideoItemVoiceSwitch.visibility = VISIBLE
         binding.previewButton.visibility = VISIBLE
-        binding.setShowLayout.visibility = if (ActivationPrefs.isReviewMode()) GONE else VISIBLE
+        binding.setShowLayout.visibility = if (ActivationPrefs.isReviewMode() || RomChecker.isTargetRom()) GONE else VISIBLE
         binding.topLayout.visibility = if (isFromTab) GONE else VISIBLE
         currentLike = (938..98755).random()
         binding.viewVideoItemLike.text = "$currentLike"
@@ -371,7 +371,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             setPreviewState()
             setShowRecommendTab(false)
         }
-        if (ActivationPrefs.isReviewMode()) {
+        if (ActivationPrefs.isReviewMode() || RomChecker.isTargetRom()) {
             binding.setShowLayout.visibility = GONE
         } else {
             binding.setShowLayout.visibility = if (isPreview) GONE else VISIBLE
