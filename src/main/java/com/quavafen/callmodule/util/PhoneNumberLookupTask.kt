@@ -6,7 +6,6 @@ import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.ResultConsumer
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.StandardCharsets
@@ -106,7 +105,7 @@ class PhoneNumberLookupTask(
             
             // 返回结果
             callback.accept(info)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             callback.accept(info)
         }

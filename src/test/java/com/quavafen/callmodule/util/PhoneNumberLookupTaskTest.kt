@@ -24,5 +24,7 @@ class PhoneNumberLookupTaskTest {
         assertEquals(listOf("北京", "北京", "100000", "010"), listOf(known.province, known.city, known.zipCode, known.areaCode))
         assertNull(lookUp("17000000000").province)
         assertNull(lookUp("19900000000").province)
+        // a number that is not all digits, as a landline's may be written, gives nothing too
+        assertNull(lookUp("010-12345").province)
     }
 }
