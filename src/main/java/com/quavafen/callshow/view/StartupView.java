@@ -237,7 +237,13 @@ public class StartupView extends RelativeLayout {
 
     public void showAd() {
         showPending = true;
-        loadAd();
+        if (state == State.LOADED) {
+            adWorker.show((Activity) getContext());
+        } else if (state == State.LOAD_FAILED) {
+            finishAd();
+        } else {
+            loadAd();
+        }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
