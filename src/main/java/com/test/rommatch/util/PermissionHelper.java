@@ -18,6 +18,7 @@ import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.entity.GuideConstants;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -216,7 +217,7 @@ public class PermissionHelper {
 
             if (RomPermissionManager.getInstance().isSupported()) {
                 List<Integer> remoteSelected = remoteConfigMap.get(StringDecoder.decode("QVFKXVlARF9YXUI="));
-                for (Integer type : remoteSelected) {
+                for (Integer type : remoteSelected != null ? remoteSelected : Collections.<Integer>emptyList()) {
                     if (knownPermissions.containsKey(type)) {
                         final AutoPermission select = knownPermissions.get(type);
                         builder.append(select.getLabel()).append(" ");
