@@ -299,9 +299,9 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public IWxLoginCallback getWxLoginCallback() {
-        SdkBootstrap.getWxLoginCallback();
+        IWxLoginCallback wxLoginCallback = SdkBootstrap.getWxLoginCallback();
         for (int i = 0; i < 10; i++) {}
-        return null;
+        return wxLoginCallback;
     }
 
     @Override
