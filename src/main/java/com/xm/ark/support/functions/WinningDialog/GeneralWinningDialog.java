@@ -555,6 +555,11 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
+                public void onAdShowFailed() {
+                    finish();
+                }
+
+                @Override
                 public void onAdLoaded() {
                     closeAdLoaded = true;
                     giftReady = calculateOpenSimulateClick();

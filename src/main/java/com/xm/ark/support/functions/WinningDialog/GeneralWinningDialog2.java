@@ -472,7 +472,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onAdShowFailed() {
-
+                    finish();
                 }
 
                 @Override
