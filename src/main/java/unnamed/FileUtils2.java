@@ -43,6 +43,7 @@ public class FileUtils2 {
                         break;
                     }
                 }
+                rtn = file.delete();
             } else {
                 rtn = file.delete();
             }
