@@ -79,6 +79,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                                     }
                                     R.id.tv_confirm -> {
                                         onCallShowConfirm(dialog, false, btnView)
+                                        binding.ivCallShowSwitch.isSelected = false
 
                                         launch {
                                             SystemUtil.restoreToThemeRingtone(this@SettingCommonActivity) {

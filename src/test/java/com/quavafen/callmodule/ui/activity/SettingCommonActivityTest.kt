@@ -30,16 +30,17 @@ class SettingCommonActivityTest {
         // the page turns it off at once and again once its ringtone restore has run
         SdkTestSupport.await { page.coroutineContext[Job]!!.children.none() }
         assertFalse(MmkvSettings.isCallShowEnabled())
+        assertFalse(page.findViewById<android.view.View>(R.id.iv_call_show_switch).isSelected)
     }
 
     /**
      * Opening the page only counts the cache; clearing it removes the image cache (covers) and the
-     * downloaded theme files.
+     * downloaded theme files with their folders.
      */
     @Test
     fun clearingTheCacheRemovesTheThemeFiles() {
         Glide.tearDown() // Glide keeps the cache of the Application it was first started with
-        val file = File(FilePaths.getDataDir(), "theme.mp4").apply { writeText("video") }
+        val file = File(FilePaths.getDataDir(), "t1/theme.mp4").apply { parentFile!!.mkdirs(); writeText("video") }
         val page = Robolectric.buildActivity(SettingCommonActivity::class.java).setup().get()
         SdkTestSupport.await { page.coroutineContext[Job]!!.children.none() }
         assertTrue(file.exists())
@@ -47,6 +48,6 @@ class SettingCommonActivityTest {
         page.findViewById<android.view.View>(R.id.item_clean_cache).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(SdkTestSupport.await { !cover.exists() && !file.exists() })
+        assertTrue(SdkTestSupport.await { !cover.exists() && !file.parentFile!!.exists() })
     }
 }
