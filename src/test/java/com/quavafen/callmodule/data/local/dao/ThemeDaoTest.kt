@@ -18,7 +18,7 @@ class ThemeDaoTest {
     /**
      * A like toggles: it counts one more and is stored (and kept in the liked list in memory); a
      * second one takes it back and drops the stored theme. Taking back the like of the current
-     * call-show theme keeps the theme, unliked.
+     * call-show theme, in the liked list or with the like button, keeps the theme, unliked.
      */
     @Test
     fun likesToggleAndTheCurrentThemeOutlivesItsLike() = runBlocking<Unit> {
@@ -38,6 +38,8 @@ class ThemeDaoTest {
         ThemeDao.put(current)
         ThemeDao.cancelLike("t1-current")
         assertEquals(emptyList<String>(), liked())
+        assertFalse(ThemeDao.themeDataBox.get(current.entityId).isLike)
+        ThemeDao.addLike(current) // the like button on the current theme, still liked on the page
         assertFalse(ThemeDao.themeDataBox.get(current.entityId).isLike)
         ThemeDao.remove(current)
     }
