@@ -150,6 +150,8 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
         if (adWorker != null && RomChecker.isAdEnabled()) {
             adWorker.load()
+        } else {
+            startSettingCallShow(activity)
         }
     }
 
