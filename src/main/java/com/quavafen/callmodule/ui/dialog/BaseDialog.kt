@@ -81,7 +81,7 @@ abstract class BaseDialog : DialogFragment, View.OnClickListener {
     }
 
     fun show(tag: String?) {
-        if (mActivity!!.get() != null) {
+        if (mActivity?.get() != null) {
             val manager = mActivity!!.get()!!.supportFragmentManager
             val transaction = manager.beginTransaction()
             transaction.add(this, tag)
