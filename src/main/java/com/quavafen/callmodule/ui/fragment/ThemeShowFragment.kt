@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import callshow.common.function.wallpaper.WallpaperHelper
 import callshow.common.util.DeviceBrandChecker
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.blankj.utilcode.util.NetworkUtils
@@ -1674,7 +1675,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         RomPermissionManager.setEnabled(true)
         when (requestCode) {
             1000 -> {
-                if (SystemUtil.isDefaultDialer(requireContext())) {
+                if (WallpaperHelper.isDynamicWallpaperSet(requireContext())) {
                     val activity =
                         RomChecker.activityOrNull(this@ThemeShowFragment) ?: return
                     setSuccessDialog(4)
