@@ -196,6 +196,8 @@ class NativeAudioPlayer : BaseAudioPlayer() {
                 }
                 PLAY -> if (mMediaPlayer != null) {
                     try {
+                        mMediaPlayer?.reset()
+                        bCanPlay = false
                         mMediaPlayer?.setDataSource(mAudioSource)
                         mMediaPlayer?.prepareAsync()
                     } catch (e: IOException) {
