@@ -23,7 +23,7 @@ public class ImageTextView extends LinearLayout {
     private LinearLayout llContainer;
 
     public ImageTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ImageTextView(Context context, AttributeSet attrs) {
