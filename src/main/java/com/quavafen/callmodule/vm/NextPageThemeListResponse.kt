@@ -13,6 +13,7 @@ class NextPageThemeListResponse(private val model: ThemeShowViewModel) : IRespon
     }
 
     override fun onSuccess(t: Any?) {
+        model.setRequesting(false)
         val themeList = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(t.toString()),StringDecoder.decode("ZGB+HQg=")), ThemeList::class.java)
 
         themeList?.let {

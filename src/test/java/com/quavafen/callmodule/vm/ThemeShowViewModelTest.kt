@@ -1,9 +1,12 @@
 package com.quavafen.callmodule.vm
 
+import com.blankj.utilcode.util.Utils
+import com.obraren.tool.network.core.NetworkClient
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +33,20 @@ class ThemeShowViewModelTest {
         assertTrue(SdkTestSupport.await { results.isNotEmpty() })
         assertEquals(listOf(false), results)
         assertEquals("kept", ThemeDao.getCurrentSettingTheme()!!.id)
+    }
+
+    /** Once the next page has come, the page may ask for the one after it. */
+    @Test
+    fun aLoadedNextPageEndsTheRequest() {
+        BackendServer.start()
+        NetworkClient.getInstance().init(Utils.getApp())
+        val model = ThemeShowViewModel()
+        model.setCacheValid(true)
+
+        runBlocking { model.getNextPageThemeList().join() }
+
+        assertTrue(model.isRequesting())
+        assertTrue(SdkTestSupport.await { !model.isRequesting() })
     }
 
     /** Setting again the theme that both the calls and WeChat show keeps it WeChat's as well. */
