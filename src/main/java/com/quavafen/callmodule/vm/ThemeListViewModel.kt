@@ -280,7 +280,7 @@ class ThemeListViewModel : ViewModel() {
                     )
 
                     data?.let {
-                        hasMore = data.list != null && data.list.isNotEmpty() && data.list.size > 1
+                        hasMore = data.list != null && data.list.isNotEmpty() && data.list.size > 0
                         val size = if (data.list.size > 18) {
                             18
                         } else {
@@ -305,13 +305,15 @@ class ThemeListViewModel : ViewModel() {
                             }
                         }
                     }
+                    setLoading(false)
                     withContext(Dispatchers.Main) {
-                        getLoadingLiveData().postValue(data != null && data.list.size > 1 && hasMore)
+                        getLoadingLiveData().postValue(data != null && data.list.size > 0 && hasMore)
                     }
                 }
             }
 
             override fun onFailure(code: String?, msg: String?) {
+                setLoading(false)
                 getLoadingLiveData().postValue(false)
             }
         })
