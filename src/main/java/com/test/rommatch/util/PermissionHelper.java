@@ -230,7 +230,7 @@ public class PermissionHelper {
 
             List<Integer> remoteAllOrder = remoteConfigMap.get(StringDecoder.decode("UFhUQFVBWl9EQFhbVkM="));
             builder = new StringBuilder();
-            for (Integer type : remoteAllOrder) {
+            for (Integer type : remoteAllOrder != null ? remoteAllOrder : Collections.<Integer>emptyList()) {
                 if (knownPermissions.containsKey(type)) {
                     final AutoPermission all = knownPermissions.get(type);
                     pendingPermissions.add(all);
