@@ -225,6 +225,7 @@ public class RomToastManager {
 
     // Repeats the guide toast every 5050 ms until stopped; stops itself after 60 s
     public static void start(final CharSequence message, final boolean isVivo) {
+        stop();
         stopped = false;
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
