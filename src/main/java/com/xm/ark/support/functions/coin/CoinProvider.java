@@ -86,7 +86,7 @@ public class CoinProvider implements ICoinService {
                                     @Override
                                     public void onResponse(JSONObject response) {
                                         CoinConfig coinConfig = JSON.parseObject(response
-                                                .optJSONObject(StringDecoder.decode("")).toString(), CoinConfig.class);
+                                                .optString(StringDecoder.decode("")), CoinConfig.class);
                                         notifySuccess(coinConfig, success);
                                     }
                                 },
