@@ -13,20 +13,12 @@ import com.xm.yuanqicallshow.databinding.BudingFragmentCallShowPageBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 
 /**
- * Arguments carry only the page type. The theme list, position, category, page and subject sit in
- * the companion, so the latest newInstance call sets them for every instance.
+ * Arguments carry the page type, the theme list, position, category, page and subject of the
+ * newInstance call that made the page.
  */
 class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBinding>() {
 
     companion object {
-
-        private val themeList = arrayListOf<ThemeData>()
-
-        private var currentPosition = -1
-
-        private var initialCategoryId = -1
-        private var initialPage = -1
-        private var subject = ""
 
         fun newInstance(
             themeData: List<ThemeData>,
@@ -36,21 +28,27 @@ class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBi
             subject: String,
             type: Int
         ): BudingCallShowPageFragment {
-            // The list is cleared and refilled with a copy, so later changes to the caller's list
-            // do not reach the adapter.
-            this.themeList.clear()
-            this.themeList.addAll(themeData)
-
-            this.currentPosition = postion
-            this.initialCategoryId = categoryId
-            this.initialPage = page
-            this.subject = subject
+            // The list is copied, so later changes to the caller's list do not reach the adapter.
             val fragment = BudingCallShowPageFragment()
-            fragment.withArguments("type" to type)
+            fragment.withArguments(
+                "type" to type, "currentPosition" to postion, "initialCategoryId" to categoryId,
+                "initialPage" to page, "subject" to subject
+            )
+            fragment.requireArguments().putParcelableArrayList("themeList", ArrayList(themeData))
             return fragment
         }
 
     }
+
+    private val themeList by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.getParcelableArrayList<ThemeData>("themeList") ?: arrayListOf()
+    }
+
+    private val currentPosition by lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("currentPosition", -1) ?: -1 }
+
+    private val initialCategoryId by lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("initialCategoryId", -1) ?: -1 }
+    private val initialPage by lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("initialPage", -1) ?: -1 }
+    private val subject by lazy(LazyThreadSafetyMode.NONE) { arguments?.getString("subject") ?: "" }
 
     private val viewModel by viewModels<FakeCallShowListViewModel>()
 

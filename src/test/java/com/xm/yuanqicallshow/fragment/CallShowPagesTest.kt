@@ -85,9 +85,14 @@ class CallShowPagesTest {
         val pager = controller.get().findViewById<ViewPager2>(R.id.view_pager)
         assertTrue(SdkTestSupport.await { pager.adapter!!.itemCount > 0 })
         assertEquals(listOf(8017L), (0 until pager.adapter!!.itemCount).map { pager.adapter!!.getItemId(it) })
-        // turned, the page keeps one pager
+        // turned after another page was made (as the home's pager makes its own), the page keeps one
+        // pager with its own themes
+        BudingCallShowPageFragment.newInstance(arrayListOf(), 0, -1, 1, "", 0)
         controller.recreate()
         assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is BudingCallShowPageFragment })
+        val turned = controller.get().findViewById<ViewPager2>(R.id.view_pager)
+        assertTrue(SdkTestSupport.await { turned.adapter!!.itemCount > 0 })
+        assertEquals(listOf(8017L), (0 until turned.adapter!!.itemCount).map { turned.adapter!!.getItemId(it) })
     }
 
     /** The Yuanqi page lists the Yuanqi category's themes; its detail page sets one and shows the Yuanqi success dialog. */
