@@ -69,7 +69,9 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 println("i will go to cinema but not a kfc")
             }
         }
-        // 初始化视频播放器
+        // 初始化视频播放器（视图重建时释放旧的，新播放器在下次 onResume 加入并播放）
+        videoPlayer?.release()
+        firstResume = true
         videoPlayer = VideoPlayerView(requireContext()).apply {
             setLoadCompleteListener(DetailImageRunnable(this@BaseFakeVideoDetailFragment))
             addOnVideoStateListener(VideoStateListener(this@BaseFakeVideoDetailFragment))
