@@ -112,6 +112,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         binding.videoTexture.surfaceTextureListener = getSurfaceTextureListener()
         player.setOnVideoPreparedListener {
             onLoadCompleteListener()
+            onVideoPrepared?.onPrepared()
             if (isPause) {
                 pause()
             }
