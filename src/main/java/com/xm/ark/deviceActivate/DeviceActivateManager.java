@@ -469,6 +469,7 @@ public class DeviceActivateManager {
     public void setLoggedIn(boolean loggedIn1) {
         if (loggedIn1) {
             loggedIn = true;
+            activateFailed = false;
             if (pendingPrejudge && userInfoReady) {
                 requestDeviceActivate();
             }

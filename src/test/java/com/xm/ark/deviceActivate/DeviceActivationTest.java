@@ -126,6 +126,21 @@ public class DeviceActivationTest {
         assertFalse(DeviceActivateManager.getInstance().isPrefActivated());
     }
 
+    /** A login that fails once and later succeeds still lets the launch flow's activation through. */
+    @Test
+    public void aLoginThatSucceedsAfterAFailureActivates() throws Exception {
+        server.answer = "{\"activityChannel\":\"ad-9\",\"isNatureChannel\":true}";
+        SdkBootstrap.init(app, SceneAdParams.builder().setChannel("store").setPrivacyMode(1).build());
+        DeviceActivateManager.getInstance().setLoggedIn(false);
+        DeviceActivateManager.getInstance().setLoggedIn(true);
+
+        List<DeviceActivateBean> answers = new ArrayList<>();
+        DeviceActivateManager.getInstance().activate(1, answers::add);
+
+        assertTrue(SdkTestSupport.await(() -> !answers.isEmpty()));
+        assertEquals("ad-9", answers.get(0).activityChannel);
+    }
+
     @Test
     public void activationAnswerSetsReviewStatusAndStopsOperation() throws Exception {
         server.answer = "{\"activityChannel\":\"ad-8\",\"isNatureChannel\":false,\"status\":true,"
