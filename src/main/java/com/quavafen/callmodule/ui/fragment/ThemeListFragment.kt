@@ -190,7 +190,14 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
         viewModel.getThemeLiveData().observe(viewLifecycleOwner, Observer<List<ThemeData>> { list ->
             binding.refreshLayout.setEnableLoadMore(true)
-            if (list.isEmpty()) return@Observer
+            if (list.isEmpty()) {
+                // an empty page (past the last one) still ends the refresh or the load-more
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                isRefresh = false
+                isLoadMore = false
+                return@Observer
+            }
             if(handleNewProcess){
                 handleNewProcess = false
                 viewModel.showNewPeopleTip()
