@@ -18,11 +18,13 @@ import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.ui.dialog.IsSetThemeDialog
 import com.quavafen.callmodule.ui.dialog.SettingSuccessDialog
 import com.quavafen.callmodule.ui.adapter.ThemeDetailsAdapter
+import com.quavafen.callmodule.ui.fragment.ThemeShowFragment
 import com.test.rommatch.activity.PermissionListActivity
 import java.io.File
 import java.net.URI
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -125,5 +127,17 @@ class ThemeDetailActTest {
         val saved = File(PathUtils.getExternalDcimPath(), theme.id)
         assertTrue(SdkTestSupport.await { ShadowDialog.getLatestDialog() is SettingSuccessDialog })
         assertArrayEquals(File("stubs/server" + URI(theme.videoUrl).path).readBytes(), saved.readBytes())
+    }
+
+    /** Coming back from the system's live-wallpaper page with no wallpaper set shows no success. */
+    @Test
+    fun aLiveWallpaperLeftUnsetShowsNoSuccess() {
+        testsupport.grantCallShowPermissions() // the app is the default dialer
+        val fragment = page.supportFragmentManager.fragments.filterIsInstance<ThemeShowFragment>().single()
+
+        fragment.onActivityResult(ThemeShowFragment.REQUEST_CODE_SET_WALLPAPER, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(ShadowDialog.getLatestDialog() is SettingSuccessDialog)
     }
 }
