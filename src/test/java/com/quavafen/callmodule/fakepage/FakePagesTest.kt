@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.TransitionDrawable
 import android.os.Vibrator
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
@@ -99,5 +100,21 @@ class FakePagesTest {
         assertTrue(SdkTestSupport.await { activity.findViewById<View>(R.id.btn_set_theme).visibility == View.GONE })
         val set = ThemeDao.getCurrentSettingTheme()!!
         assertEquals(listOf("7003", "Web theme", media + "theme3.mp4", media + "theme3.png"), listOf(set.id, set.title, set.videoUrl, set.detailCoverUrl))
+    }
+
+    /** The web theme page's video comes back with its view, once the page is shown again. */
+    @Test
+    fun theWebThemePagesVideoComesBackWithItsView() {
+        val media = "http://127.0.0.1:${BackendServer.start()}/media/t1/"
+        val activity = open(FakeWebThemeDetailActivity::class.java, ARouter.getInstance().build("/fakepage/FakeWebThemeDetailActivity")
+            .withLong("themeId", 7003L)
+            .withString("videoUrl", media + "theme3.mp4"))
+        val fragments = activity.supportFragmentManager
+        val page = fragments.fragments.single()
+
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+
+        assertEquals(1, activity.findViewById<ViewGroup>(R.id.fl_player_container).childCount)
     }
 }
