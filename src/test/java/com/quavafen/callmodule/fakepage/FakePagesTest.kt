@@ -15,6 +15,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.fakepage.activity.FakeVirtualInCallActivity
 import com.quavafen.callmodule.fakepage.activity.FakeWebThemeDetailActivity
+import com.quavafen.callmodule.fakepage.fragment.FakeWebThemeDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -110,7 +111,7 @@ class FakePagesTest {
             .withLong("themeId", 7003L)
             .withString("videoUrl", media + "theme3.mp4"))
         val fragments = activity.supportFragmentManager
-        val page = fragments.fragments.single()
+        val page = fragments.fragments.filterIsInstance<FakeWebThemeDetailFragment>().single()
 
         fragments.beginTransaction().detach(page).commitNow()
         fragments.beginTransaction().attach(page).commitNow()

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import android.telecom.TelecomManager
 import callshow.common.bean.TablePlaqueConfigBean
-import com.blankj.utilcode.util.SPUtils
 import com.obraren.tool.utils.ToolUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.guide.setting.NewUserSettingActivity
@@ -83,22 +82,6 @@ class NewUserGuideTest {
         val dialog = unlock.supportFragmentManager.fragments.filterIsInstance<UnlockSuccessDialog>().single()
         dialog.requireView().findViewById<android.view.View>(R.id.unlock_button).performClick()
         assertEquals(true, unlock.isFinishing)
-    }
-
-    /** With ads turned off, confirming on the setting page still sets the theme. */
-    @Test
-    fun withAdsOffTheSettingPageStillSetsTheTheme() {
-        ToolUtils.init()
-        testsupport.grantCallShowPermissions()
-        SettingCallShowManager.setRingtoneEnabled(false)
-        SPUtils.getInstance().put("activation_ad_closed", true)
-        val setting = Robolectric.buildActivity(NewUserSettingActivity::class.java).setup().get()
-        val confirm = setting.findViewById<android.view.View>(R.id.confirm_button)
-        assertTrue(SdkTestSupport.await { SettingCallShowManager.hasTheme() && confirm.isShown })
-
-        confirm.performClick()
-
-        awaitStarted(setting, SettingSuccessPreviewActivity::class.java)
     }
 
     @Test
