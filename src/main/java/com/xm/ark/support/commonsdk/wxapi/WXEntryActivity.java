@@ -157,6 +157,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
                 final String urlOfToken = StringDecoder.decode("QlpLH19SQkJfAR5VW1NVQERpQ1xaUVYPUUNHX1MOFEceQ1VQRVNDDhRHHlNfV1ILEkAXU0pRXkdoQk5DVAlZRURbWEReSVBAUV9ebFRZU1Y=");
                 // WeChat's API host is a setting: "wx.host" points it at a server of this machine
                 final String tokenUrl = System.getProperty("wx.host", "") + String.format(urlOfToken, SdkBootstrap.getSceneParams().getWxAppId(), SdkBootstrap.getSceneParams().getWxSecret(), code);
+                // the handler learns whose login this is before any answer, even a failure at once, reaches it
+                this.sendFromMessage();
                 sendWxAPI(this.handler, tokenUrl, 1);
             }
             else {
