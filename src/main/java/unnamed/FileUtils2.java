@@ -43,10 +43,8 @@ public class FileUtils2 {
                         break;
                     }
                 }
-                rtn = file.delete();
-            } else {
-                rtn = file.delete();
             }
+            rtn = file.delete();
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
