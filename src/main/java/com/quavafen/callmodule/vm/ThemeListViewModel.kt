@@ -280,7 +280,7 @@ class ThemeListViewModel : ViewModel() {
                     )
 
                     data?.let {
-                        hasMore = data.list != null && data.list.isNotEmpty() && data.list.size > 0
+                        hasMore = data.list != null && data.list.isNotEmpty()
                         val size = if (data.list.size > 18) {
                             18
                         } else {
@@ -307,7 +307,7 @@ class ThemeListViewModel : ViewModel() {
                     }
                     setLoading(false)
                     withContext(Dispatchers.Main) {
-                        getLoadingLiveData().postValue(data != null && data.list.size > 0 && hasMore)
+                        getLoadingLiveData().postValue(data != null && hasMore)
                     }
                 }
             }
