@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import callshow.common.util.ext.params
 import callshow.common.util.ext.withArguments
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
@@ -40,15 +41,13 @@ class BudingCallShowPageFragment : AbstractFragment<BudingFragmentCallShowPageBi
 
     }
 
-    private val themeList by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.getParcelableArrayList<ThemeData>("themeList") ?: arrayListOf()
-    }
+    private val themeList: ArrayList<ThemeData> by params("themeList")
 
-    private val currentPosition by lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("currentPosition", -1) ?: -1 }
+    private val currentPosition: Int by params("currentPosition")
 
-    private val initialCategoryId by lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("initialCategoryId", -1) ?: -1 }
-    private val initialPage by lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("initialPage", -1) ?: -1 }
-    private val subject by lazy(LazyThreadSafetyMode.NONE) { arguments?.getString("subject") ?: "" }
+    private val initialCategoryId: Int by params("initialCategoryId")
+    private val initialPage: Int by params("initialPage")
+    private val subject: String by params("subject")
 
     private val viewModel by viewModels<FakeCallShowListViewModel>()
 
